@@ -1,0 +1,7 @@
+package app.adapter;
+
+/**
+ * Declares no members and only carries the type parameter VH.
+ */
+public interface ViewHolderType<VH> {
+}

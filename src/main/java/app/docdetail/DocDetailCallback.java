@@ -1,0 +1,22 @@
+package app.docdetail;
+
+import com.veltatec.tyelib.reader.ui.docDetail.BaseDocDetailActivity;
+
+import listener.DocDetailListener;
+
+/**
+ * A loaded detail starts the download on the activity; cancel does nothing.
+ */
+public final class DocDetailCallback implements DocDetailListener {
+    public final BaseDocDetailActivity activity;
+    public DocDetailCallback(BaseDocDetailActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public final void onDetailLoaded() {
+        activity.startDownload();
+    }
+    @Override
+    public final void onCancel() {
+    }
+}

@@ -1,0 +1,83 @@
+package app.docdetail;
+
+import android.text.TextUtils;
+
+import com.veltatec.tyelib.reader.sdk.config.TyConfigManager;
+import com.veltatec.tyelib.reader.sdk.data.DocDetailExResponse;
+import com.veltatec.tyelib.reader.sdk.data.DocInfoRequest;
+import com.veltatec.tyelib.reader.sdk.search.SearchDocReq;
+import com.veltatec.tyelib.reader.sdk.search.ZlibSearchResponse;
+
+import docsearch.LocalFileState;
+import rx.functions.Func1;
+import zlib.api.ZlibLink;
+
+/**
+ * Builds DocDetailViewData and fills presenter fields; its blocking calls and sleep hold the
+ * calling thread.
+ */
+public final class DocDetailLoader implements Func1 {
+    @Override
+    public final Object call(Object o) {
+        DocDetailViewData viewData;
+        DocDetailExResponse response = (DocDetailExResponse) o;
+        // These fields feed checkDownloadPermission below, so they must be set before it runs.
+        presenter.extension = response.getDetail().getType();
+        presenter.name = response.getDetail().getName();
+        presenter.author = response.getZlibDetailUrl();
+        presenter.fileSize = response.getDetail().getFileSize();
+        DocDetailPagePresenter currentPresenter = presenter;
+        // With no detail URL, a name search is sent and the detail fetched again; the URL is taken
+        // only if that response succeeds.
+        if (TextUtils.isEmpty(currentPresenter.author)) {
+            SearchDocReq searchDocReq = new SearchDocReq();
+            searchDocReq.setKey(currentPresenter.name);
+            searchDocReq.setPageNum(1);
+            searchDocReq.setPageSize(100);
+            ZlibSearchResponse searchResponse = (ZlibSearchResponse) currentPresenter.mTyApiServiceV2.searchDoc(searchDocReq).toBlocking().first();
+            try {
+                // Fixed 3000 ms pause on this thread between search and re-fetch; an interrupt is
+                // printed and ignored.
+                Thread.sleep(3000L);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            DocInfoRequest infoRequest = new DocInfoRequest();
+            infoRequest.setMd5(currentPresenter.md5);
+            DocDetailExResponse detailResponse = (DocDetailExResponse) currentPresenter.mTyApiServiceV2.getDocDetail(infoRequest).toBlocking().first();
+            if (detailResponse.isSuccess()) {
+                detailResponse.getZlibDetailUrl();
+                currentPresenter.author = detailResponse.getZlibDetailUrl();
+            }
+        }
+        DocDetailPagePresenter checkPresenter = presenter;
+        boolean downloadable = checkPresenter.isDownloadable(checkPresenter.md5);
+        LocalFileState localState = presenter.checkLocalFile();
+        if ((ZlibLink) TyConfigManager.getInstance().getAvailableEntry().toBlocking().first() != null) {
+            viewData = new DocDetailViewData(localState, response, downloadable);
+        } else {
+            viewData = new DocDetailViewData(localState, response, downloadable);
+        }
+        try {
+            DocDetailPagePresenter pagePresenter = presenter;
+            // A failed permission check goes into viewData.error instead of failing the whole
+            // load.
+            pagePresenter.checkDownloadPermission(pagePresenter.name, pagePresenter.md5, pagePresenter.fileSize, pagePresenter.extension, pagePresenter.author);
+        } catch (Exception e) {
+            viewData.error = e;
+        }
+
+        // TextUtils.isEmpty treats null and "" alike, so both set md5Missing.
+        if (TextUtils.isEmpty(presenter.md5)) {
+            viewData.md5Missing = true;
+        }
+
+        // The config flag is read last, after the slow calls above.
+        viewData.allowDownload = TyConfigManager.getInstance().isAllowDownload();
+        return viewData;
+    }
+    public final DocDetailPagePresenter presenter;
+    public DocDetailLoader(DocDetailPagePresenter presenter) {
+        this.presenter = presenter;
+    }
+}

@@ -1,0 +1,15 @@
+package app.docdetail;
+
+import app.mvp.ShareDocView;
+
+public interface DocDetailView extends ShareDocView
+{
+	public abstract void showDetail(Object detail, boolean hasPermission, Exception error);
+	public abstract void showLoadFailed();
+	/**
+	 * index carries the percentage computed in DocDetailPresenter.
+	 */
+	public abstract void updateDownloadProgress(String md5, int index);
+	public abstract void onDownloadStart(String md5);
+	public abstract void onDownloadCompleted(String md5);
+}

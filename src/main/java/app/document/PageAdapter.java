@@ -1,0 +1,131 @@
+package app.document;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Point;
+import android.graphics.PointF;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.artifex.mupdf.viewer.MuPDFCore;
+import com.veltatec.tyelib.reader.viewer.mupdf.TyPageView;
+
+/**
+ * One item per document page; every bind renders the page into a new bitmap in the background.
+ */
+public final class PageAdapter extends RecyclerView.Adapter<PageAdapter.PageViewHolder> {
+    public Context     context;
+    public MuPDFCore   core;
+    public String      docKey;
+
+    public PageAdapter(Context context, MuPDFCore core, String docKey) {
+        this.context    = context;
+        this.core       = core;
+        this.docKey     = docKey;
+    }
+
+    @Override
+    public PageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        TyPageView pageView = new TyPageView(context, core);
+
+        return new PageViewHolder(pageView);
+    }
+
+    @Override
+    public void onBindViewHolder(PageViewHolder holder, int position) {
+        TyPageView convertView = holder.pageView;
+
+        // Reset runs before any field is assigned, so whatever it clears is set again below for
+        // the new position.
+        convertView.reset();
+
+        convertView.pageNumber = position;
+        // Quality is always High here, so bitmaps are 1080 px wide.
+        convertView.renderQuality = RenderQuality.High;
+
+        convertView.pageSize = convertView.core.getPageSize(position);
+
+        PointF pageSize = convertView.pageSize;
+        int    size_width  = (int) pageSize.x;
+        int    size_height = (int) pageSize.y;
+
+        convertView.pageDimensions = new Point(size_width, size_height);
+        convertView.aspectRatio = pageSize.x / pageSize.y;
+
+        int bm_width  = convertView.renderQuality.getValue();
+        // Height is width divided by the aspect ratio, so a 612x792 page (ratio about 0.773) gives
+        // a 1080x1397 bitmap.
+        int bm_height = (int) (convertView.renderQuality.getValue() / convertView.aspectRatio);
+
+        // A new ARGB_8888 bitmap on every bind takes 4 bytes per pixel, about 6 MB at 1080x1397.
+        convertView.pageBitmap = Bitmap.createBitmap(bm_width, bm_height, Bitmap.Config.ARGB_8888);
+
+        // The ImageView is created once per view and kept across rebinds.
+        if (convertView.imageView == null) {
+            convertView.imageView = new ImageView(convertView.getContext());
+            convertView.imageView.setScaleType(ImageView.ScaleType.MATRIX);
+            convertView.addView(convertView.imageView);
+        }
+
+        Bitmap bm = convertView.pageBitmap;
+        // Render size and bitmap size are equal, so the page fills the bitmap at full resolution.
+        int renderSize_width = convertView.renderQuality.getValue();
+        int renderSize_height = (int) (convertView.renderQuality.getValue() / convertView.aspectRatio);
+        int bmSize_width = convertView.renderQuality.getValue();
+        int bmSize_height = (int) (convertView.renderQuality.getValue() / convertView.aspectRatio);
+        PageRenderTask rt = new PageRenderTask(convertView, bm, renderSize_width, renderSize_height, bmSize_width, bmSize_height);
+
+        // render the page bitmap in the background
+        PageBitmapConvertTask dt = new PageBitmapConvertTask(convertView, rt);
+        convertView.convertTask = dt;
+        dt.execute();
+    }
+
+    @Override
+    public void onViewRecycled(PageViewHolder holder) {
+        super.onViewRecycled(holder);
+
+        int pageNumber = holder.pageView.getPageNumber();
+        holder.pageView.reset();
+    }
+
+    @Override
+    public void onViewAttachedToWindow(PageViewHolder holder) {
+        // An attached page becomes the document's current page, both in the cache and in persisted
+        // storage keyed by docKey.
+        int pageNumber = holder.pageView.getPageNumber();
+
+        super.onViewAttachedToWindow(holder);
+
+        // cache page number
+        DocumentCache.instance.docs.put(docKey, pageNumber);
+
+        // save page number
+        com.blankj.utilcode.util.g_2.a().e(docKey, pageNumber);
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(PageViewHolder holder) {
+        int pageNumber = holder.pageView.getPageNumber();
+
+        super.onViewDetachedFromWindow(holder);
+    }
+
+    @Override
+    public int getItemCount() {
+        // The page count comes from the core on every call.
+        return core.countPages();
+    }
+
+    public final class PageViewHolder extends RecyclerView.ViewHolder {
+        public TyPageView  pageView;
+
+        public PageViewHolder(TyPageView itemView) {
+            super(itemView);
+            pageView = itemView;
+        }
+
+    }
+}

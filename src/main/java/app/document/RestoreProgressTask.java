@@ -1,0 +1,38 @@
+package app.document;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.veltatec.tyelib.reader.viewer.mupdf.TyDocReaderActivity;
+
+public final class RestoreProgressTask implements Runnable {
+    public final TyDocReaderActivity activity;
+
+    public RestoreProgressTask(TyDocReaderActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Reads the page saved by SaveProgressTask under the document md5, defaulting to 0.
+        final int curPage = activity.getPreferences(Context.MODE_PRIVATE).getInt(activity.docHolder.md5, 0);
+        // With 0, including when nothing was saved, the list stays at its start and the seek bar
+        // is untouched.
+        if (curPage > 0) {
+            // scroll to the saved page
+            LinearLayoutManager layoutManager = activity.layoutManager;
+            // Same scroll sequence as SeekProgressListener; keep the two in step.
+            layoutManager.z = curPage;
+            layoutManager.A = 0;
+            LinearLayoutManager.SavedState state = layoutManager.B;
+            if (state != null) {
+                state.d = -1;
+            }
+            layoutManager.v0();
+            activity.layoutManager.n1(true);
+            activity.progressSeekBar.setProgress(curPage);
+            activity.progressView.setText("" + (curPage + 1) + "/" + activity.docHolder.getPageCount());
+        }
+    }
+}

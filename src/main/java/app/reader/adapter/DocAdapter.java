@@ -1,0 +1,40 @@
+package app.reader.adapter;
+
+import java.util.List;
+import java.util.Objects;
+
+import k3.b_2;
+import model.DocItem;
+import provider.FooterItemProvider;
+import provider.ListItemProvider;
+import provider.TextItemProvider;
+import provider.TitleItemProvider;
+
+public final class DocAdapter extends b_2 {
+
+    public String tag;
+
+    public DocAdapter(String str, List<DocItem> list) {
+        super(list);
+        // tag is set before finishInitialize(). registerItemProvider passes this.tag to each
+        // provider.
+        this.tag = str;
+        finishInitialize();
+    }
+
+    @Override
+    public final int getViewType(Object obj) {
+        // Null items throw NullPointerException and non-DocItem items throw ClassCastException.
+        // Every other item maps to type 100.
+        Objects.requireNonNull((DocItem) obj);
+        return 100;
+    }
+
+    @Override
+    public final void registerItemProvider() {
+        mProviderDelegate.a(new TitleItemProvider(this.tag));
+        mProviderDelegate.a(new TextItemProvider(this.tag));
+        mProviderDelegate.a(new ListItemProvider(this.tag));
+        mProviderDelegate.a(new FooterItemProvider(this.tag));
+    }
+}

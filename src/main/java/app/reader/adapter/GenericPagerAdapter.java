@@ -1,0 +1,49 @@
+package app.reader.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.y_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import model.ChannelInfo;
+import app.mvp.BaseFragment;
+
+public final class GenericPagerAdapter<T extends BaseFragment> extends y_2 {
+
+    public List<T> fragments;
+
+    public List<ChannelInfo> channels;
+
+    /**
+     * Null lists become empty, giving a count of 0. Non-null lists are kept by reference, not
+     * copied.
+     */
+    public GenericPagerAdapter(List<T> list, List<ChannelInfo> list2, FragmentManager fragmentManager) {
+        super(fragmentManager);
+        this.fragments = list == null ? new ArrayList<>() : list;
+        this.channels = list2 == null ? new ArrayList<>() : list2;
+    }
+
+    @Override
+    public final int getCount() {
+        return this.fragments.size();
+    }
+
+    @Override
+    public final Fragment getItem(int i) {
+        return this.fragments.get(i);
+    }
+
+    @Override
+    public final int getItemPosition(Object obj) {
+        return -2;
+    }
+
+    @Override
+    public final CharSequence getPageTitle(int i) {
+        // channels must be at least as long as fragments, since getCount() uses fragments.
+        return this.channels.get(i).title;
+    }
+}

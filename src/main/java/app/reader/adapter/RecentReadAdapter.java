@@ -1,0 +1,60 @@
+package app.reader.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.veltatec.tyelib.reader.sdk.db.RecentReadDoc;
+
+import java.util.List;
+
+import f3.c_2;
+import k3.b_2;
+import provider.RecentItemProvider;
+
+public final class RecentReadAdapter extends b_2 {
+
+    public String tag = "";
+
+    public RecentReadAdapter(List list) {
+        super(list);
+        finishInitialize();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        // These overloads cast the generic holder to c_2 and forward it. Any other holder type
+        // throws ClassCastException.
+        super.onBindViewHolder((c_2) viewHolder, i);
+    }
+
+    @Override
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
+        super.onViewAttachedToWindow((c_2) viewHolder);
+    }
+
+    @Override
+    public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
+        super.onViewRecycled((c_2) viewHolder);
+    }
+
+    @Override
+    public final void onBindViewHolder(c_2 holder, int i) {
+        super.onBindViewHolder(holder, i);
+    }
+
+    @Override
+    public final void onViewAttachedToWindow(c_2 holder) {
+        super.onViewAttachedToWindow(holder);
+    }
+
+    @Override
+    public final void registerItemProvider() {
+        mProviderDelegate.a(new RecentItemProvider(this.tag));
+    }
+
+    @Override
+    public final int getViewType(Object obj) {
+        // Every item maps to type 500. Items that are not RecentReadDoc fail the cast.
+        RecentReadDoc doc = (RecentReadDoc) obj;
+        return 500;
+    }
+}

@@ -1,0 +1,1001 @@
+package app.util;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Binder;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.Display;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import com.veltatec.tyelib.reader.app.BaseApp;
+import com.veltatec.tyelib.reader.sdk.api.ApiRetrofit;
+import com.veltatec.tyelib.reader.sdk.config.TyConfigManager;
+import com.veltatec.tyelib.reader.sdk.config.TyConfigResponse;
+import com.veltatec.tyelib.reader.sdk.config.TyPrivateProxyManager;
+import com.veltatec.tyelib.reader.sdk.data.storage.DocNasExistInfoReq;
+import com.veltatec.tyelib.reader.sdk.data.storage.DocNasExistInfoResponse;
+import com.veltatec.tyelib.reader.sdk.data.storage.NasNodeInfo;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.Random;
+
+import rx.schedulers.Schedulers;
+
+import app.cache.AppStorage;
+import app.download.DownloadItem;
+import app.download.DownloadListener;
+import app.download.DownloadManager;
+import app.download.DownloadState;
+import app.download.DownloadTask;
+import app.download.ItemDownloadSubscriber;
+import app.download.UrlDownloadSubscriber;
+import app.download.ZlibApiUrl;
+import auth.AuthConfig;
+import download.CombineDownloader;
+import download.MultiDownObject;
+import download.NasDownloader;
+import download.UrlDownloader;
+import format.FileSizeFormatter;
+import text.TextJoiner;
+import zlib.api.ZlibLinkUtils;
+
+import v6.ea_2;
+import v6.x4_2;
+
+import app.util.b_2;
+import app.util.h_2;
+
+import z6.g2_2;
+import z6.i2_2;
+import z6.j2_2;
+
+public class AppUtils implements h_2, bd.o_2, g2_2 {
+    public static AppUtils instanceHolder;
+    public static AppUtils sharedInstance;
+    public static final AppUtils INSTANCE = new AppUtils();
+    public static Toast toast;
+
+    public static Method setFrameMethod;
+    public static boolean setFrameLookupDone;
+
+    public static Field viewFlagsField;
+    public static boolean viewFlagsLookupDone;
+
+    public static String getAppVersionName(Context context) {
+        try {
+            String pkName = context.getPackageName();
+            String ver_name = context.getPackageManager().getPackageInfo(
+                    pkName, 0).versionName;
+            // Any failure, including an unknown package, returns null.
+            return ver_name;
+        } catch (Exception e) {
+
+            return null;
+
+        }
+    }
+
+    public static boolean isSamsungOrLge() {
+        String str = Build.MANUFACTURER;
+        // Locale.ENGLISH keeps lowercasing independent of the device language.
+        return str.toLowerCase(Locale.ENGLISH).equals("lge")
+                || str.toLowerCase(Locale.ENGLISH)
+                .equals("samsung");
+    }
+
+    public static boolean isMediaContentUri(Uri uri) {
+        if (uri != null) {
+            // Matches only the exact scheme "content" and authority "media". A null uri returns
+            // false.
+            return "content".equals(uri.getScheme())
+                    && "media".equals(uri.getAuthority());
+        } else {
+            return false;
+        }
+    }
+
+    // A device counts as a tablet when its screen diagonal exceeds 7 inches.
+    public static boolean isTablet(Context context) {
+        Display display = ((WindowManager) context
+                .getSystemService("window"))
+                .getDefaultDisplay();
+        display.getWidth();
+        display.getHeight();
+        DisplayMetrics dm = new DisplayMetrics();
+        display.getMetrics(dm);
+        // An int divided by a float dpi gives inches per side. For example, 1080x1920 at 400 dpi
+        // gives 2.7 and 4.8, about 5.5 inches, which is not a tablet.
+        double x = Math.pow(dm.widthPixels / dm.xdpi, 2);
+        double y = Math.pow(dm.heightPixels / dm.ydpi, 2);
+        double screenInches = Math.sqrt(y + x);
+        return screenInches > 7.0;
+    }
+
+    public static boolean isUriReadable(Context context, Uri uri) {
+        try {
+            InputStream is = context.getContentResolver().openInputStream(uri);
+            // Empty content counts as unreadable, just like a failure to open.
+            boolean b = is.available() > 0;
+            is.close();
+            return b;
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            return false;
+        }
+    }
+
+    public static int blendColor(int bg, int fg, float opacity) {
+        int r = Color.alpha(fg);
+        // Scales fg's own alpha before it is combined with bg. For example, alpha 200 at opacity
+        // 0.5 becomes 100.
+        r = Math.round(r * opacity);
+        fg = z.a_2.e(fg, r);
+        return z.a_2.b(fg, bg);
+    }
+
+    public static float maxCornerDistance(float x0, float y0, float w, float h) {
+        float v1 = distance(x0, y0, 0, 0);
+        float v2 = distance(x0, y0, w, 0);
+        float v3 = distance(x0, y0, w, h);
+        float v4 = distance(x0, y0, 0, h);
+        // The comparisons are strict, so on a tie the later corner wins. The returned distance is
+        // still the largest.
+        if (v1 > v2 && v1 > v3 && v1 > v4)
+            return v1;
+        else if (v2 > v3 && v2 > v4)
+            return v2;
+        else if (v3 > v4)
+            return v3;
+        else
+            return v4;
+    }
+
+    public static float distance(float x1, float y1, float x2, float y2) {
+        return (float) Math.hypot(x2 - x1, y2 - y1);
+    }
+
+    public static int getThemeAttrData(Context context, int resId, int defval) {
+        TypedValue value = q7.b_2.a(context, resId);
+        return value == null ? defval : value.data;
+    }
+
+    public static int resolveThemeColor(View view, int resId) {
+        return q7.b_2.b(view.getContext(), resId, view.getClass().getCanonicalName());
+    }
+
+    public static float lerp(float a, float b, float v) {
+        // Not clamped: v outside 0..1 extrapolates. For example, a 10, b 20 and v 0.25 give 12.5.
+        return v * b + (1.0F - v) * a;
+    }
+
+    public static int findSlotValue(int slot) {
+        int[] slots = new int[]{1, 2, 3, 4, 5, 6};
+
+        for (int i = 0; i < 6; ++i) {
+            int nValue = slots[i];
+            if (nValue == 0) {
+                throw null;
+            }
+
+            // Maps slot 0..5 to slot + 1. Any other slot returns 1.
+            if (nValue - 1 == slot) {
+                return nValue;
+            }
+        }
+
+        return 1;
+    }
+
+    public static int getColumnIndexSafe(Cursor c, String columnName) {
+        int index = c.getColumnIndex(columnName);
+        if (index >= 0) {
+            return index;
+        }
+        // Retries with the name in backticks. If neither form exists, getColumnIndexOrThrow throws
+        // IllegalArgumentException.
+        return c.getColumnIndexOrThrow("`" + columnName + "`");
+    }
+
+    public static String escapeBytes(ha.g_2 input) {
+        StringBuilder builder = new StringBuilder(input.size());
+
+        for (int i = 0; i < input.size(); ++i) {
+            byte b = input.byteAt(i);
+            switch (b) {
+                case 34:
+                    builder.append("\\\"");
+                    break;
+                case 39:
+                    builder.append("\\'");
+                    break;
+                case 92:
+                    builder.append("\\\\");
+                    break;
+                case 7:
+                    builder.append("\\a");
+                    break;
+                case 8:
+                    builder.append("\\b");
+                    break;
+                case 9:
+                    builder.append("\\t");
+                    break;
+                case 10:
+                    builder.append("\\n");
+                    break;
+                case 11:
+                    builder.append("\\v");
+                    break;
+                case 12:
+                    builder.append("\\f");
+                    break;
+                case 13:
+                    builder.append("\\r");
+                    break;
+                default:
+                    // Negative bytes (values above 127) fail this test and get an octal escape, so
+                    // the result is always printable ASCII.
+                    if (b >= 32 && b <= 126) {
+                        builder.append((char) b);
+                    } else {
+                        // Octal escape for non-printable bytes
+                        builder.append('\\');
+                        // The byte is sign-extended to int, and the masks keep only its 8 bits.
+                        // For example, (byte) 0xC8 (200 = 3*64 + 1*8 + 0) becomes \310.
+                        builder.append((char) ((b >>> 6 & 3) + 48));
+                        builder.append((char) ((b >>> 3 & 7) + 48));
+                        builder.append((char) ((b & 7) + 48));
+                    }
+                    break;
+            }
+        }
+
+        return builder.toString();
+    }
+
+    public static int withAlpha(int accentColor, int alpha) {
+        int accentAlpha = Color.alpha(accentColor);
+        // Multiplies the two alphas on a 0..255 scale and truncates. For example, 128 and 128 give
+        // 16384 / 255 = 64.
+        return z.a_2.e(accentColor, accentAlpha * alpha / 255);
+    }
+
+    public static void showToast(String msg) {
+        // One Toast is reused, so a new message replaces the shown one instead of queueing behind
+        // it. Toast needs a Looper thread, so call this on the main thread.
+        if (toast == null) {
+            toast = Toast.makeText(BaseApp.instance, "", Toast.LENGTH_SHORT);
+        }
+        toast.setText(msg);
+        toast.show();
+    }
+
+    public static void startPartDownload(Context context, String md5, String name, long size) {
+        String downloadDir = AppStorage.getDownloadDir(context, md5);
+        String filePath = androidx.fragment.app.l_2.d(downloadDir, md5);
+        File file = new File(filePath);
+        DownloadTask task;
+        // A partial file already on disk sets both startPos and the task's downloaded bytes to its
+        // length. For example, 4096 bytes on disk means the request starts at 4096.
+        if (file.exists() && file.length() > 0L) {
+            // Resume from the bytes already on disk
+            String url = TextJoiner.join("https://www.docs-host.example/v1/partDownload?md5=", md5, "&startPos=").append(file.length())
+                    .append("&endPos=0").toString();
+            task = new DownloadTask(BaseApp.instance, downloadDir, name, md5, url, size, file.length(), size);
+        } else {
+            String url = "https://www.docs-host.example/v1/partDownload?md5=" + md5 + "&startPos=0&endPos=0";
+            task = new DownloadTask(BaseApp.instance, downloadDir, name, md5, url, size, 0L, size);
+        }
+        DownloadManager manager = DownloadManager.getInstance();
+        // The duplicate check and the insert share the manager lock, so two calls for the same md5
+        // start only one download. The task built above is dropped if one is already running.
+        synchronized (manager) {
+            if (TextUtils.isEmpty(md5)) {
+                throw new RuntimeException("key can not be null");
+            }
+            // The task is put in the map before listeners and the subscription run, so a repeat
+            // call during startup is ignored.
+            if (manager.downloadMap.get(md5) == null) {
+                manager.downloadMap.put(md5, task);
+                for (DownloadListener listener : (ArrayList<DownloadListener>) manager.listeners) {
+                    listener.onDocDownloadStart(md5, task);
+                }
+                manager.updateState(md5, task.fileName, task.totalSize, DownloadState.Init.getStateValue(), "");
+                task.downloadService.download(task.url, task).subscribeOn(Schedulers.io())
+                        .subscribe(new UrlDownloadSubscriber(manager, md5, task, md5));
+            }
+        }
+    }
+
+    /**
+     * Keyed by getKey(), but the state update uses getMd5().
+     */
+    public static void startDownload(DownloadItem item) {
+        DownloadManager manager = DownloadManager.getInstance();
+        if (TextUtils.isEmpty(item.getKey())) {
+            throw new RuntimeException("key can not be null");
+        }
+        if (manager.downloadMap.get(item.getKey()) == null) {
+            item.getKey();
+            manager.downloadMap.put(item.getKey(), item);
+            for (DownloadListener listener : (ArrayList<DownloadListener>) manager.listeners) {
+                listener.onDocDownloadStart(item.getKey(), item);
+            }
+            manager.updateState(item.getMd5(), item.getFileName(), item.getTotalSize(), DownloadState.Init.getStateValue(), "");
+            item.start().subscribeOn(Schedulers.io()).subscribe(new ItemDownloadSubscriber(manager, item));
+        }
+    }
+
+    public static String getZlibApiBaseUrl() {
+        TyConfigResponse config = TyConfigManager.getInstance().getConfig();
+        if (config == null) {
+            return "";
+        }
+        // Only the first configured URL is checked. An empty string means no usable API: no
+        // config, no URLs, unavailable, or the check threw.
+        if (config.getBaseZlibApiUrls() != null && !config.getBaseZlibApiUrls().isEmpty()) {
+            String baseUrl = (String) config.getBaseZlibApiUrls().get(0);
+            try {
+                if (ZlibLinkUtils.isAvailable(baseUrl)) {
+                    return baseUrl;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return "";
+    }
+
+    public static final void appendElement(Appendable appendable, Object element, uc.l_2 transform) {
+        try {
+            if (transform != null) {
+                appendable.append((CharSequence) transform.invoke(element));
+            } else if (element != null ? element instanceof CharSequence : true) {
+                appendable.append((CharSequence) element);
+            } else if (element instanceof Character) {
+                appendable.append(((Character) element).charValue());
+            } else {
+                appendable.append(String.valueOf(element));
+            }
+        } catch (Throwable undeclared) {
+            throw rethrow(undeclared);
+        }
+    }
+
+    public static b4.c_2 createCornerTreatment(int cornerFamily) {
+        // 1 gives t7.d_2. Every other value, including 0, gives t7.j_2.
+        if (cornerFamily != 0) {
+            if (cornerFamily != 1) {
+                return new t7.j_2();
+            }
+            return new t7.d_2();
+        }
+        return new t7.j_2();
+    }
+
+    /**
+     * Tries sources in this order: NAS nodes (only when md5 is non-empty and the lookup returns
+     * nodes), then a direct API link, then three URL endpoints. This can return null only if every
+     * branch yields nothing.
+     */
+    public static DownloadItem createDownloadItem(String key, String md5, String pageUrl, String fileType, long size,
+            String fileName) {
+        AppStorage storage = new AppStorage();
+        boolean empty = TextUtils.isEmpty(md5);
+        MultiDownObject apiItem = null;
+        MultiDownObject item;
+        if (!empty) {
+            try {
+                DocNasExistInfoReq req = new DocNasExistInfoReq();
+                req.setMd5(md5);
+                // Blocks until the storage lookup answers, so this must not run on the main
+                // thread. Any failure here only falls through to the next source.
+                DocNasExistInfoResponse response = (DocNasExistInfoResponse) ApiRetrofit.getInstance()
+                        .getTyApiServiceV2().getStorageNasInfo(req).toBlocking().first();
+                if (response != null && response.getNasNodes() != null && !response.getNasNodes().isEmpty()) {
+                    String tempPath = AppStorage.getTempFilePath(md5, fileType);
+                    String filePath = AppStorage.getFilePath(md5, fileType);
+                    Log.e("MultiDownObject", "get nas node:" + response.getNasNodes().size() + " for:" + md5);
+                    // With one node, the API URL is the fallback. With two or more, only the first
+                    // two nodes are used, followed by the API URL.
+                    if (response.getNasNodes().size() == 1) {
+                        Log.e("MultiDownObject", "use one nas");
+                        NasDownloader nas = storage.createNasDownloader(
+                                ((NasNodeInfo) response.getNasNodes().get(0)).getNodeUrl(), md5, fileType);
+                        ZlibApiUrl zlib = new ZlibApiUrl(tempPath, filePath, md5, pageUrl);
+                        CombineDownloader downloader = new CombineDownloader(nas, zlib, null);
+                        item = new MultiDownObject(key, md5, fileType, size, downloader);
+                    } else {
+                        Log.e("MultiDownObject", "use two nas and zlib lazy");
+                        NasDownloader firstNas = storage.createNasDownloader(
+                                ((NasNodeInfo) response.getNasNodes().get(0)).getNodeUrl(), md5, fileType);
+                        NasDownloader secondNas = storage.createNasDownloader(
+                                ((NasNodeInfo) response.getNasNodes().get(1)).getNodeUrl(), md5, fileType);
+                        ZlibApiUrl zlib = new ZlibApiUrl(tempPath, filePath, md5, pageUrl);
+                        CombineDownloader downloader = new CombineDownloader(firstNas, secondNas, zlib);
+                        item = new MultiDownObject(key, md5, fileType, size, downloader);
+                    }
+                } else {
+                    Log.e("MultiDownObject", "no nas node found");
+                    item = null;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                item = null;
+            }
+        } else {
+            item = null;
+        }
+        if (item == null) {
+            try {
+                String baseUrl = getZlibApiBaseUrl();
+                if (!TextUtils.isEmpty(baseUrl)) {
+                    Log.e("ZlibApiDownload", "zlib api base url:" + baseUrl);
+                    String downLink = ZlibLinkUtils.getDownloadLink(baseUrl, md5);
+                    if (!TextUtils.isEmpty(downLink)) {
+                        Log.e("ZlibApiDownload", "api downlink:" + downLink);
+                        String tempPath = AppStorage.getTempFilePath(md5, fileType);
+                        String filePath = AppStorage.getFilePath(md5, fileType);
+                        UrlDownloader downloader = new UrlDownloader(downLink, tempPath, filePath);
+                        apiItem = new MultiDownObject(key, md5, fileType, size, downloader);
+                    }
+                }
+            } catch (Exception e) {
+                Log.e("ZlibApiDownload",
+                        android.support.v4.media.d_2.a("api downlink failed:").append(e.getMessage()).toString());
+                e.printStackTrace();
+            }
+            if (apiItem != null) {
+                item = apiItem;
+            } else {
+                // Pick a random order of the three endpoints to spread the load
+                int order = new Random().nextInt(3) % 3 + 1;
+                String tempPath = AppStorage.getTempFilePath(md5, fileType);
+                String filePath = AppStorage.getFilePath(md5, fileType);
+                // nextInt(3) gives 0..2, so order is 1..3, and the % 3 changes nothing. Each order
+                // is a rotation of the same three URLs, so each one leads a third of the time.
+                if (order == 1) {
+                    UrlDownloader first = new UrlDownloader(buildDownloadGetUrl(pageUrl, md5, fileType, fileName),
+                            tempPath, filePath, md5, TyPrivateProxyManager.getInstance().getProxy());
+                    UrlDownloader second = new UrlDownloader(buildProxyOneUrl(pageUrl, md5, fileType, fileName),
+                            tempPath, filePath, md5, TyPrivateProxyManager.getInstance().getProxy());
+                    UrlDownloader third = new UrlDownloader(buildProxyTwoUrl(pageUrl, md5, fileType, fileName),
+                            tempPath, filePath, md5, TyPrivateProxyManager.getInstance().getProxy());
+                    CombineDownloader downloader = new CombineDownloader(first, second, third);
+                    item = new MultiDownObject(key, md5, fileType, size, downloader);
+                } else if (order == 2) {
+                    UrlDownloader first = new UrlDownloader(buildProxyOneUrl(pageUrl, md5, fileType, fileName),
+                            tempPath, filePath, md5, TyPrivateProxyManager.getInstance().getProxy());
+                    UrlDownloader second = new UrlDownloader(buildProxyTwoUrl(pageUrl, md5, fileType, fileName),
+                            tempPath, filePath, md5, TyPrivateProxyManager.getInstance().getProxy());
+                    UrlDownloader third = new UrlDownloader(buildDownloadGetUrl(pageUrl, md5, fileType, fileName),
+                            tempPath, filePath, md5, TyPrivateProxyManager.getInstance().getProxy());
+                    CombineDownloader downloader = new CombineDownloader(first, second, third);
+                    item = new MultiDownObject(key, md5, fileType, size, downloader);
+                } else {
+                    UrlDownloader first = new UrlDownloader(buildProxyTwoUrl(pageUrl, md5, fileType, fileName),
+                            tempPath, filePath, md5, TyPrivateProxyManager.getInstance().getProxy());
+                    UrlDownloader second = new UrlDownloader(buildDownloadGetUrl(pageUrl, md5, fileType, fileName),
+                            tempPath, filePath, md5, TyPrivateProxyManager.getInstance().getProxy());
+                    UrlDownloader third = new UrlDownloader(buildProxyOneUrl(pageUrl, md5, fileType, fileName),
+                            tempPath, filePath, md5, TyPrivateProxyManager.getInstance().getProxy());
+                    CombineDownloader downloader = new CombineDownloader(first, second, third);
+                    item = new MultiDownObject(key, md5, fileType, size, downloader);
+                }
+            }
+        }
+        return item;
+    }
+
+    public static int determineSampleSize(j5.a_2 request, d5.c_2 image) {
+        boolean valid = d5.c_2.W(image);
+        int sampleSize = 1;
+        // If the image fails the W check, no downsampling is done.
+        if (!valid) {
+            return 1;
+        }
+        y3.h_2.a(d5.c_2.W(image));
+        int max = Math.max(image.s, image.o);
+        // Integer division against 2048. JPEG steps through powers of two, and other formats step
+        // by one. For a larger side of 5000, JPEG gives 4 (5000/4 = 1250), while others give 3
+        // (5000/3 = 1666).
+        while (max / sampleSize > 2048.0F) {
+            if (image.j == AuthConfig.JPEG) {
+                sampleSize *= 2;
+                continue;
+            }
+            sampleSize++;
+        }
+        return sampleSize;
+    }
+
+    public static String buildDownloadGetUrl(String pageUrl, String md5, String fileType, String fileName) {
+        // Only one leading slash is removed. For example, "/book/1" becomes "book/1", while "//x"
+        // becomes "/x".
+        String path = pageUrl.startsWith("/") ? pageUrl.substring(1, pageUrl.length()) : pageUrl;
+        return android.support.v4.media.b_2.d(android.support.v4.media.e_2.b(android.support.v4.media.e_2.b(android.support.v4.media.e_2.b("https://www.docs-host.example/v3/zlib/downloadGet?",
+                "authVersion=1&authToken=", AuthConfig.getAuthToken()), "&page_url=", path), "&md5=", md5), "&name=")
+                .append(FileSizeFormatter.buildFileName(fileType, fileName)).toString();
+    }
+
+    public static String buildProxyOneUrl(String pageUrl, String md5, String fileType, String fileName) {
+        String path = pageUrl.startsWith("/") ? pageUrl.substring(1, pageUrl.length()) : pageUrl;
+        return android.support.v4.media.b_2.d(android.support.v4.media.e_2.b(android.support.v4.media.e_2.b(android.support.v4.media.e_2.b("https://www.docs-host.example/v3/zlib/downloadAndTryProxyOne?",
+                "authVersion=1&authToken=", AuthConfig.getAuthToken()), "&page_url=", path), "&md5=", md5), "&name=")
+                .append(FileSizeFormatter.buildFileName(fileType, fileName)).toString();
+    }
+
+    public static String buildProxyTwoUrl(String pageUrl, String md5, String fileType, String fileName) {
+        String path = pageUrl.startsWith("/") ? pageUrl.substring(1, pageUrl.length()) : pageUrl;
+        return android.support.v4.media.b_2.d(android.support.v4.media.e_2.b(android.support.v4.media.e_2.b(android.support.v4.media.e_2.b("https://www.docs-host.example/v3/zlib/downloadAndTryProxyTwo?",
+                "authVersion=1&authToken=", AuthConfig.getAuthToken()), "&page_url=", path), "&md5=", md5), "&name=")
+                .append(FileSizeFormatter.buildFileName(fileType, fileName)).toString();
+    }
+
+    public void invokeSetFrame(View view, int left, int top, int right, int bottom) {
+        // The done flag is set even when the lookup fails, so reflection is not retried. Without
+        // the method, the call is a no-op.
+        if (!setFrameLookupDone) {
+            try {
+                setFrameMethod = View.class.getDeclaredMethod("setFrame", int.class, int.class, int.class, int.class);
+                setFrameMethod.setAccessible(true);
+            } catch (NoSuchMethodException e) {
+            }
+
+            setFrameLookupDone = true;
+        }
+
+        Method method = setFrameMethod;
+        if (method != null) {
+            try {
+                method.invoke(view, left, top, right, bottom);
+            } catch (IllegalAccessException e) {
+            } catch (InvocationTargetException e) {
+                // Exceptions thrown by setFrame itself are unwrapped and rethrown unchecked.
+                // Access failures are ignored.
+                throw new RuntimeException(e.getCause());
+            }
+        }
+    }
+
+    public void setViewFlags(View view, int flag) {
+        // The lookup runs only once. If the field is missing, it stays null and every later call
+        // does nothing.
+        if (!viewFlagsLookupDone) {
+            try {
+                viewFlagsField = View.class.getDeclaredField("mViewFlags");
+                viewFlagsField.setAccessible(true);
+            } catch (NoSuchFieldException e) {
+            }
+
+            viewFlagsLookupDone = true;
+        }
+
+        Field field = viewFlagsField;
+        if (field != null) {
+            try {
+                int current = field.getInt(view);
+                // Replace the visibility bits (0xc) of the current flags
+                int newViewFlags = flag | current & ~0xc;
+                viewFlagsField.setInt(view, newViewFlags);
+            } catch (IllegalAccessException e) {
+            }
+        }
+    }
+
+    @Override
+    public List a(String hostname) {
+        try {
+            try {
+                InetAddress[] addresses = InetAddress.getAllByName(hostname);
+                switch (addresses.length) {
+                    case 0:
+                        return oc.k_2.INSTANCE;
+                    case 1:
+                        return singletonListOf(addresses[0]);
+                    default:
+                        return new ArrayList<>(new oc.c_2(addresses, false));
+                }
+            } catch (NullPointerException e) {
+                Throwable unknownHostException = new UnknownHostException(
+                        androidx.fragment.app.l_2.d("Broken system behaviour for dns lookup of ", hostname));
+                unknownHostException.initCause(e);
+                throw unknownHostException;
+            }
+        } catch (Throwable undeclared) {
+            throw rethrow(undeclared);
+        }
+    }
+
+    public static void writeBooleanField(Parcel parcel, int fieldId, boolean value) {
+        // The high half of the header holds the payload size in bytes. 0x40000 is 4 << 16, which
+        // matches the single 4-byte int that follows.
+        parcel.writeInt(fieldId | 0x40000);
+        parcel.writeInt(value ? 1 : 0);
+    }
+
+    public static void writeParcelable(Parcel parcel, int id, Parcelable value, int flags) {
+        // A null value writes nothing at all, not even a header, so the field is simply absent
+        // from the parcel. The other write* helpers for objects do the same.
+        if (value != null) {
+            int newStart = beginObjectHeader(parcel, id);
+            value.writeToParcel(parcel, flags);
+            finishObjectHeader(parcel, newStart);
+        }
+    }
+
+    public static void writeString(Parcel parcel, int id, String value) {
+        if (value != null) {
+            int newStart = beginObjectHeader(parcel, id);
+            parcel.writeString(value);
+            finishObjectHeader(parcel, newStart);
+        }
+    }
+
+    public static void writeBundle(Parcel parcel, int id, Bundle value) {
+        if (value != null) {
+            int newStart = beginObjectHeader(parcel, id);
+            parcel.writeBundle(value);
+            finishObjectHeader(parcel, newStart);
+        }
+    }
+
+    public static void writeBinder(Parcel parcel, int id, IBinder value) {
+        if (value != null) {
+            int newStart = beginObjectHeader(parcel, id);
+            parcel.writeStrongBinder(value);
+            finishObjectHeader(parcel, newStart);
+        }
+
+    }
+
+    public static void writeLongField(Parcel parcel, int fieldId, long value) {
+        // 0x80000 is 8 << 16, which matches the 8-byte long that follows.
+        parcel.writeInt(fieldId | 0x80000);
+        parcel.writeLong(value);
+    }
+
+    public static void writeStringList(Parcel parcel, int id, List value) {
+        if (value != null) {
+            int newStart = beginObjectHeader(parcel, id);
+            parcel.writeStringList(value);
+            finishObjectHeader(parcel, newStart);
+        }
+
+    }
+
+    public static void writeIntField(Parcel parcel, int fieldId, int value) {
+        parcel.writeInt(fieldId | 0x40000);
+        parcel.writeInt(value);
+    }
+
+    public static void writeIntArray(Parcel parcel, int id, int[] values) {
+        if (values != null) {
+            int newStart = beginObjectHeader(parcel, id);
+            parcel.writeIntArray(values);
+            finishObjectHeader(parcel, newStart);
+        }
+
+    }
+
+    public static void writeParcelableArray(Parcel parcel, int id, Parcelable[] value, int flags) {
+        if (value != null) {
+            int newStart = beginObjectHeader(parcel, id);
+            int N = value.length;
+            parcel.writeInt(N);
+
+            for (int i = 0; i < N; ++i) {
+                Parcelable element = value[i];
+                if (element == null) {
+                    parcel.writeInt(0);
+                } else {
+                    // Each element is prefixed with its size, written after the element itself
+                    int sizePosition = parcel.dataPosition();
+                    // The 1 is a placeholder for this element's size. A null element writes 0 in
+                    // the same slot.
+                    parcel.writeInt(1);
+                    int startPosition = parcel.dataPosition();
+                    element.writeToParcel(parcel, flags);
+                    int endPosition = parcel.dataPosition();
+                    // Goes back to overwrite the placeholder, then returns to the end so the next
+                    // element is appended after this one.
+                    parcel.setDataPosition(sizePosition);
+                    parcel.writeInt(endPosition - startPosition);
+                    parcel.setDataPosition(endPosition);
+                }
+            }
+
+            finishObjectHeader(parcel, newStart);
+        }
+
+    }
+
+    /**
+     * Writes the header for a variable-length field. The high half is 0xffff, which means the
+     * length comes in the next int, and a 0 holds that length's place for now. The returned
+     * position is where the payload starts. fieldId must fit in 16 bits, or the OR spills into the
+     * marker bits.
+     */
+    public static int beginObjectHeader(Parcel parcel, int fieldId) {
+        parcel.writeInt(fieldId | 0xffff0000);
+        parcel.writeInt(0);
+        return parcel.dataPosition();
+    }
+
+    /**
+     * Goes back 4 bytes from the payload start to overwrite the placeholder, then returns to the
+     * end. For example, with start 8 and end 20 it writes 12 at position 4.
+     */
+    public static void finishObjectHeader(Parcel parcel, int start) {
+        int end = parcel.dataPosition();
+        parcel.setDataPosition(start - 4);
+        parcel.writeInt(end - start);
+        parcel.setDataPosition(end);
+    }
+
+    public static byte[] asciiBytes(String text) {
+        try {
+            // "ASCII" is a standard charset on every Java platform, so the catch only turns the
+            // checked exception into an unchecked one.
+            return text.getBytes("ASCII");
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException("ASCII not found!", e);
+        }
+    }
+
+    public static int getColor2(int resId) {
+        return getResources().getColor(resId);
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public static Resources getResources() {
+        return BaseApp.instance.getResources();
+    }
+
+    public static String getString(int resId) {
+        return getResources().getString(resId);
+    }
+
+    public static String[] getStringArray() {
+        return getResources().getStringArray(2130903043);
+    }
+
+    /**
+     * The callable runs with the caller's identity first. Only after a SecurityException is it
+     * retried with the identity cleared, and the finally restores it even if the retry throws.
+     */
+    public static Object getWithClearedCallingIdentity(x4_2 callable) {
+        Object result;
+        try {
+            result = callable.zza();
+        } catch (SecurityException e) {
+            long identity = Binder.clearCallingIdentity();
+            try {
+                result = callable.zza();
+            } finally {
+                Binder.restoreCallingIdentity(identity);
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public Object zza() {
+        i2_2 identityHolder = j2_2.b;
+        return ea_2.f.zza().I();
+    }
+
+    public static String buildFirebasePerfUrl(String projectNumber, String appId) {
+        return String.format("%s/project/%s/performance/app/android:%s", "https://console.firebase.google.com", projectNumber, appId);
+    }
+
+    public static final void checkBounds(long size, long offset, long byteCount) {
+
+        // OR-ing the two values tests both signs at once. Subtracting instead of adding avoids
+        // overflow. For example, size 10, offset 4 and byteCount 7 throw because 6 < 7.
+        if ((offset | byteCount) < 0L || offset > size || size - offset < byteCount) {
+            throw new ArrayIndexOutOfBoundsException("size=" + size + " offset=" + offset + " byteCount=" + byteCount);
+        }
+    }
+
+    public static boolean bytesStartWith(byte[] thisValue, byte[] prefix) {
+
+        // An empty prefix always matches.
+        if (prefix.length > thisValue.length) {
+            return false;
+        } else {
+            for (int i = 0; i < prefix.length; ++i) {
+                if (thisValue[i] != prefix[i]) {
+                    return false;
+                }
+            }
+
+            return true;
+        }
+    }
+
+    public static final void throwIndexOverflow() {
+        throw new ArithmeticException("Index overflow has happened.");
+    }
+
+    public static void appendObjectIdentity(Object object, StringBuilder builder) {
+        if (object == null) {
+            builder.append("null");
+        } else {
+            String simpleName = object.getClass().getSimpleName();
+            // Anonymous classes have an empty simple name. The fallback takes the text after the
+            // last dot, so "a.b.Foo$1" gives "Foo$1".
+            if (simpleName.length() <= 0) {
+                simpleName = object.getClass().getName();
+                int lastDot = simpleName.lastIndexOf('.');
+                if (lastDot > 0) {
+                    simpleName = simpleName.substring(lastDot + 1);
+                }
+            }
+
+            builder.append(simpleName);
+            // No closing brace is appended.
+            builder.append('{');
+            builder.append(Integer.toHexString(System.identityHashCode(object)));
+        }
+    }
+
+    public static final String toHexByte(byte value) {
+        char[] digits = a8.a_2.d;
+        // >> sign-extends a negative byte, and & 15 keeps just the nibble. For example, (byte)
+        // 0xAB indexes 10 then 11.
+        char[] chars = new char[]{digits[value >> 4 & 15], digits[value & 15]};
+        return new String(chars);
+    }
+
+    public t3.c_2 createRequestWithCallback(j5.a_2 request, Object callerContext) {
+        j5.c_2 postprocessor = request.n;
+        t3.c_2 postprocessorKey;
+        String postprocessorName;
+        // When n is set, its key and class name go into the result. Otherwise both are null,
+        // exactly as in createRequest.
+        if (postprocessor != null) {
+            postprocessorKey = postprocessor.b();
+            postprocessorName = postprocessor.getClass().getName();
+        } else {
+            postprocessorKey = null;
+            postprocessorName = null;
+        }
+
+        return new b_2(request.b.toString(), request.h, request.g, postprocessorKey, postprocessorName, callerContext);
+    }
+
+    public t3.c_2 createRequest(j5.a_2 request, Object callerContext) {
+        return new b_2(request.b.toString(), request.h, request.g, null, null, callerContext);
+    }
+
+    public t3.c_2 createUriRequest(j5.a_2 request) {
+        Uri uri = request.b;
+        return new t3.h_2(uri.toString());
+    }
+
+    public static final List listOfNonNull(Object... elements) {
+        List list = new ArrayList();
+
+        for (Object element : elements) {
+            // Nulls are dropped, and the result is a new mutable list.
+            if (element != null) {
+                list.add(element);
+            }
+        }
+
+        return list;
+    }
+
+    public static final List singletonOrEmptyList(List list) {
+        int size = list.size();
+        switch (size) {
+            case 0:
+                return oc.k_2.INSTANCE;
+            case 1:
+                return singletonListOf(list.get(0));
+            default:
+                // Lists with two or more elements are returned as the same instance.
+                return list;
+        }
+    }
+
+    public static final List singletonListOf(Object element) {
+        return Collections.singletonList(element);
+    }
+
+    public static boolean isEmpty(List list) {
+        // Null counts as empty.
+        if (list == null) {
+            return true;
+        }
+        return list.size() == 0;
+    }
+
+    /**
+     * There is no bounds check: both ranges must lie inside their arrays. A byteCount of 0 returns
+     * true.
+     */
+    public static final boolean bytesRegionEquals(byte[] a, int aOffset, byte[] b, int bOffset, int byteCount) {
+        for (int i = 0; i < byteCount; ++i) {
+            if (a[i + aOffset] != b[i + bOffset]) {
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    public static void checkArgument(boolean expression, String message) {
+        if (!expression) {
+            throw new IllegalArgumentException(message);
+        }
+    }
+
+    public static Object checkNotNull(Object object) {
+        Objects.requireNonNull(object, "Argument must not be null");
+        return object;
+    }
+
+    public static void setShapeElevation(View v, float elevation) {
+        Drawable bg = v.getBackground();
+        if (bg instanceof t7.g_2) {
+            ((t7.g_2) bg).o(elevation);
+        }
+
+    }
+
+    public static void syncShapeElevation(View v) {
+        Drawable bg = v.getBackground();
+        if (bg instanceof t7.g_2) {
+            setCardBackgroundElevationTop(v, (t7.g_2) bg);
+        }
+
+    }
+
+    public static void setCardBackgroundElevationTop(View v, t7.g_2 shape) {
+        k7.a_2 spec = shape.d.b;
+        boolean shouldSupportShadow = spec != null && spec.a;
+        if (shouldSupportShadow) {
+            float elevation = com.google.android.material.internal.m_2.e(v);
+            t7.g_2.b_2 state = shape.d;
+            // A() runs only when the elevation actually changes.
+            if (state.m != elevation) {
+                state.m = elevation;
+                shape.A();
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.zenlanix;
+
+import com.veltatec.tyelib.reader.sdk.api.ApiRetrofit;
+import com.veltatec.tyelib.reader.sdk.api.TyApiServiceV2;
+import app.readrecord.ReadRecordSync;
+import app.readrecord.RecentReadSync;
+
+public final class ApiServiceHolder {
+    public static ApiServiceHolder instance = new ApiServiceHolder();
+
+    public RecentReadSync docHelper = null;
+    public ReadRecordSync taskHelper = null;
+    public TyApiServiceV2 apiService;
+
+    public ApiServiceHolder() {
+        // Resolved once when the shared instance is created; docHelper and taskHelper start null
+        // and are not set here.
+        apiService = ApiRetrofit.getInstance().getTyApiServiceV2();
+    }
+
+}

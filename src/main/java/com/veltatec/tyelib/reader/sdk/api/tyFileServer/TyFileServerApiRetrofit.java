@@ -1,0 +1,99 @@
+package com.veltatec.tyelib.reader.sdk.api.tyFileServer;
+
+import bd.Interceptor;
+import bd.MediaType;
+import bd.OkHttpClient;
+import bd.Request;
+import bd.RequestBody;
+import bd.Response;
+import bd.ResponseBody;
+
+import java.util.concurrent.TimeUnit;
+
+import od.Buffer;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+import z9.k_2;
+
+public class TyFileServerApiRetrofit {
+    private static TyFileServerApiRetrofit mApiRetrofit;
+    private final Retrofit mRetrofit;
+    private TyFileServerApiService mApiService;
+
+    /**
+     * Times the call and reads both bodies, but the values are never logged or used.
+     */
+    private Interceptor mLogInterceptor = chain -> {
+        // 发送请求
+        Request request = chain.request();
+        long t1 = System.currentTimeMillis();
+
+        // 得到服务端的返回
+        Response response = chain.proceed(chain.request());
+        long t2 = System.currentTimeMillis();
+
+        Response.Builder responseBuilder = new Response.Builder(response);
+        //在byte[]中取出字符串
+        MediaType mediaType = response.t.contentType();
+        String content = response.t.string();
+        String reqBodyStr = bodyToString(request.e);
+        //把响应体中的内容生成一个新的String，并存放到response中去
+
+        //再把解析好的String重新存到response中去
+        responseBuilder.g = ResponseBody.create(mediaType, content);
+        return responseBuilder.a();
+    };
+
+    /**
+     * Returns "" for a null body, or when writing the body throws.
+     */
+    private String bodyToString(RequestBody request) {
+        try {
+            Buffer buffer = new Buffer();
+            if (request != null)
+                request.writeTo(buffer);
+            else
+                return "";
+            return buffer.Z();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    /**
+     * Defaults: 10 s connect, 30 s read, 30 s write.
+     */
+    public TyFileServerApiRetrofit(String baseUrl) {
+        this(baseUrl, 10, 30, 30);
+    }
+
+    /**
+     * All three timeouts are in seconds.
+     */
+    public TyFileServerApiRetrofit(String baseUrl, int connectTimeout, int readTimeout, int writeTimeout) {
+        OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
+        httpClientBuilder.b(connectTimeout, TimeUnit.SECONDS);
+        httpClientBuilder.d(readTimeout, TimeUnit.SECONDS);
+        httpClientBuilder.e(writeTimeout, TimeUnit.SECONDS);
+        OkHttpClient client = new OkHttpClient(httpClientBuilder);
+        // Retrofit tries converters in the order they were added. Scalars comes first so String
+        // types are handled as plain text; everything else falls through to Gson.
+        mRetrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(new k_2().a()))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .client(client)
+                .build();
+        mApiService = mRetrofit.create(TyFileServerApiService.class);
+    }
+
+    public TyFileServerApiService getApiService() {
+        return mApiService;
+    }
+}

@@ -1,0 +1,27 @@
+package com.veltatec.tyelib.reader.ui;
+
+import rx.Subscriber;
+
+import app.deviceid.DeviceIdManager;
+
+public final class SplashSubscriber extends Subscriber {
+
+    public SplashSubscriber(long t1) {
+    }
+
+    @Override
+    public void onNext(Object paramObject) {
+        DeviceIdManager.DeviceIdInfo localDeviceIdInfo = (DeviceIdManager.DeviceIdInfo) paramObject;
+        System.currentTimeMillis();
+        Long userId = localDeviceIdInfo.userId;
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onError(Throwable paramThrowable) {
+        paramThrowable.printStackTrace();
+    }
+}

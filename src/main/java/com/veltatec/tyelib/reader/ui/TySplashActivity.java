@@ -1,0 +1,141 @@
+package com.veltatec.tyelib.reader.ui;
+
+import android.Manifest;
+import android.os.Build;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.veltatec.tyelib.reader.R;
+import com.veltatec.tyelib.reader.sdk.config.TyConfigManager;
+import com.veltatec.tyelib.reader.ui.base.BaseActivity;
+
+import cache.CachePreloader;
+import app.zenlanix.NetworkTimeSync;
+import app.zenlanix.UserSession;
+import app.zenlanix.WallpaperPicker;
+import app.deviceid.DeviceIdManager;
+import app.launch.SplashImageCallback;
+import app.launch.SplashWaitRunnable;
+import app.mvp.BasePresenter;
+import permission.DocDetailListener;
+import startup.LaunchTimeRecorder;
+
+import java.util.Random;
+
+import rx.Observable;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
+public class TySplashActivity extends BaseActivity {
+    public static final int placeholderId;
+
+    static {
+        placeholderId = 0;
+    }
+
+    public ImageView splashImage = null;
+    public long startTime = 0;
+    public boolean backPressed = false;
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.ty_activity_transparent;
+    }
+
+    @Override
+    public final BasePresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    public final void initLayout() {
+        startTime = System.currentTimeMillis();
+        splashImage = (ImageView) findViewById(R.id.splash_image);
+
+        TextView tv_content = (TextView) findViewById(R.id.chr_wallpaper_content);
+        WallpaperPicker picker = WallpaperPicker.instance;
+        int index = new Random().nextInt(picker.sentences.size());
+        tv_content.setText(index >= 0 && index < picker.sentences.size()
+                ? (String) picker.sentences.get(index) : (String) picker.sentences.get(0));
+
+        String wallpaper = WallpaperPicker.instance.randomWallpaper();
+
+        SplashImageCallback callback = new SplashImageCallback(this);
+
+        Glide.with(this)
+                .load(wallpaper)
+                .addListener(callback)
+                .into(splashImage);
+
+        LaunchTimeRecorder.record(this);
+        String[] permissions;
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            permissions = new String[]{Manifest.permission.READ_MEDIA_IMAGES,
+                    Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.FOREGROUND_SERVICE};
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.FOREGROUND_SERVICE};
+        } else {
+            permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        }
+
+        if (hasAllPermissions(permissions)) {
+            initAndPreload();
+            return;
+        }
+
+        checkAndRequestPermissions(permissions, new DocDetailListener() {
+            @Override
+            public void onPermissionGranted() {
+                initAndPreload();
+            }
+
+            @Override
+            public void onPermissionDenied() {
+                finish();
+            }
+        });
+    }
+
+    public final void initAndPreload() {
+        long t1 = System.currentTimeMillis();
+        Observable.create(new ProxyCheckOnSubscribe())
+                .flatMap(new Func1() {
+                    @Override
+                    public Object call(Object isOnSubscribe) {
+                        return DeviceIdManager.INSTANCE.observeDeviceInfo(TySplashActivity.this);
+                    }
+                })
+                .map(new Func1() {
+                    @Override
+                    public Object call(Object deviceIdInfo) {
+                        DeviceIdManager.DeviceIdInfo info = (DeviceIdManager.DeviceIdInfo) deviceIdInfo;
+                        try {
+                            //同步网络时间
+                            NetworkTimeSync.instance.syncNetworkTime();
+                            //获取配置
+                            TyConfigManager.getInstance().retrieveConfig();
+                            UserSession.instance.fetchUserDetail();
+                            CachePreloader.preload();
+                        } catch (Exception e) {
+
+                        }
+                        return info;
+                    }
+                })
+                .subscribeOn(Schedulers.io())
+                .subscribe(new SplashSubscriber(t1));
+        new Thread(new SplashWaitRunnable(this)).start();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        backPressed = true;
+    }
+
+
+}

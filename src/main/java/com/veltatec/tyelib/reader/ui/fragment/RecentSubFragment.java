@@ -1,0 +1,575 @@
+package com.veltatec.tyelib.reader.ui.fragment;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.RotateAnimation;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import bc.RecentSubPresenter;
+import bc.RecentSubView;
+
+import butterknife.Bind;
+
+import com.blankj.utilcode.util.k_2;
+import com.chaychan.uikit.powerfulrecyclerview.PowerfulRecyclerView;
+import com.chaychan.uikit.refreshlayout.BGARefreshLayout;
+import com.veltatec.tyelib.reader.R;
+import com.veltatec.tyelib.reader.app.BaseApp;
+import com.veltatec.tyelib.reader.sdk.db.AppDatabase;
+import com.veltatec.tyelib.reader.sdk.db.RecentReadDao;
+import com.veltatec.tyelib.reader.sdk.db.RecentReadDoc;
+import com.veltatec.tyelib.reader.viewer.mupdf.TyDocReaderActivity;
+
+import app.zenlanix.LocalDocCleaner;
+import app.zenlanix.UserSession;
+
+import app.docs.IntentHelper;
+
+import f3.DocAdapter;
+
+import f5.FileSizeFormatter;
+
+import app.download.DownloadItem;
+import app.download.DownloadListener;
+import app.download.DownloadManager;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import download2.DownloadProgress;
+
+import app.reader.adapter.RecentReadAdapter;
+
+import app.mvp.BaseFragment;
+
+import u1.AlertDialog2;
+import u1.DialogAction;
+
+import app.util.AppUtils;
+
+/**
+ * Grid of recently read documents. Tapping opens the local file or offers a download, and
+ * long-pressing offers delete and open-with options.
+ */
+public class RecentSubFragment extends
+        BaseFragment<RecentSubPresenter>
+        implements RecentSubView, BGARefreshLayout.BGARefreshLayoutDelegate, DocAdapter.OnLoadMoreListener {
+    private static final String TAG = RecentSubFragment.class.getSimpleName();
+
+    private boolean isHomeTabRefresh;
+
+    @Bind(R.id.mFlContent)
+    public  FrameLayout mFlContent;
+    @Bind(R.id.mTvHint)
+    public TextView mTvHint;
+    @Bind(R.id.mRvNews)
+    public PowerfulRecyclerView mRvNews;
+
+    public DocAdapter mDocAdapter;
+    /**
+     * Starts at 1 and goes up by one on each non-empty onLoadSuccess. Nothing here reads it or
+     * resets it.
+     */
+    private int mCurPageNum = 1;
+    private final int PageSize = 20;
+    private List<RecentReadDoc> mDocList = new ArrayList<>();
+
+    /**
+     * Reloads the list whenever LocalDocCleaner reports that local documents changed.
+     */
+    private LocalDocCleaner.LocalDocChangeListener readEventListener = new LocalDocCleaner.LocalDocChangeListener() {
+        @Override
+        public void onChanged() {
+            k_2.b(new Runnable() {
+                @Override
+                public void run() {
+                    loadData();
+                }
+            }, 500);
+        }
+    };
+    @Override
+    public int provideContentViewId() {
+        return 2131492984;
+    }
+
+    @Override
+    public void initData() {
+    }
+    @Override
+    public View getStateViewRoot() {
+        return mFlContent;
+    }
+
+
+    /**
+     * Only logout triggers a reload. Login is ignored.
+     */
+    private UserSession.LoginListener mIUserEventListener = new UserSession.LoginListener() {
+        @Override
+        public void onLogin(long uid, final String userName, final String sessionId, final String cookie) {
+        }
+        @Override
+        public void onLogout() {
+            k_2.b(new Runnable() {
+                @Override
+                public void run() {
+                    loadData();
+                }
+            }, 500);
+        }
+
+    };
+    @Override
+    public void initListener() {
+        // Registered here and removed in onDestroy, so the singleton does not keep the fragment
+        // after it is destroyed.
+        UserSession.INSTANCE.addListener(mIUserEventListener);
+
+
+        // The adapter wraps mDocList itself. onLoadSuccess refills that same list in place, so
+        // mDocList must never be reassigned.
+        mDocAdapter = new RecentReadAdapter(mDocList);
+        mRvNews.setAdapter(mDocAdapter);
+        mDocAdapter.setOnItemClickListener(new DocAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(DocAdapter adapter, View view, int position) {
+
+                // The position indexes mDocList directly, which only holds while the adapter is
+                // backed by that list.
+                final RecentReadDoc docDetail = mDocList.get(position);
+
+
+                // An empty path means there is no local copy. If a download for this md5 is
+                // already running, show a notice and stop instead of offering another download.
+                if (TextUtils.isEmpty(docDetail.getLocalPath())) {
+
+                    boolean isDownload = DownloadManager.getInstance().hasDownload(docDetail.getMd5());
+
+                    if (isDownload) {
+                        Toast.makeText(BaseApp.sContext, getText(2131820926), Toast.LENGTH_LONG).show();
+                        return;
+                    }
+
+
+                    onClickOnNotExistRecord(docDetail);
+
+                } else {
+                    File file = new File(docDetail.getLocalPath());
+                    // The record stays when its file is missing. The user can still delete it from
+                    // the long-press menu.
+                    if (!file.exists()) {
+                        Toast.makeText(BaseApp.sContext, "文件:" + docDetail.getName() + " 不存在...", Toast.LENGTH_LONG).show();
+                        return;
+                    }
+
+
+                    Intent intent = new Intent(getActivity(), TyDocReaderActivity.class);
+                    // Opens the reader as its own document task.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+                    intent.setAction(Intent.ACTION_VIEW);
+                    Uri uri = Uri.fromFile(file);
+                    intent.setData(uri);
+                    startActivity(intent);
+
+
+                    // Refresh the record's last read time, then reload the list
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+
+
+                            // The record is looked up again by md5 because it may have been
+                            // deleted meanwhile. In that case the timestamp is skipped, but the
+                            // list is still reloaded.
+                            RecentReadDao dao = AppDatabase.getInstance(BaseApp.sContext).recentDao();
+                            docDetail.getMd5();
+                            RecentReadDoc recentReadRecord = dao.findByMd5(docDetail.getMd5());
+
+                            if (recentReadRecord != null) {
+                                recentReadRecord.setLastUpdateTime(System.currentTimeMillis());
+                                dao.update(recentReadRecord);
+                            }
+
+
+                            k_2.b(new Runnable() {
+                                @Override
+                                public void run() {
+                                    loadData();
+                                }
+                            }, 500);
+                        }
+                    }).start();
+
+                }
+            }
+        });
+        mDocAdapter.setOnItemLongClickListener(new DocAdapter.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(DocAdapter adapter, View view, int position) {
+                int viewId = view.getId();
+                RecentReadDoc docInfo = mDocList.get(position);
+                onLongClick(docInfo);
+
+                return false;
+            }
+        });
+
+        LocalDocCleaner cleaner = LocalDocCleaner.INSTANCE;
+        // The contains check keeps a second initListener call from registering the same listener
+        // twice.
+        if (!cleaner.listeners.contains(readEventListener)) {
+            cleaner.listeners.add(readEventListener);
+        }
+        DownloadManager.getInstance().addListener(new DownloadListener() {
+            @Override
+            public void onDocDownloadStart(String md5, DownloadItem item) {
+
+            }
+
+            @Override
+            public void onDocDownloadProgress(String md5, final DownloadItem item, DownloadProgress progress) {
+                // Progress callbacks may name documents that are not in this list. Index -1 means
+                // there is no row to redraw.
+                final int index = findIndexByMd5(item.getMd5());
+                if (index == -1) {
+                    return;
+                }
+
+                k_2.a(new Runnable() {
+                    @Override
+                    public void run() {
+                        mDocAdapter.notifyItemChanged(index);
+                    }
+                });
+            }
+
+            @Override
+            public void onDocDownloadError(String md5, final DownloadItem item, Throwable throwable) {
+                final int index = findIndexByMd5(item.getMd5());
+                if (index == -1) {
+                    return;
+                }
+
+                k_2.a(new Runnable() {
+                    @Override
+                    public void run() {
+                        mDocAdapter.notifyItemChanged(index);
+                    }
+                });
+            }
+
+            @Override
+            public void onDocDownloadCompleted(String md5, DownloadItem item) {
+            }
+        });
+    }
+
+    /**
+     * Item order in the dialog must match the which values 0 to 3 handled below.
+     */
+    private void onLongClick(final RecentReadDoc docDetail) {
+        AlertDialog2.DialogBuilder dialogBuilder = new AlertDialog2.DialogBuilder(getContext());
+        dialogBuilder.title(2131820932);
+        dialogBuilder.items(2130903047);
+        dialogBuilder.positiveText(2131820931);
+        AlertDialog2.DialogBuilder builder = dialogBuilder.negativeText(2131820930);
+
+
+        // Options: delete record, delete record and file, delete file only, open with another app
+        builder.itemsCallback(new AlertDialog2.OnDialogSelectionListener() {
+                    @Override
+                    public void onSelection(AlertDialog2 dialog, View itemView, int which, CharSequence text) {
+                        if (which == 0) {
+                            deleteRecord(docDetail);
+                        } else if (which == 1) {
+                            deleteRecordAndFile(docDetail);
+                        } else if (which == 2) {
+                            deleteFileNotRecord(docDetail);
+                        } else if (which == 3) {
+                            // Checks the file first, because the record can outlive its file.
+                            File file = new File(docDetail.getLocalPath());
+                            if (file.exists()) {
+                                IntentHelper.viewFile(getContext(), file);
+                            } else {
+                                String str = getString(2131820936);
+                                Toast.makeText(BaseApp.sContext, str, Toast.LENGTH_LONG).show();
+                            }
+                        }
+                    }
+                });
+
+        builder.show();
+    }
+
+
+    @Override
+    public void initView(View root) {
+
+
+        // Tablets show four columns and phones three.
+        if (AppUtils.isTablet(mActivity)) {
+            mRvNews.setLayoutManager(new GridLayoutManager(mActivity, 4));
+
+        } else {
+            mRvNews.setLayoutManager(new GridLayoutManager(mActivity, 3));
+        }
+
+        Animation rotateUpAnim = new RotateAnimation(0.0f, -180.0f,
+                Animation.RELATIVE_TO_SELF, 0.5f,
+                Animation.RELATIVE_TO_SELF, 0.5f);
+        rotateUpAnim.setDuration(150);
+        rotateUpAnim.setFillAfter(true);
+        Animation rotateDownAnim = new RotateAnimation(-180.0f, 0.0f,
+                Animation.RELATIVE_TO_SELF, 0.5f,
+                Animation.RELATIVE_TO_SELF, 0.5f);
+        rotateDownAnim.setFillAfter(true);
+
+        String initText = AppUtils.getStringById(2131820938);
+        String initText2 = AppUtils.getStringById(2131820939);
+
+
+        String initText5 = AppUtils.getStringById(2131820937);
+
+    }
+
+    /**
+     * Shows the loading state. Throws NullPointerException if no presenter was created.
+     */
+    @Override
+    public void loadData() {
+        mStateView.showLoading();
+        Objects.requireNonNull(mPresenter);
+    }
+
+    /**
+     * Unregisters both singleton listeners so they stop calling loadData on a destroyed fragment.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        LocalDocCleaner.INSTANCE.listeners.remove(readEventListener);
+        UserSession.INSTANCE.removeListener(mIUserEventListener);
+    }
+
+    /**
+     * The md5 match ignores case, and the first match wins. Returns -1 when absent. A record with
+     * a null md5 throws here.
+     */
+    private int findIndexByMd5(String md5) {
+        for (int index = 0; index < mDocList.size(); ++index) {
+            RecentReadDoc docDetail = mDocList.get(index);
+            if (docDetail.getMd5().equalsIgnoreCase(md5)) {
+                return index;
+            }
+        }
+        return -1;
+    }
+
+    @Override
+    public RecentSubPresenter createPresenter() {
+        return new RecentSubPresenter(getContext(), this);
+    }
+
+    /**
+     * Only prints the trace. The state view is left as it was.
+     */
+    public void onError(Throwable error) {
+        error.printStackTrace();
+
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    /**
+     * Called with the loaded records. An empty result shows the hint and returns before clearing
+     * mDocList, so the old items stay in the hidden grid and the page number does not change.
+     */
+    public void onLoadSuccess(List<RecentReadDoc> docList) {
+        docList.size();
+
+        mStateView.showContent();
+
+
+        if (docList.isEmpty()) {
+            mTvHint.setVisibility(View.VISIBLE);
+            mRvNews.setVisibility(View.GONE);
+            return;
+        } else {
+            mTvHint.setVisibility(View.GONE);
+            mRvNews.setVisibility(View.VISIBLE);
+        }
+
+
+        // A non-empty result replaces the whole list rather than appending to it.
+        mDocList.clear();
+        mDocList.addAll(docList);
+
+        mDocAdapter.notifyDataSetChanged();
+
+        ++mCurPageNum;
+
+    }
+
+    public void onLoadMoreSuccess(List<RecentReadDoc> docList) {
+    }
+
+    @Override
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
+        return false;
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+    }
+
+    @Override
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
+        // Pull-to-refresh only calls FileSizeFormatter.refresh, not loadData.
+        FileSizeFormatter.refresh(mActivity);
+    }
+
+    /**
+     * Deletes the local file but keeps the record with an empty path. The next tap on it then
+     * offers a download.
+     */
+    private void deleteFileNotRecord(final RecentReadDoc pDoc) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                RecentReadDao dao = AppDatabase.getInstance(BaseApp.sContext).recentDao();
+
+                // Keep the path: the record's path is cleared before the file is deleted
+                String localPath = pDoc.getLocalPath();
+                // The path is cleared only if the record still exists by id. The file is deleted
+                // either way when a path was set.
+                RecentReadDoc doc2 = dao.findById(pDoc.getId());
+                if (doc2 != null) {
+                    pDoc.setLocalPath("");
+                    dao.update(pDoc);
+                }
+
+
+                if (!TextUtils.isEmpty(localPath)) {
+                    File file = new File(localPath);
+                    if (file.exists()) {
+                        file.delete();
+                    }
+                }
+
+                // The list is reloaded only after the database and file work is done.
+                k_2.a(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadData();
+                    }
+                });
+
+            }
+        }).start();
+    }
+
+    /**
+     * Removes only the database row. The local file is left on disk.
+     */
+    private void deleteRecord(final RecentReadDoc pDoc) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                RecentReadDao dao = AppDatabase.getInstance(BaseApp.sContext).recentDao();
+
+                RecentReadDoc doc2 = dao.findById(pDoc.getId());
+                if (doc2 != null) {
+                    dao.delete(pDoc);
+                }
+
+
+                k_2.a(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadData();
+                    }
+                });
+
+            }
+        }).start();
+    }
+
+    /**
+     * Removes the row and then the file. The path is still read from pDoc after the row is
+     * deleted, because the in-memory object keeps it.
+     */
+    private void deleteRecordAndFile(final RecentReadDoc pDoc) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                RecentReadDao dao = AppDatabase.getInstance(BaseApp.sContext).recentDao();
+
+                RecentReadDoc doc2 = dao.findById(pDoc.getId());
+                if (doc2 != null) {
+                    dao.delete(pDoc);
+                }
+                if (!TextUtils.isEmpty(pDoc.getLocalPath())) {
+                    File file = new File(pDoc.getLocalPath());
+                    if (file.exists()) {
+                        file.delete();
+                    }
+                }
+
+
+                k_2.a(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadData();
+                    }
+                });
+
+            }
+        }).start();
+    }
+
+    /**
+     * Offers to download a record that has no local copy. Confirming starts a download by md5,
+     * name and size, and cancelling does nothing.
+     */
+    private void onClickOnNotExistRecord(final RecentReadDoc pDoc) {
+
+        AlertDialog2.DialogBuilder dialogBuilder = new AlertDialog2.DialogBuilder(getContext());
+        dialogBuilder.title(2131820925);
+        dialogBuilder.content(2131820923);
+        dialogBuilder.positiveText(2131820924);
+        AlertDialog2.DialogBuilder builder = dialogBuilder.negativeText(2131820922);
+        builder.onPositiveCallback = new AlertDialog2.OnDialogClickListener() {
+                    @Override
+                    public void onClick(AlertDialog2 dialog, DialogAction which) {
+                        Log.e(TAG, "positive");
+
+                        AppUtils.startDownload(getContext(), pDoc.getMd5(), pDoc.getName(), pDoc.getFileSize());
+                    }
+                };
+        builder.onNegativeCallback = new AlertDialog2.OnDialogClickListener() {
+            @Override
+            public void onClick(AlertDialog2 dialog, DialogAction which) {
+            }
+        };
+        builder.show();
+    }
+}

@@ -1,0 +1,195 @@
+package com.veltatec.tyelib.reader.ui.mine.favorite.local;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import butterknife.Bind;
+
+import com.chaychan.uikit.TipView;
+import com.chaychan.uikit.powerfulrecyclerview.PowerfulRecyclerView;
+import com.chaychan.uikit.refreshlayout.BGARefreshLayout;
+import com.veltatec.tyelib.reader.sdk.db.favorite.MyFavoriteDoc;
+import com.veltatec.tyelib.reader.ui.base.BaseActivity;
+
+import fav.doc.FavDocListAdapter;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import rx.Observable;
+
+import u1.g_2;
+
+import app.favorite.task.DeleteDocViewSubscriber;
+import app.favorite.task.FavoriteDeleteView;
+import app.favorite.task.FavoriteListPresenter;
+import app.favorite.task.RemoveDocOnSubscribe;
+import app.mvp.BasePresenter;
+import app.util.AppUtils;
+
+/**
+ * 我收藏的文档列表
+ */
+public class MyFavoriteDocActivity extends BaseActivity implements FavoriteDeleteView,
+        BGARefreshLayout.BGARefreshLayoutDelegate, f3.a_2.l_2 {
+
+    // 数据列表
+    public CopyOnWriteArrayList mDocs = new CopyOnWriteArrayList();
+
+    // 刷新框架
+    @Bind(2131297020)
+    public BGARefreshLayout mRefreshLayout;
+
+    // 收藏文档列表
+    @Bind(2131297039)
+    public PowerfulRecyclerView mRvFavDoc;
+
+    // 空提示图、错误提示图
+    @Bind(2131297171)
+    public TipView mTipView;
+    @Bind(2131296652)
+    public FrameLayout mFlContent;
+
+    // UI
+    public FavDocListAdapter mAdapter;
+
+    @Override
+    public final int getLayoutId() {
+        return 2131492899;
+    }
+
+    @Override
+    public final BasePresenter createPresenter() {
+        return new FavoriteListPresenter(this, this);
+    }
+
+    /* 刷新控件接口 */
+    @Override
+    public final boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
+        Log.e("MyFavoriteDocActivity", "onBGARefreshLayoutBeginLoadingMore");
+        return false;
+    }
+
+    @Override
+    public final void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
+        Log.e("MyFavoriteDocActivity", "onBGARefreshLayoutBeginRefreshing");
+    }
+
+
+    @Override
+    public final void initLayout() {
+        // 设置单列视图
+        mRefreshLayout.setDelegate(this);
+        mRefreshLayout.setPullDownRefreshEnable(false);
+
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
+        mRvFavDoc.setLayoutManager(layoutManager);
+
+        n3.a_2 refreshViewHolder = new n3.a_2(this, true);
+        refreshViewHolder.g = 2131099727;
+        refreshViewHolder.n = AppUtils.getStringById(2131820938);
+        refreshViewHolder.o = AppUtils.getStringById(2131820939);
+        refreshViewHolder.p = AppUtils.getStringById(2131820937);
+        mRefreshLayout.setRefreshViewHolder(refreshViewHolder);
+
+        mRefreshLayout.j(mRvFavDoc);
+    }
+
+    /**
+     * No page number is passed and no loading view is shown; each load-more request calls
+     * loadFavoriteDocs() again.
+     */
+    @Override
+    public final void initData() {
+        ((FavoriteListPresenter) presenter).loadFavoriteDocs();
+    }
+
+    @Override
+    public final void initViews() {
+        // The adapter is given mDocs itself, so removals appear after notifyDataSetChanged.
+        mAdapter = new FavDocListAdapter<MyFavoriteDoc>(mDocs);
+        mRvFavDoc.setAdapter(mAdapter);
+
+        mAdapter.setOnItemClickListener(new f3.a_2.j_2() {
+            @Override
+            public void onItemClick(f3.a_2 adapter, View view, int position) {
+                // A null entry at this position opens nothing.
+                MyFavoriteDoc mVo = (MyFavoriteDoc) mDocs.get(position);
+                if (mVo == null) {
+                    return;
+                }
+
+                mVo.gotoDetailActivity(MyFavoriteDocActivity.this);
+            }
+        });
+
+        mAdapter.setOnItemLongClickListener(new f3.a_2.k_2() {
+            @Override
+            public boolean onItemLongClick(f3.a_2 adapter, View view, final int position) {
+                g_2.b_2 builder = new g_2.b_2(
+                        MyFavoriteDocActivity.this);
+                builder.k(2131820932);
+                builder.d(2130903046);
+                builder.f(new g_2.d_2() {
+                    @Override
+                    public void onSelection(g_2 dialog, View itemView, int which, CharSequence text) {
+                        // The doc is read when an option is picked, using the position from the
+                        // long click. Only option 0 deletes, through a RemoveDocOnSubscribe
+                        // observable with a DeleteDocViewSubscriber, registered with
+                        // addSubscription.
+                        MyFavoriteDoc doc = (MyFavoriteDoc) mDocs.get(position);
+                        // 删除
+                        if (which == 0) {
+                            FavoriteListPresenter favoritePresenter = (FavoriteListPresenter) presenter;
+                            favoritePresenter.addSubscription(
+                                    Observable.create(new RemoveDocOnSubscribe(favoritePresenter, doc)),
+                                    new DeleteDocViewSubscriber(favoritePresenter));
+                        }
+                    }
+                });
+                builder.j();
+
+                return false;
+            }
+        });
+
+        // Load-more stays enabled, and nothing in this class turns it off.
+        mAdapter.setEnableLoadMore(true);
+        mAdapter.setOnLoadMoreListener(this, mRvFavDoc);
+    }
+
+    @Override
+    public final void onLoadMoreRequested() {
+        Log.e("MyFavoriteDocActivity", "onLoadMoreRequested");
+        ((FavoriteListPresenter) presenter).loadFavoriteDocs();
+    }
+
+    @Override
+    public final void onDeleteSucceeded(MyFavoriteDoc doc) {
+        // IDs are compared ignoring case, and every match is removed. The CopyOnWriteArrayList
+        // iterator walks a snapshot, so removing inside the loop does not throw. getID() must not
+        // be null.
+        for (MyFavoriteDoc df : (CopyOnWriteArrayList<MyFavoriteDoc>) mDocs) {
+            if (df.getID().equalsIgnoreCase(doc.getID())) {
+                // 删除掉这个文档
+                mDocs.remove(df);
+            }
+        }
+        mAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * A failed delete leaves the list unchanged.
+     */
+    @Override
+    public final void onDeleteFailed() {
+
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,14 @@
+package com.veltatec.tyelib.reader.ui.mine.login.bean;
+
+import com.veltatec.tyelib.reader.sdk.data.AbsReq;
+
+import lombok.Data;
+
+@Data
+public class RegisterUserReq extends AbsReq {
+
+    private String deviceID;
+    private String userName;
+    private String nickName;
+    private String referralCode;
+}

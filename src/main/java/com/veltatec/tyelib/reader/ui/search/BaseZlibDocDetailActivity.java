@@ -1,0 +1,402 @@
+package com.veltatec.tyelib.reader.ui.search;
+
+import android.Manifest;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.Bind;
+
+import com.blankj.utilcode.util.k_2;
+import com.veltatec.tyelib.reader.R;
+import com.veltatec.tyelib.reader.app.BaseApp;
+import com.veltatec.tyelib.reader.service.DownloadService;
+import com.veltatec.tyelib.reader.ui.docDetail.BaseDocDetailActivity;
+
+import config.AuthConfig;
+
+import app.docdetail.DocDetailViewData;
+
+import docsearch.BaseDocPresenter;
+import docsearch.DocRequestOnSubscribe;
+import docsearch.DocRequestSubscriber;
+import docsearch.DocUrlOnSubscribe;
+import docsearch.LocalFileState;
+
+import app.download.DownloadItem;
+import app.download.DownloadListener;
+import app.download.DownloadManager;
+
+import download2.DownloadProgress;
+
+import format.FileSizeFormatter;
+
+import permission.DocDetailListener;
+
+import state.RequestState;
+
+import u1.b_2;
+import u1.g_2;
+
+import app.util.AppUtils;
+
+import java.util.Objects;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Base detail screen for one document. It resolves the download key and drives the Download and
+ * Open controls from download events. On destroy it clears the presenter under the lock, so late
+ * callbacks find it null.
+ */
+public abstract class BaseZlibDocDetailActivity<T extends BaseDocPresenter> extends BaseDocDetailActivity<T> {
+    public static final String TAG = BaseZlibDocDetailActivity.class.getCanonicalName();
+
+    @Bind(R.id.webView)
+    public WebView mWebView;
+    @Bind(R.id.tv_type_and_size)
+    public TextView mTvTypeAndSize;
+    @Bind(R.id.btn_request_doc)
+    public Button mBtnRequestDoc;
+
+    public AppUtils mDocStore = new AppUtils();
+    /**
+     * Memo for getKeyword(). An empty string means the key has not been computed yet.
+     */
+    public String cachedUrl = "";
+    /**
+     * Set when detail data loads. getDownloadPath and updateDownloadState dereference it, so they
+     * must not run before then.
+     */
+    public LocalFileState mDocInfo = null;
+    /**
+     * Only set to Downloading in this class. onBackPressed asks for confirmation while it is
+     * FetchingUrl.
+     */
+    public RequestState downloadState = RequestState.Init;
+
+    public abstract void requestDocUrl();
+
+    public abstract boolean usesNotification();
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        mBtnRequestDoc.setOnClickListener(this);
+
+        // Storage read access is needed before the document url is requested. If it is denied, the
+        // screen closes.
+        String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
+        if (hasAllPermissions(permissions)) {
+            requestDocUrl();
+        } else {
+            checkAndRequestPermissions(permissions, new DocDetailListener() {
+                @Override
+                public void onGranted() {
+                    requestDocUrl();
+                }
+
+                @Override
+                public void onDenied() {
+                    finish();
+                }
+            });
+        }
+    }
+
+    @Override
+    public final void openDocument() {
+        showLoadingWithText(getString(R.string.tv_checking_document));
+        // The item is looked up on the io scheduler and handled on the main thread, because the
+        // toast and service start use the UI context.
+        Observable.create(new DocUrlOnSubscribe((BaseDocPresenter) presenter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<DownloadItem>() {
+                    @Override
+                    public void onNext(DownloadItem item) {
+                        // A null item means no download could be resolved. Only a toast is shown
+                        // and no service is started.
+                        if (item == null) {
+                            Toast.makeText(BaseApp.d, R.string.msg_download_failed, Toast.LENGTH_LONG).show();
+                        } else {
+                            item.getKey();
+                            AppUtils.enqueueDownload(item);
+
+                            // The subclass chooses the DownloadService entry point. The
+                            // notification variant gets the full metadata, with fileSize passed as
+                            // a string.
+                            if (usesNotification()) {
+                                DownloadService.d(
+                                        BaseZlibDocDetailActivity.this,
+                                        getKeyword(), md5, zlibPageUrl, docSource, docName, docAuthor, docFileType,
+                                        fileSize + ""
+                                );
+                            } else {
+                                DownloadService.c(BaseZlibDocDetailActivity.this, md5, getKeyword(), docName);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        dismissLoading();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Errors only dismiss the loading indicator and show no message.
+                        dismissLoading();
+                    }
+                });
+    }
+
+    @Override
+    public final void toggleFavorite() {
+        // The flag and icon flip right after the presenter call, without waiting for its result.
+        if (!isFavorite) {
+            Log.e(TAG, "md5:" + md5 + " name:" + docName + " author:" + docAuthor);
+            ((BaseDocPresenter) presenter).addFavorite(md5, docName, fileSize, docFileType, docAuthor, getLoadType(), zlibPageUrl, System.currentTimeMillis());
+            isFavorite = true;
+            updateFavState(true);
+        } else {
+            ((BaseDocPresenter) presenter).removeFavorite(md5, zlibPageUrl);
+            isFavorite = false;
+            updateFavState(false);
+        }
+    }
+
+    @Override
+    public final String getDownloadPath() {
+        // The path is the document directory plus the model's relative path. This throws if
+        // mDocInfo has not been loaded.
+        return getDocFilePath() + mDocInfo.filePath;
+    }
+
+    /**
+     * A valid local file shows Open. Otherwise a download listener is registered and the Download
+     * button is set from the manager's queue.
+     */
+    public final void updateDownloadState() {
+        if (mDocInfo.isValid) {
+            mLLOpen.setVisibility(View.VISIBLE);
+            mLLDownload.setVisibility(View.GONE);
+        } else {
+            // Each call adds another listener. Calling this more than once duplicates every
+            // callback.
+            DownloadManager.getInstance().addListener(new DownloadListener() {
+                @Override
+                public void onDocDownloadStart(String keyword, DownloadItem item) {
+                    // Events arrive for all downloads. Only those whose keyword matches this
+                    // document's key, ignoring case, are handled.
+                    if (!keyword.equalsIgnoreCase(getKeyword())) return;
+                    downloadState = RequestState.Downloading;
+
+                    k_2.a(new Runnable() {
+                        @Override
+                        public void run() {
+                            // The lock plus the presenter check make an event that arrives after
+                            // onDestroy skip the views instead of touching them.
+                            synchronized (lock) {
+                                if (presenter == null) return;
+                                mBtnDownload.setEnabled(false);
+                                mBtnDownload.setText(R.string.tv_download_queued);
+                            }
+                        }
+                    });
+                }
+
+                @Override
+                public void onDocDownloadProgress(String keyword, DownloadItem item, DownloadProgress progressText) {
+                    if (!keyword.equalsIgnoreCase(getKeyword())) return;
+
+                    k_2.a(new Runnable() {
+                        @Override
+                        public void run() {
+                            synchronized (lock) {
+                                if (presenter == null) return;
+                                mBtnDownload.setEnabled(false);
+                                String progress = FileSizeFormatter.formatProgress(progressText);
+                                String msg = getString(R.string.tv_downloading, progress);
+                                mBtnDownload.setText(msg);
+                            }
+                        }
+                    });
+                }
+
+                @Override
+                public void onDocDownloadCompleted(String keyword, DownloadItem item) {
+                    if (!keyword.equalsIgnoreCase(getKeyword())) return;
+
+                    k_2.a(new Runnable() {
+                        @Override
+                        public void run() {
+                            synchronized (lock) {
+                                if (presenter == null) return;
+                                mBtnDownload.setText(R.string.tv_open);
+                                mLLDownload.setVisibility(View.GONE);
+                                mLLOpen.setVisibility(View.VISIBLE);
+                            }
+                        }
+                    });
+                }
+
+                @Override
+                public void onDocDownloadError(String keyword, DownloadItem item, Throwable e) {
+                    if (!keyword.equalsIgnoreCase(getKeyword())) return;
+
+                    k_2.a(new Runnable() {
+                        @Override
+                        public void run() {
+                            synchronized (lock) {
+                                if (presenter == null) return;
+                                mBtnDownload.setText(R.string.tv_download);
+                                mLLDownload.setVisibility(View.VISIBLE);
+                                mLLOpen.setVisibility(View.GONE);
+                            }
+                        }
+                    });
+                }
+            });
+
+            mLLDownload.setVisibility(View.VISIBLE);
+            mLLOpen.setVisibility(View.GONE);
+            // If a download is already registered under this key, the button stays disabled so the
+            // document cannot be queued again.
+            if (DownloadManager.getInstance().hasDownload(getKeyword())) {
+                mBtnDownload.setText(R.string.tv_download_queued);
+                mBtnDownload.setEnabled(false);
+            } else {
+                // No pending download, so the button is enabled. Its label is formatted with the
+                // value 1.
+                String text = getString(R.string.tv_download_with_permission, 1);
+                mBtnDownload.setText(text);
+                mBtnDownload.setEnabled(true);
+            }
+        }
+    }
+
+    public final void updateRequestState(DocDetailViewData data) {
+        // When downloading is not allowed, the download button stays visible but disabled with the
+        // sharable hint. The request button is hidden.
+        if (!data.allowDownload) {
+            mBtnDownload.setVisibility(View.VISIBLE);
+            mBtnRequestDoc.setVisibility(View.GONE);
+            mBtnDownload.setEnabled(false);
+            mBtnDownload.setText(R.string.tv_mgr_sharable);
+            mTvIntellectualHint.setText(R.string.tv_mgr_shareable_msg);
+            mTvIntellectualHint.setVisibility(View.VISIBLE);
+        } else {
+            String text = getString(R.string.tv_download_with_permission, 1);
+            mBtnDownload.setText(text);
+            mBtnDownload.setEnabled(true);
+            mBtnDownload.setVisibility(View.VISIBLE);
+            mBtnRequestDoc.setEnabled(false);
+            mBtnRequestDoc.setVisibility(View.GONE);
+            mTvIntellectualHint.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    /**
+     * Shows the request-failed toast and closes the screen.
+     */
+    public final void hideLoading() {
+        Toast.makeText(BaseApp.d, R.string.tv_request_doc_failed, Toast.LENGTH_SHORT).show();
+        finish();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Leaving while a url is being fetched needs confirmation. One option runs the default
+        // back handling; the other does nothing and keeps the screen open.
+        if (downloadState == RequestState.FetchingUrl) {
+            g_2.b_2 builder = new g_2.b_2(this);
+            builder.k(R.string.tv_confirm);
+            builder.a(R.string.tv_mgr_confirm_exit_request);
+            builder.h(R.string.tv_mgr_continue_request);
+            builder = builder.g(R.string.tv_mgr_stop_request);
+            builder.u = new g_2.g_3() {
+                @Override
+                public void onClick(g_2 dialog, b_2 which) {
+                    // Calls the activity's own back handling, bypassing this override, so the
+                    // dialog is not shown again.
+                    BaseZlibDocDetailActivity.super.onBackPressed();
+                }
+            };
+            builder.v = new DoNothingClickListener();
+            builder.j();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        super.onClick(view);
+        switch (view.getId()) {
+            case R.id.btn_request_doc:
+                // The request runs on the io scheduler. DocRequestSubscriber receives the result
+                // on the main thread.
+                Observable.create(new DocRequestOnSubscribe((BaseDocPresenter) presenter))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new DocRequestSubscriber(this));
+                break;
+        }
+    }
+
+    // Key identifying this document's download: the md5 if known, else derived from the page url
+    public final String getKeyword() {
+        // The key is cached only once it is non-empty, and md5 takes precedence over the page url.
+        // With neither, an empty key is returned and nothing is cached, so a later call can
+        // succeed.
+        if (!TextUtils.isEmpty(cachedUrl)) return cachedUrl;
+
+        if (!TextUtils.isEmpty(md5)) {
+            cachedUrl = md5;
+        } else if (!TextUtils.isEmpty(zlibPageUrl)) {
+            cachedUrl = AuthConfig.extractKeyword(zlibPageUrl);
+        } else {
+            return "";
+        }
+        return cachedUrl;
+    }
+
+    @Override
+    public final void initLayout() {
+        super.initLayout();
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Teardown shares the lock with the download callbacks. Each callback either finishes
+        // before the presenter is cleared or sees null and skips.
+        synchronized (lock) {
+            super.onDestroy();
+            presenter = null;
+            if (mDocStore != null) Objects.requireNonNull(mDocStore);
+        }
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_declarate_doc_detail;
+    }
+
+    /**
+     * Listener for the dialog option that keeps the screen open.
+     */
+    public static final class DoNothingClickListener implements g_2.g_3 {
+        @Override
+        public void onClick(g_2 dialog, b_2 which) {
+
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package docsearch;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.veltatec.tyelib.reader.R;
+import com.veltatec.tyelib.reader.app.BaseApp;
+import com.veltatec.tyelib.reader.ui.search.BaseZlibDocDetailActivity;
+
+import rx.Subscriber;
+
+public final class DocRequestSubscriber extends Subscriber {
+    public final BaseZlibDocDetailActivity activity;
+
+    @Override
+    public final void onCompleted() {
+    }
+
+    @Override
+    public final void onError(Throwable e) {
+        // A duration of 0 is Toast.LENGTH_SHORT; the success toast below uses 1, LENGTH_LONG.
+        Toast.makeText(BaseApp.context, e.getMessage(), 0).show();
+    }
+
+    @Override
+    public final void onNext(Object obj) {
+        // The value must be a Boolean. False leaves the button and favorites untouched.
+        if (((Boolean) obj).booleanValue()) {
+            this.activity.mBtnRequestDoc.setText(R.string.req_doc_www);
+            this.activity.mBtnRequestDoc.setEnabled(false);
+            BaseZlibDocDetailActivity baseZlibDocDetailActivity = this.activity;
+            // Only adds the favorite when it is not one already. Setting isFavorite afterwards
+            // stops a repeated true from adding it twice.
+            if (!baseZlibDocDetailActivity.isFavorite) {
+                Log.e(BaseZlibDocDetailActivity.TAG, android.support.v4.media.d_2.a("md5:").append(baseZlibDocDetailActivity.md5).append(" name:").append(baseZlibDocDetailActivity.docName).append(" author:").append(baseZlibDocDetailActivity.docAuthor).toString());
+                BaseZlibDocDetailActivity baseZlibDocDetailActivity2 = this.activity;
+                ((BaseDocPresenter) baseZlibDocDetailActivity2.presenter).addFavorite(baseZlibDocDetailActivity2.md5, baseZlibDocDetailActivity2.docName, baseZlibDocDetailActivity2.fileSize, baseZlibDocDetailActivity2.docFileType, baseZlibDocDetailActivity2.docAuthor, baseZlibDocDetailActivity2.getLoadType(), baseZlibDocDetailActivity2.zlibPageUrl, System.currentTimeMillis());
+                this.activity.isFavorite = true;
+                this.activity.updateFavoriteView(true);
+            }
+            Toast.makeText(BaseApp.context, this.activity.getString(R.string.req_tip), 1).show();
+        }
+    }
+
+    public DocRequestSubscriber(BaseZlibDocDetailActivity baseZlibDocDetailActivity) {
+        this.activity = baseZlibDocDetailActivity;
+    }
+}

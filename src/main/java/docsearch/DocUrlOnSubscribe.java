@@ -1,0 +1,26 @@
+package docsearch;
+
+import rx.Observable;
+import rx.Subscriber;
+import app.util.AppUtils;
+
+public final class DocUrlOnSubscribe implements Observable.OnSubscribe {
+    public final BaseDocPresenter presenter;
+
+    @Override
+    public final void call(Object obj) {
+        // The subscriber gets either one download object followed by completion, or an error if
+        // building it throws.
+        try {
+            BaseDocPresenter baseDocPresenter = this.presenter;
+            ((Subscriber) obj).onNext(AppUtils.createDownloadObject(((DocDetailView) baseDocPresenter.mView).getKeyword(), baseDocPresenter.md5, baseDocPresenter.author, baseDocPresenter.fileName(), baseDocPresenter.fileSize, baseDocPresenter.extension));
+            ((Subscriber) obj).onCompleted();
+        } catch (Exception e) {
+            ((Subscriber) obj).onError(e);
+        }
+    }
+
+    public DocUrlOnSubscribe(BaseDocPresenter baseDocPresenter) {
+        this.presenter = baseDocPresenter;
+    }
+}

@@ -1,0 +1,16 @@
+package download;
+
+import rx.Observable;
+
+/**
+ * A download source whose observe() emits progress as Long values.
+ */
+public interface Downloader {
+    String getFilePath();
+
+    String getName2();
+
+    String getTempPath();
+
+    Observable<Long> observe();
+}

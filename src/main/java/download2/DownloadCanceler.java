@@ -1,0 +1,21 @@
+package download2;
+
+import rx.Observable;
+import rx.Subscriber;
+
+public final class DownloadCanceler implements Observable.OnSubscribe {
+    public final HttpDownloader downloader;
+
+    public final DownloadSource source;
+
+    @Override
+    public final void call(Object source) {
+        Subscriber subscriber = (Subscriber)source;
+        this.source.start();
+    }
+
+    public DownloadCanceler(HttpDownloader downloader, DownloadSource source) {
+        this.downloader = downloader;
+        this.source = source;
+    }
+}

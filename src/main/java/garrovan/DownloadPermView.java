@@ -1,0 +1,16 @@
+package garrovan;
+
+import com.veltatec.tyelib.reader.sdk.data.DownloadPermResponse;
+
+import app.mvp.LoadingView;
+
+/**
+ * Callback surface of the document detail screen for permission loading and errors.
+ */
+public interface DownloadPermView<T> extends LoadingView {
+  public void onStart();
+  public void onData(T data);
+  public void onResult(DownloadPermResponse docInfo);
+
+  public void onError2(Exception e);
+}

@@ -1,0 +1,32 @@
+package garrovan;
+
+import android.widget.Toast;
+
+import com.veltatec.tyelib.reader.app.BaseApp;
+
+import rx.Subscriber;
+
+/**
+ * Any emission counts as success, since the local add always emits a single null.
+ */
+public final class FavAddLocalSubscriber extends Subscriber<Object> {
+    public final FavoriteHandler presenter;
+
+    public FavAddLocalSubscriber(FavoriteHandler presenter, String docMd5, String docName) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        presenter.view.setFavorited(false);
+    }
+
+    @Override
+    public void onNext(Object aBoolean) {
+        Toast.makeText(BaseApp.d, 2131820704, Toast.LENGTH_SHORT).show();
+    }
+}

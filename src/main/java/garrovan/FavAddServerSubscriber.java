@@ -1,0 +1,40 @@
+package garrovan;
+
+import android.widget.Toast;
+
+import com.veltatec.tyelib.reader.app.BaseApp;
+import com.veltatec.tyelib.reader.sdk.userCenter.favorite.UserFavDocResp;
+
+import rx.Subscriber;
+
+/**
+ * The docMd5 and docName arguments are not kept. Touches the Toast and view, so it must be
+ * observed on the main thread.
+ */
+public final class FavAddServerSubscriber extends Subscriber<UserFavDocResp> {
+    public final FavoriteHandler presenter;
+
+    public FavAddServerSubscriber(FavoriteHandler presenter, String docMd5, String docName) {
+
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        presenter.view.setFavorited(false);
+    }
+
+    @Override
+    public void onNext(UserFavDocResp aBoolean) {
+        // Any code other than "200" also reverts the view.
+        if (aBoolean.getErrorCode().equalsIgnoreCase("200")) {
+            Toast.makeText(BaseApp.d, 2131820704, Toast.LENGTH_SHORT).show();
+        } else {
+            presenter.view.setFavorited(false);
+        }
+    }
+}

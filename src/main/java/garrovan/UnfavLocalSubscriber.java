@@ -1,0 +1,33 @@
+package garrovan;
+
+import android.widget.Toast;
+
+import com.veltatec.tyelib.reader.app.BaseApp;
+
+import rx.Subscriber;
+
+/**
+ * Any emission counts as success.
+ */
+public final class UnfavLocalSubscriber extends Subscriber<Object> {
+    public final FavoriteHandler presenter;
+
+    public UnfavLocalSubscriber(FavoriteHandler presenter, String docMd5, String docName) {
+
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        presenter.view.setFavorited(true);
+    }
+
+    @Override
+    public void onNext(Object aBoolean) {
+        Toast.makeText(BaseApp.d, 2131820711, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,38 @@
+package garrovan;
+
+import android.widget.Toast;
+
+import com.veltatec.tyelib.reader.app.BaseApp;
+import com.veltatec.tyelib.reader.sdk.userCenter.favorite.UserUnFavDocResp;
+
+import rx.Subscriber;
+
+/**
+ * Touches the Toast and view, so it must be observed on the main thread.
+ */
+public final class UnfavServerSubscriber extends Subscriber<UserUnFavDocResp> {
+    public final FavoriteHandler presenter;
+
+    public UnfavServerSubscriber(FavoriteHandler presenter, String docMd5, String docName) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        presenter.view.setFavorited(true);
+    }
+
+    @Override
+    public void onNext(UserUnFavDocResp aBoolean) {
+        // Any code other than "200" also keeps the view favourited.
+        if (aBoolean.getErrorCode().equalsIgnoreCase("200")) {
+            Toast.makeText(BaseApp.d, 2131820711, Toast.LENGTH_SHORT).show();
+        } else {
+            presenter.view.setFavorited(true);
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package logging.console;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+/**
+ * Logs every message at error level. The tag is the caller's file name and the message is prefixed
+ * with "(File.java:line)#method".
+ */
+public final class ConsoleLogger {
+    public static boolean tagEnabled = true;
+    public static boolean enabled = true;
+
+    static {
+        System.getProperty("line.separator");
+    }
+
+    public static void log(Object msg) {
+        if (!enabled) {
+            return;
+        }
+
+        // Index 5 counts frames from getStackTrace itself. Any change in call depth reports
+        // another frame, and a shallower stack throws ArrayIndexOutOfBoundsException.
+        StackTraceElement caller = Thread.currentThread().getStackTrace()[5];
+        String[] contents = wrapperContent(caller, msg);
+
+        final String tag2 = contents[0];
+        final String msg2 = contents[1];
+        final String headString = contents[2];
+
+        final String msg3 = headString + msg2;
+        final int lineLen = msg3.length();
+        // Example: a 9,500-char message is written as chunks of 4,000, 4,000 and 1,500.
+        if (lineLen / 4000 > 0) {
+            int pos = 0;
+            int maxLineLen = 4000;
+            String sub;
+            // Logcat truncates long lines, so the message is written in chunks
+            for (int i = 0; i < lineLen / maxLineLen; i++) {
+                sub = msg3.substring(pos, pos + maxLineLen);
+                pos += maxLineLen;
+                Log.e(tag2, sub);
+            }
+            sub = msg3.substring(pos, lineLen);
+            Log.e(tag2, sub);
+        } else {
+            Log.e(tag2, msg3);
+        }
+
+    }
+
+    private static String[] wrapperContent(StackTraceElement caller, Object msg) {
+        String clazzName = caller.getClassName();
+        String[] splits = clazzName.split("\\.");
+        if (splits.length > 0) {
+            // Example: "a.b.Foo$Bar" becomes "Foo$Bar.java", then "Foo.java" once the inner-class
+            // part is cut.
+            clazzName = splits[splits.length - 1] + ".java";
+        }
+        if (clazzName.contains("$")) {
+            splits = clazzName.split("\\$");
+            clazzName = splits[0] + ".java";
+        }
+        String methodName = caller.getMethodName();
+        int lineNumber = caller.getLineNumber();
+        // Unknown or native frames report negative line numbers; these print as 0.
+        if (lineNumber < 0) {
+            lineNumber = 0;
+        }
+
+        // With tagEnabled false the tag is null.
+        final String tag2 =  (tagEnabled && TextUtils.isEmpty(clazzName) ? "KLog"
+        : (tagEnabled ? clazzName : null));
+
+        final String msg2 = msg == null ? "null" : msg.toString();
+        final String cName = clazzName;
+        final int ln = lineNumber;
+        final String mName = methodName;
+        final String headString =  "[ (" + cName + ":" + ln + ")#" + mName + " ] ";
+
+        return  new String[]{tag2, msg2, headString};
+    }
+}

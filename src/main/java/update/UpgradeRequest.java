@@ -1,0 +1,50 @@
+package update;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.t_2;
+import com.veltatec.tyelib.reader.sdk.api.ApiRetrofit;
+import com.veltatec.tyelib.reader.sdk.api.TyApiService;
+import com.veltatec.tyelib.reader.upgrade.ApkUpgradeInfo;
+import com.veltatec.tyelib.reader.upgrade.ApkUpgradeReq;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * Fetches upgrade info for the installed version. It emits one item then completes, or calls
+ * onError on any exception. The network call blocks the subscribing thread.
+ */
+public final class UpgradeRequest implements Observable.OnSubscribe {
+  @Override
+  public final void call(Object o) {
+    Subscriber subscriber = (Subscriber) o;
+    try {
+
+      String packageName = p_2.a().getPackageName();
+      // Stays -1 when the package name is blank or its info cannot be read, and -1 is then sent as
+      // the version.
+      int installedVersion = -1;
+      if (!t_2.b(packageName)) {
+        try {
+          PackageInfo pm = p_2.a().getPackageManager().getPackageInfo(packageName, 0);
+          if ((pm != null)) {
+            installedVersion = pm.versionCode;
+          }
+        } catch (PackageManager.NameNotFoundException e) {
+          e.printStackTrace();
+        }
+      }
+      final TyApiService upgradeReq = ApiRetrofit.getInstance().getTyApiService();
+      ApkUpgradeReq apkUpgradeReq = new ApkUpgradeReq();
+      apkUpgradeReq.setVersionCode(installedVersion);
+      ApkUpgradeInfo resp = upgradeReq.upgrade(apkUpgradeReq).toBlocking().first();
+      subscriber.onNext(resp);
+      subscriber.onCompleted();
+    } catch (Exception error) {
+      subscriber.onError((Throwable) error);
+    }
+  }
+}
