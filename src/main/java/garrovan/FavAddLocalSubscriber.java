@@ -27,6 +27,6 @@ public final class FavAddLocalSubscriber extends Subscriber<Object> {
 
     @Override
     public void onNext(Object aBoolean) {
-        Toast.makeText(BaseApp.d, 2131820704, Toast.LENGTH_SHORT).show();
+        Toast.makeText(BaseApp.context, 2131820704, Toast.LENGTH_SHORT).show();
     }
 }

@@ -32,7 +32,7 @@ public final class FavAddServerSubscriber extends Subscriber<UserFavDocResp> {
     public void onNext(UserFavDocResp aBoolean) {
         // Any code other than "200" also reverts the view.
         if (aBoolean.getErrorCode().equalsIgnoreCase("200")) {
-            Toast.makeText(BaseApp.d, 2131820704, Toast.LENGTH_SHORT).show();
+            Toast.makeText(BaseApp.context, 2131820704, Toast.LENGTH_SHORT).show();
         } else {
             presenter.view.setFavorited(false);
         }

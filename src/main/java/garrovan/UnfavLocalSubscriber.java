@@ -28,6 +28,6 @@ public final class UnfavLocalSubscriber extends Subscriber<Object> {
 
     @Override
     public void onNext(Object aBoolean) {
-        Toast.makeText(BaseApp.d, 2131820711, Toast.LENGTH_SHORT).show();
+        Toast.makeText(BaseApp.context, 2131820711, Toast.LENGTH_SHORT).show();
     }
 }

@@ -30,7 +30,7 @@ public final class UnfavServerSubscriber extends Subscriber<UserUnFavDocResp> {
     public void onNext(UserUnFavDocResp aBoolean) {
         // Any code other than "200" also keeps the view favourited.
         if (aBoolean.getErrorCode().equalsIgnoreCase("200")) {
-            Toast.makeText(BaseApp.d, 2131820711, Toast.LENGTH_SHORT).show();
+            Toast.makeText(BaseApp.context, 2131820711, Toast.LENGTH_SHORT).show();
         } else {
             presenter.view.setFavorited(true);
         }

@@ -37,7 +37,7 @@ public final class DownloadTarget implements DownloadSource {
 
   @Override
   public final String getDirectory() {
-    return AppStorage.getApkDir(BaseApp.d);
+    return AppStorage.getApkDir(BaseApp.context);
   }
 
   @Override

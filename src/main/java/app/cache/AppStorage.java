@@ -121,17 +121,17 @@ public final class AppStorage implements PartDownloadFactory, EnabledCheck, Inst
     }
 
     /**
-     * Resolves through getSubDir on BaseApp.appContext, so calling this may create the md5
+     * Resolves through getSubDir on BaseApp.context, so calling this may create the md5
      * subdirectory.
      */
     public static String getPartFilePath(String md5, String fileName) {
-        return l_2.d(getSubDir(BaseApp.appContext, md5), fileName);
+        return l_2.d(getSubDir(BaseApp.context, md5), fileName);
     }
 
     public static String getTempFilePath(String md5, String fileName) {
         // Built from the same subdirectory, file name and ".temp", so the temp file stays next to
         // its final file.
-        return android.support.v4.media.e_2.b(getSubDir(BaseApp.appContext, md5), fileName, ".temp");
+        return android.support.v4.media.e_2.b(getSubDir(BaseApp.context, md5), fileName, ".temp");
     }
 
     /**

@@ -57,7 +57,7 @@ public final class DeviceIDManager {
      */
     public Long getUserId() {
         if (cachedInfo == null) {
-            cachedInfo = observeDeviceInfo(BaseApp.appContext)
+            cachedInfo = observeDeviceInfo(BaseApp.context)
                     .toBlocking()
                     .first();
             return cachedInfo == null ? Long.valueOf(0L) : cachedInfo.userId;
@@ -71,7 +71,7 @@ public final class DeviceIDManager {
      */
     public String getDeviceId() {
         if (cachedInfo == null) {
-            cachedInfo = observeDeviceInfo(BaseApp.appContext)
+            cachedInfo = observeDeviceInfo(BaseApp.context)
                     .toBlocking()
                     .first();
             return cachedInfo == null ? "" : cachedInfo.deviceId;

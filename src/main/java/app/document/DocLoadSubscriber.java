@@ -44,7 +44,7 @@ public final class DocLoadSubscriber extends Subscriber<MuPDFCore> {
         }
 
         // Any open error finishes the activity after a short toast.
-        Toast.makeText(BaseApp.instance, "Open Doc Failed...", Toast.LENGTH_SHORT).show();
+        Toast.makeText(BaseApp.context, "Open Doc Failed...", Toast.LENGTH_SHORT).show();
         readerActivity.finish();
     }
 

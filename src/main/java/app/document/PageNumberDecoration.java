@@ -65,7 +65,7 @@ public final class PageNumberDecoration extends RecyclerView.ItemDecoration {
         int count = parent.getChildCount();
 
         // Width is re-read on every draw so the header follows orientation changes.
-        screenWidth = BaseApp.instance.getResources().getDisplayMetrics().widthPixels;
+        screenWidth = BaseApp.context.getResources().getDisplayMetrics().widthPixels;
         for (int i = 0; i < count; i++) {
             View child = parent.getChildAt(i);
             int top    = child.getTop();

@@ -182,7 +182,7 @@ public final class DownloadManager {
     String fileName1 = item.getFileName();
     File file = new File(localPath);
     TyDbManager.getInstance().getRecentDocOperator().saveOwnDoc(md5, localPath, fileName1, file.length());
-    e.reportDownloadState(md5, item.getFileName(), item.getId(), DownloadState.Success.getStateValue(), AppUtils.getAppVersionName(BaseApp.d) + ":" + e.trimUrl(item.getUrl()));
+    e.reportDownloadState(md5, item.getFileName(), item.getId(), DownloadState.Success.getStateValue(), AppUtils.getAppVersionName(BaseApp.context) + ":" + e.trimUrl(item.getUrl()));
     for (DownloadListener listener : (ArrayList<DownloadListener>) e.listeners) {
       listener.onDocDownloadCompleted(fileName, item);
     }

@@ -74,7 +74,7 @@ public abstract class BasePresenter<V> {
         }
 
         if (throwable.getMessage().equalsIgnoreCase("connection reset")) {
-            Toast.makeText(BaseApp.appContext, 2131820898, 1).show();
+            Toast.makeText(BaseApp.context, 2131820898, 1).show();
         }
     }
 }

@@ -79,7 +79,7 @@ public abstract class FavoritePresenter<T extends ShareDocView> extends BasePres
                     // Success is signalled by the error code string "200", compared
                     // case-insensitively, not by the HTTP status.
                     if (response.getErrorCode().equalsIgnoreCase("200")) {
-                        Toast.makeText(BaseApp.appContext, (int) R.string.favorite_successed, 0).show();
+                        Toast.makeText(BaseApp.context, (int) R.string.favorite_successed, 0).show();
                     } else {
                         new Exception(response.getErrorMsg());
                     }
@@ -120,7 +120,7 @@ public abstract class FavoritePresenter<T extends ShareDocView> extends BasePres
 
             @Override // rx.Observer
             public final void onNext(Object result) {
-                Toast.makeText(BaseApp.appContext, (int) R.string.favorite_successed, 0).show();
+                Toast.makeText(BaseApp.context, (int) R.string.favorite_successed, 0).show();
             }
         });
     }
@@ -204,7 +204,7 @@ public abstract class FavoritePresenter<T extends ShareDocView> extends BasePres
                 public final void onNext(Object result) {
                     AbsResponse response = (UserUnFavDocResp) result;
                     if (response.getErrorCode().equalsIgnoreCase("200")) {
-                        Toast.makeText(BaseApp.appContext, (int) R.string.remove_favorite_successed, 0).show();
+                        Toast.makeText(BaseApp.context, (int) R.string.remove_favorite_successed, 0).show();
                     } else {
                         new Exception(response.getErrorMsg());
                     }
@@ -244,7 +244,7 @@ public abstract class FavoritePresenter<T extends ShareDocView> extends BasePres
 
             @Override // rx.Observer
             public final void onNext(Object result) {
-                Toast.makeText(BaseApp.appContext, (int) R.string.remove_favorite_successed, 0).show();
+                Toast.makeText(BaseApp.context, (int) R.string.remove_favorite_successed, 0).show();
             }
         });
     }

@@ -143,7 +143,7 @@ public final class RecentReadSync extends ReadRecordBase {
                     // mark as uploaded
                     rr.setUploaded(1);
                     // insert to local db
-                    AppDatabase.getInstance(BaseApp.instance).recentDao().insert(rr);
+                    AppDatabase.getInstance(BaseApp.context).recentDao().insert(rr);
                 }
             }
 

@@ -290,7 +290,7 @@ public class AppUtils implements h_2, bd.o_2, g2_2 {
         // One Toast is reused, so a new message replaces the shown one instead of queueing behind
         // it. Toast needs a Looper thread, so call this on the main thread.
         if (toast == null) {
-            toast = Toast.makeText(BaseApp.instance, "", Toast.LENGTH_SHORT);
+            toast = Toast.makeText(BaseApp.context, "", Toast.LENGTH_SHORT);
         }
         toast.setText(msg);
         toast.show();
@@ -307,10 +307,10 @@ public class AppUtils implements h_2, bd.o_2, g2_2 {
             // Resume from the bytes already on disk
             String url = TextJoiner.join("https://www.docs-host.example/v1/partDownload?md5=", md5, "&startPos=").append(file.length())
                     .append("&endPos=0").toString();
-            task = new DownloadTask(BaseApp.instance, downloadDir, name, md5, url, size, file.length(), size);
+            task = new DownloadTask(BaseApp.context, downloadDir, name, md5, url, size, file.length(), size);
         } else {
             String url = "https://www.docs-host.example/v1/partDownload?md5=" + md5 + "&startPos=0&endPos=0";
-            task = new DownloadTask(BaseApp.instance, downloadDir, name, md5, url, size, 0L, size);
+            task = new DownloadTask(BaseApp.context, downloadDir, name, md5, url, size, 0L, size);
         }
         DownloadManager manager = DownloadManager.getInstance();
         // The duplicate check and the insert share the manager lock, so two calls for the same md5
@@ -779,7 +779,7 @@ public class AppUtils implements h_2, bd.o_2, g2_2 {
     }
 
     public static Resources getResources() {
-        return BaseApp.instance.getResources();
+        return BaseApp.context.getResources();
     }
 
     public static String getString(int resId) {

@@ -53,7 +53,7 @@ public final class RequestDocCache {
         if (TextUtils.isEmpty(docName)
                 || TextUtils.isEmpty(docMd5)
                 || TextUtils.isEmpty(docPageUrl))
-            throw new Exception(BaseApp.app.getString(R.string.zlib_request_file_exception1));
+            throw new Exception(BaseApp.context.getString(R.string.zlib_request_file_exception1));
 
         // Requests older than a week are dropped
         for (RequestLocalInfo i : docs) {
@@ -66,12 +66,12 @@ public final class RequestDocCache {
         for (RequestLocalInfo i : docs) {
             // The comparison ignores case, so the same md5 in other hex case is still a duplicate.
             if (i.getMd5().equalsIgnoreCase(docMd5))
-                throw new Exception(BaseApp.app.getString(R.string.zlib_request_file_exception2));
+                throw new Exception(BaseApp.context.getString(R.string.zlib_request_file_exception2));
         }
 
         // The limit is checked after pruning, so an expired request frees a slot.
         if (docs.size() >= 5) {
-            throw new Exception(BaseApp.app.getString(R.string.zlib_request_file_exception3));
+            throw new Exception(BaseApp.context.getString(R.string.zlib_request_file_exception3));
         }
 
         RequestZlibDocReq req = new RequestZlibDocReq();

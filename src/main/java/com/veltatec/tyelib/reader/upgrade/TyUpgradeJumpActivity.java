@@ -40,7 +40,7 @@ public class TyUpgradeJumpActivity extends BaseActivity {
             stopService(new Intent(this, UpgradeService.class));
             finish();
             // The toast uses the application context because this activity is already finishing.
-            Toast.makeText(BaseApp.appContext, "下载文件失败，请稍后重试", Toast.LENGTH_SHORT).show();
+            Toast.makeText(BaseApp.context, "下载文件失败，请稍后重试", Toast.LENGTH_SHORT).show();
             return;
         }
         if (state != DownloadState.Proceeding && state != DownloadState.Init) {
@@ -58,7 +58,7 @@ public class TyUpgradeJumpActivity extends BaseActivity {
             return;
         }
         finish();
-        Toast.makeText(BaseApp.appContext, "文件下载中", Toast.LENGTH_SHORT).show();
+        Toast.makeText(BaseApp.context, "文件下载中", Toast.LENGTH_SHORT).show();
     }
 
     @Override

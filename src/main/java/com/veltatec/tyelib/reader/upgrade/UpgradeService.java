@@ -128,7 +128,7 @@ public class UpgradeService extends Service {
         // A null intent arrives when the system restarts the service after killing it. No download
         // data is available in that case.
         if (intent == null) {
-            Toast.makeText(BaseApp.appContext, "start upgrade service meet null intent, download failed", Toast.LENGTH_LONG).show();
+            Toast.makeText(BaseApp.context, "start upgrade service meet null intent, download failed", Toast.LENGTH_LONG).show();
             return super.onStartCommand(intent, flags, startId);
         }
         Log.e("UpgradeService", "onStartCommand");
@@ -166,7 +166,7 @@ public class UpgradeService extends Service {
             if (!verified) {
                 String fileName = l_2.d(versionName, ".apk");
                 String downloadId = (manager.target = new DownloadTarget(downloadUrl, fileName, fileSize)).getDownloadId();
-                String tempPath = AppStorage.getDownloadDir(BaseApp.appContext) + (manager.target.fileName + ".temp");
+                String tempPath = AppStorage.getDownloadDir(BaseApp.context) + (manager.target.fileName + ".temp");
                 File tempFile = new File(tempPath);
                 // Any leftover partial file is removed so the download starts from zero.
                 if (tempFile.exists()) {

@@ -19,7 +19,7 @@ public class AbsReq {
      * setAuthToken.
      */
     public AbsReq(){
-        appVersion = AppUtils.getAppVersionName(BaseApp.app);
+        appVersion = AppUtils.getAppVersionName(BaseApp.context);
         setAuthToken(AuthConfig.getAuthToken());
         setAuthVersion(1);
     }

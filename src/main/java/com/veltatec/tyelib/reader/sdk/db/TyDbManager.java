@@ -10,7 +10,7 @@ import com.veltatec.tyelib.reader.sdk.db.recent.IRecentDocOperator;
 import com.veltatec.tyelib.reader.sdk.db.recent.RecentDocOperator;
 
 /**
- * Process-wide holder. Each operator is created lazily on first use, bound to BaseApp.app, and
+ * Process-wide holder. Each operator is created lazily on first use, bound to BaseApp.context, and
  * reused after that.
  */
 public class TyDbManager {
@@ -36,7 +36,7 @@ public class TyDbManager {
      */
     public synchronized IRecentDocOperator getRecentDocOperator() {
         if (mRecentDocOperator == null) {
-            mRecentDocOperator = new RecentDocOperator(BaseApp.app);
+            mRecentDocOperator = new RecentDocOperator(BaseApp.context);
         }
         return mRecentDocOperator;
     }
@@ -44,7 +44,7 @@ public class TyDbManager {
     private  IReadRecordOperator mReadRecordOperator = null;
     public synchronized IReadRecordOperator getReadRecordOperator() {
         if (mReadRecordOperator == null) {
-            mReadRecordOperator = new DeviceReadRecordOperator(BaseApp.app);
+            mReadRecordOperator = new DeviceReadRecordOperator(BaseApp.context);
         }
         return mReadRecordOperator;
     }
@@ -53,7 +53,7 @@ public class TyDbManager {
 
     public synchronized IFavoriteDocOperator<MyFavoriteDoc> getFavDocOperator() {
         if (mFavoriteDocOperator == null) {
-            mFavoriteDocOperator = new FavoriteDocOperatorImpl(BaseApp.app);
+            mFavoriteDocOperator = new FavoriteDocOperatorImpl(BaseApp.context);
         }
         return mFavoriteDocOperator;
     }

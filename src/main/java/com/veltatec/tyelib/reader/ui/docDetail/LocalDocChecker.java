@@ -22,7 +22,7 @@ public final class LocalDocChecker implements Runnable {
     public final void run() {
         // The database lookup runs on the calling thread, and only the view changes are posted to
         // the UI thread.
-        final LocalDocBean doc = AppDatabase.getInstance(BaseApp.appContext).localDocDao().findByMd5(activity.detailResponse.getDetail().getMd5().toLowerCase());
+        final LocalDocBean doc = AppDatabase.getInstance(BaseApp.context).localDocDao().findByMd5(activity.detailResponse.getDetail().getMd5().toLowerCase());
         // When no stored doc is found, the screen is left unchanged.
         if (doc != null) {
             k_2.a(new Runnable() {

@@ -54,7 +54,7 @@ public class ZlibDocDetailNewActivity extends BaseZlibDocDetailActivity implemen
         // The toast appears only when there is no entry and the md5 is missing, and the screen is
         // still filled in afterwards.
         if ((entry == null) && (response.md5Missing == true)) {
-            Toast.makeText(BaseApp.appContext, R.string.md5_fetch_failed, Toast.LENGTH_LONG).show();
+            Toast.makeText(BaseApp.context, R.string.md5_fetch_failed, Toast.LENGTH_LONG).show();
         }
         mDocInfo = response.model;
         detailResponse = response.detail;

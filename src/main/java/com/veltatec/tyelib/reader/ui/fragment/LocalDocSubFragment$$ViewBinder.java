@@ -15,8 +15,8 @@ public class LocalDocSubFragment$$ViewBinder<T extends LocalDocSubFragment> impl
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView throws if the layout lacks the id, so every bound view must exist in
         // fragment_local_doc.
-        target.mTipView = finder.castView((View) finder.findRequiredView(source, R.id.tipView, "field 'mTipView'"), R.id.tipView, "field 'mTipView'");
-        target.mRefreshLayout = finder.castView((View) finder.findRequiredView(source, R.id.refreshLayout, "field 'mRefreshLayout'"), R.id.refreshLayout, "field 'mRefreshLayout'");
+        target.mTipView = finder.castView((View) finder.findRequiredView(source, R.id.tip_view, "field 'mTipView'"), R.id.tip_view, "field 'mTipView'");
+        target.mRefreshLayout = finder.castView((View) finder.findRequiredView(source, R.id.refresh_layout, "field 'mRefreshLayout'"), R.id.refresh_layout, "field 'mRefreshLayout'");
         target.mFlContent = finder.castView((View) finder.findRequiredView(source, R.id.fl_content, "field 'mFlContent'"), R.id.fl_content, "field 'mFlContent'");
         target.mRvNews = finder.castView((View) finder.findRequiredView(source, R.id.rv_news, "field 'mRvNews'"), R.id.rv_news, "field 'mRvNews'");
     }

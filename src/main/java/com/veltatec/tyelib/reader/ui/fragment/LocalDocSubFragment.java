@@ -85,10 +85,10 @@ public class LocalDocSubFragment extends BaseFragment<LocalDocPresenter> impleme
     private boolean isHomeTabRefresh;
     private boolean isClickTabRefreshing;
 
-    @Bind(R.id.tipView)
+    @Bind(R.id.tip_view)
     public TipView mTipView;
 
-    @Bind(R.id.refreshLayout)
+    @Bind(R.id.refresh_layout)
     public BGARefreshLayout mRefreshLayout;
 
     @Bind(R.id.fl_content)
@@ -155,7 +155,7 @@ public class LocalDocSubFragment extends BaseFragment<LocalDocPresenter> impleme
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        RecentReadDao recentReadDao = AppDatabase.getInstance(BaseApp.d).recentDao();
+                        RecentReadDao recentReadDao = AppDatabase.getInstance(BaseApp.context).recentDao();
                         // Recent entries are keyed by md5. Reopening a known file only bumps its
                         // timestamp, so no duplicate row is made.
                         RecentReadDoc recentReadDoc = recentReadDao.findByMd5(docDetail.getMd5());
@@ -280,7 +280,7 @@ public class LocalDocSubFragment extends BaseFragment<LocalDocPresenter> impleme
                 // The list is rebuilt from the table on every load, replacing any entries added by
                 // onFileFound.
                 mDocList.clear();
-                List<LocalDocBean> localDocList = AppDatabase.getInstance(BaseApp.d).localDocDao().getAll();
+                List<LocalDocBean> localDocList = AppDatabase.getInstance(BaseApp.context).localDocDao().getAll();
                 for (LocalDocBean localDoc : localDocList) {
                     LocalDocInfo localDocInfo = new LocalDocInfo();
                     localDocInfo.setName(localDoc.getName());

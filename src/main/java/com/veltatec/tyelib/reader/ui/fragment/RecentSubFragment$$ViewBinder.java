@@ -10,12 +10,12 @@ public class RecentSubFragment$$ViewBinder<T extends RecentSubFragment> implemen
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = finder.findRequiredView(source, R.id.mFlContent, "field 'mFlContent'");
-        target.mFlContent = finder.castView(view, R.id.mFlContent, "field 'mFlContent'");
-        view = finder.findRequiredView(source, R.id.mTvHint, "field 'mTvHint'");
-        target.mTvHint = finder.castView(view, R.id.mTvHint, "field 'mTvHint'");
-        view = finder.findRequiredView(source, R.id.mRvNews, "field 'mRvNews'");
-        target.mRvNews = finder.castView(view, R.id.mRvNews, "field 'mRvNews'");
+        view = finder.findRequiredView(source, R.id.fl_content, "field 'mFlContent'");
+        target.mFlContent = finder.castView(view, R.id.fl_content, "field 'mFlContent'");
+        view = finder.findRequiredView(source, R.id.tv_hint, "field 'mTvHint'");
+        target.mTvHint = finder.castView(view, R.id.tv_hint, "field 'mTvHint'");
+        view = finder.findRequiredView(source, R.id.rv_news, "field 'mRvNews'");
+        target.mRvNews = finder.castView(view, R.id.rv_news, "field 'mRvNews'");
     }
 
     /**

@@ -68,11 +68,11 @@ public class RecentSubFragment extends
 
     private boolean isHomeTabRefresh;
 
-    @Bind(R.id.mFlContent)
+    @Bind(R.id.fl_content)
     public  FrameLayout mFlContent;
-    @Bind(R.id.mTvHint)
+    @Bind(R.id.tv_hint)
     public TextView mTvHint;
-    @Bind(R.id.mRvNews)
+    @Bind(R.id.rv_news)
     public PowerfulRecyclerView mRvNews;
 
     public DocAdapter mDocAdapter;
@@ -157,7 +157,7 @@ public class RecentSubFragment extends
                     boolean isDownload = DownloadManager.getInstance().hasDownload(docDetail.getMd5());
 
                     if (isDownload) {
-                        Toast.makeText(BaseApp.sContext, getText(2131820926), Toast.LENGTH_LONG).show();
+                        Toast.makeText(BaseApp.context, getText(2131820926), Toast.LENGTH_LONG).show();
                         return;
                     }
 
@@ -169,7 +169,7 @@ public class RecentSubFragment extends
                     // The record stays when its file is missing. The user can still delete it from
                     // the long-press menu.
                     if (!file.exists()) {
-                        Toast.makeText(BaseApp.sContext, "文件:" + docDetail.getName() + " 不存在...", Toast.LENGTH_LONG).show();
+                        Toast.makeText(BaseApp.context, "文件:" + docDetail.getName() + " 不存在...", Toast.LENGTH_LONG).show();
                         return;
                     }
 
@@ -192,7 +192,7 @@ public class RecentSubFragment extends
                             // The record is looked up again by md5 because it may have been
                             // deleted meanwhile. In that case the timestamp is skipped, but the
                             // list is still reloaded.
-                            RecentReadDao dao = AppDatabase.getInstance(BaseApp.sContext).recentDao();
+                            RecentReadDao dao = AppDatabase.getInstance(BaseApp.context).recentDao();
                             docDetail.getMd5();
                             RecentReadDoc recentReadRecord = dao.findByMd5(docDetail.getMd5());
 
@@ -303,7 +303,7 @@ public class RecentSubFragment extends
                                 IntentHelper.viewFile(getContext(), file);
                             } else {
                                 String str = getString(2131820936);
-                                Toast.makeText(BaseApp.sContext, str, Toast.LENGTH_LONG).show();
+                                Toast.makeText(BaseApp.context, str, Toast.LENGTH_LONG).show();
                             }
                         }
                     }
@@ -455,7 +455,7 @@ public class RecentSubFragment extends
         new Thread(new Runnable() {
             @Override
             public void run() {
-                RecentReadDao dao = AppDatabase.getInstance(BaseApp.sContext).recentDao();
+                RecentReadDao dao = AppDatabase.getInstance(BaseApp.context).recentDao();
 
                 // Keep the path: the record's path is cleared before the file is deleted
                 String localPath = pDoc.getLocalPath();
@@ -494,7 +494,7 @@ public class RecentSubFragment extends
         new Thread(new Runnable() {
             @Override
             public void run() {
-                RecentReadDao dao = AppDatabase.getInstance(BaseApp.sContext).recentDao();
+                RecentReadDao dao = AppDatabase.getInstance(BaseApp.context).recentDao();
 
                 RecentReadDoc doc2 = dao.findById(pDoc.getId());
                 if (doc2 != null) {
@@ -521,7 +521,7 @@ public class RecentSubFragment extends
         new Thread(new Runnable() {
             @Override
             public void run() {
-                RecentReadDao dao = AppDatabase.getInstance(BaseApp.sContext).recentDao();
+                RecentReadDao dao = AppDatabase.getInstance(BaseApp.context).recentDao();
 
                 RecentReadDoc doc2 = dao.findById(pDoc.getId());
                 if (doc2 != null) {

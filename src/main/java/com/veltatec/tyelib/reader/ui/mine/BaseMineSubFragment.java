@@ -76,7 +76,7 @@ public abstract class BaseMineSubFragment extends BaseFragment
      */
     public static final int DEFAULT_ZERO = 0;
 
-    @Bind(R.id.flContent)
+    @Bind(R.id.fl_content)
     public FrameLayout mFlContent;
     @Bind(R.id.tvReadingDocNum)
     public TextView mTvReadingDocNum;
@@ -213,7 +213,7 @@ public abstract class BaseMineSubFragment extends BaseFragment
     @Override
     public void onUnbindFailed(Throwable error) {
         hideLoading();
-        Toast.makeText(BaseApp.appContext, "unbind failed:" + error.getMessage(), Toast.LENGTH_SHORT).show
+        Toast.makeText(BaseApp.context, "unbind failed:" + error.getMessage(), Toast.LENGTH_SHORT).show
                 ();
 
     }
@@ -376,7 +376,7 @@ public abstract class BaseMineSubFragment extends BaseFragment
                     // While a task is running, a second check is refused with a toast.
                     boolean isUpgrading = UpgradeManager.instance.runningTask != null;
                     if (isUpgrading) {
-                        Toast.makeText(BaseApp.appContext, "更新版本中...", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(BaseApp.context, "更新版本中...", Toast.LENGTH_SHORT).show();
                     } else {
                         // Set before checkUpgrade, so the flag is already true while the check
                         // runs.
@@ -430,7 +430,7 @@ public abstract class BaseMineSubFragment extends BaseFragment
                     Intent intent = new Intent(getActivity(), BindAndLoginActivity.class);
                     getActivity().startActivity(intent);
                 } else {
-                    Toast.makeText(BaseApp.appContext, R.string.already_login, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(BaseApp.context, R.string.already_login, Toast.LENGTH_SHORT).show()
                     ;
                 }
                 break;

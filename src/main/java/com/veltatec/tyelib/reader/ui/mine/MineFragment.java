@@ -31,7 +31,7 @@ import app.mvp.BasePresenter;
 public class MineFragment extends BaseFragment {
 
 
-    @Bind(R.id.vpContent)
+    @Bind(R.id.vp_content)
     public ViewPager mVpContent;
     public ArrayList<ChannelInfo> tabItems = new ArrayList<>();
     public ArrayList<Fragment> fragments;

@@ -20,7 +20,7 @@ public class RecentContentUriDoc extends BaseRecentDoc {
             return isExist;
         }
         Uri uri = Uri.parse(getPath());
-        isExist = AppUtils.isUriReadable(BaseApp.appContext, uri);
+        isExist = AppUtils.isUriReadable(BaseApp.context, uri);
         return isExist;
     }
 }

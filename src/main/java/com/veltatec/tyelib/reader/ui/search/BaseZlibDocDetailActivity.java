@@ -125,7 +125,7 @@ public abstract class BaseZlibDocDetailActivity<T extends BaseDocPresenter> exte
                         // A null item means no download could be resolved. Only a toast is shown
                         // and no service is started.
                         if (item == null) {
-                            Toast.makeText(BaseApp.d, R.string.msg_download_failed, Toast.LENGTH_LONG).show();
+                            Toast.makeText(BaseApp.context, R.string.msg_download_failed, Toast.LENGTH_LONG).show();
                         } else {
                             item.getKey();
                             AppUtils.enqueueDownload(item);
@@ -308,7 +308,7 @@ public abstract class BaseZlibDocDetailActivity<T extends BaseDocPresenter> exte
      * Shows the request-failed toast and closes the screen.
      */
     public final void hideLoading() {
-        Toast.makeText(BaseApp.d, R.string.tv_request_doc_failed, Toast.LENGTH_SHORT).show();
+        Toast.makeText(BaseApp.context, R.string.tv_request_doc_failed, Toast.LENGTH_SHORT).show();
         finish();
     }
 

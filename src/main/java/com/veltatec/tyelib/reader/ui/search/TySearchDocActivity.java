@@ -111,7 +111,7 @@ public class TySearchDocActivity extends BaseActivity implements DocSearchCallba
                     // Input that is only whitespace counts as empty.
                     String key = mEtSearchKey.getText().toString().trim();
                     if (TextUtils.isEmpty(key)) {
-                        Toast.makeText(BaseApp.d, R.string.msg_search_keyword_required, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(BaseApp.context, R.string.msg_search_keyword_required, Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -160,7 +160,7 @@ public class TySearchDocActivity extends BaseActivity implements DocSearchCallba
         } else {
             // A later page failure keeps the shown results but stops load-more.
             mAdapter.setEnableLoadMore(false);
-            Toast.makeText(BaseApp.d, getString(R.string.tv_doc_load_failed_msg) + e.getMessage(), Toast.LENGTH_SHORT)
+            Toast.makeText(BaseApp.context, getString(R.string.tv_doc_load_failed_msg) + e.getMessage(), Toast.LENGTH_SHORT)
                     .show();
         }
     }

@@ -55,7 +55,7 @@ public class ZlibSearchDocDetailActivity extends BaseZlibDocDetailActivity imple
         // The toast appears only when there is no entry and the md5 is missing. Loading continues
         // either way.
         if (currentEntry == null && viewData.md5Missing) {
-            Toast.makeText(BaseApp.d, R.string.tv_find_md5_failed, Toast.LENGTH_LONG).show();
+            Toast.makeText(BaseApp.context, R.string.tv_find_md5_failed, Toast.LENGTH_LONG).show();
         }
 
         mDocInfo = viewData.model;

@@ -43,7 +43,7 @@ public class MissDocBean {
 
     // <external files>/annaDoc/<key>/<key>
     public String getPath() {
-        Context context = BaseApp.appContext;
+        Context context = BaseApp.context;
         String key = getKey();
         File dir = context.getExternalFilesDir("annaDoc");
         if (!dir.exists()) {

@@ -198,7 +198,7 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
     public final void onLoadFailed() {
         dismissLoading();
 
-        Toast.makeText(BaseApp.appContext, R.string.download_queue, Toast.LENGTH_LONG).show();
+        Toast.makeText(BaseApp.context, R.string.download_queue, Toast.LENGTH_LONG).show();
 
         finish();
     }
@@ -420,7 +420,7 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
             @Override
             public final void onNext(DownloadItem item) {
                 if (item == null) {
-                    Toast.makeText(BaseApp.appContext, R.string.download_add_failed, Toast.LENGTH_LONG).show();
+                    Toast.makeText(BaseApp.context, R.string.download_add_failed, Toast.LENGTH_LONG).show();
                 } else {
                     item.getKey();
                     DownloadRecords.add(item);
@@ -472,9 +472,9 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
     public final void onDownloadPermError(Exception exp) {
         mBtnDownload.setEnabled(true);
         if (exp instanceof ApiException) {
-            Toast.makeText(BaseApp.appContext, ((ApiException) exp).getExceptionMsg(), Toast.LENGTH_LONG).show();
+            Toast.makeText(BaseApp.context, ((ApiException) exp).getExceptionMsg(), Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(BaseApp.appContext, exp.getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(BaseApp.context, exp.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 

@@ -159,7 +159,7 @@ public class LocalDocSubAboveQFragment extends BaseFragment<LocalDocPresenter> i
                 new Thread (new Runnable() {
                     @Override
                     public void run() {
-                        RecentReadDao dao = AppDatabase.getInstance(BaseApp.d).recentDao();
+                        RecentReadDao dao = AppDatabase.getInstance(BaseApp.context).recentDao();
                         RecentReadDoc doc = dao.findByMd5(docDetail.getMd5());
                         if(doc != null){
                             doc.setLastUpdateTime(System.currentTimeMillis());
@@ -267,7 +267,7 @@ public class LocalDocSubAboveQFragment extends BaseFragment<LocalDocPresenter> i
                 // The list is cleared and refilled on this worker thread, and the adapter is
                 // notified afterwards via k_2.a.
                 mDocList.clear();
-                List<LocalDocBean> docList = AppDatabase.getInstance(BaseApp.d).localDocDao().getAll();
+                List<LocalDocBean> docList = AppDatabase.getInstance(BaseApp.context).localDocDao().getAll();
                 for(LocalDocBean doc : docList){
                     LocalDocInfo docInfo = new LocalDocInfo();
                     docInfo.setName(doc.getName());

@@ -50,7 +50,7 @@ public class ThirdPartyDocOpener extends BaseDocOpener {
                         // A missing file only shows a toast. The subscriber still gets onNext, not
                         // an error.
                         String text = mContext.getString(R.string.fileNotExist);
-                        Toast.makeText(BaseApp.appContext, text, Toast.LENGTH_LONG).show();
+                        Toast.makeText(BaseApp.context, text, Toast.LENGTH_LONG).show();
                     }
                 } else if (mDoc instanceof RecentContentUriDoc) {
                     RecentContentUriDoc doc = (RecentContentUriDoc) mDoc;

@@ -80,7 +80,7 @@ public class RecentDocProvider extends BaseItemProvider<IRecentDoc, AdapterViewH
         // prefer the locally cached cover when one exists
         if (!TextUtils.isEmpty(data.getMd5())) {
             // The cached cover file is named by the document's md5 inside the cover directory.
-            String coverPath = AppStorage.getCoverDir(BaseApp.appContext) + data.getMd5();
+            String coverPath = AppStorage.getCoverDir(BaseApp.context) + data.getMd5();
             if (new File(coverPath).exists()) {
                 ImageLoader.load(mContext, coverPath, (ImageView) helper.getView(R.id.icon));
             } else {

@@ -116,7 +116,7 @@ public class RecentSubNewPresenter extends BasePresenter<IRecentView> {
         IDocOpener opener = DocOpenerFactory.getInstance().getOpener(mContext, pDoc, mView.getFBReaderHelper());
         if (opener == null) {
             String hint = mContext.getString(2131820929, pDoc.getName());
-            Toast.makeText(BaseApp.app, hint, Toast.LENGTH_LONG).show();
+            Toast.makeText(BaseApp.context, hint, Toast.LENGTH_LONG).show();
             return;
         }
         addSubscription(opener.open(), new Subscriber() {
@@ -129,7 +129,7 @@ public class RecentSubNewPresenter extends BasePresenter<IRecentView> {
             @Override
             public void onError(Throwable e) {
                 String hint = mContext.getString(2131820929, pDoc.getName());
-                Toast.makeText(BaseApp.app, hint, Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApp.context, hint, Toast.LENGTH_LONG).show();
 
             }
 
@@ -150,7 +150,7 @@ public class RecentSubNewPresenter extends BasePresenter<IRecentView> {
                 // This uses a different message resource than openDoc's failure toast. Both are
                 // formatted with the document name.
                 String hint = mContext.getString(2131820928, pDoc.getName());
-                Toast.makeText(BaseApp.app, hint, Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApp.context, hint, Toast.LENGTH_LONG).show();
             }
 
             @Override
