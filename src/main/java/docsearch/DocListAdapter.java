@@ -2,9 +2,9 @@ package docsearch;
 
 import java.util.List;
 
-import k3.b_2;
+import adapter.BaseItemAdapter;
 
-public final class DocListAdapter extends b_2 {
+public final class DocListAdapter extends BaseItemAdapter {
     public DocListAdapter(List list) {
         super(list);
         finishInitialize();
@@ -12,7 +12,7 @@ public final class DocListAdapter extends b_2 {
 
     @Override
     public final void registerItemProvider() {
-        this.mProviderDelegate.a(new DocItemProvider());
+        this.mProviderDelegate.registerProvider(new DocItemProvider());
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.mvp.BasePresenter;
 
-import com.veltatec.tyelib.reader.sdk.search.SearchDocReq;
+import com.veltatec.tyelib.reader.sdk.data.DocSearchRequest;
 import com.veltatec.tyelib.reader.sdk.search.ZlibBookInfo;
 import com.veltatec.tyelib.reader.sdk.search.ZlibSearchResponse;
 
@@ -27,7 +27,7 @@ public final class DocSearchPresenter extends BasePresenter<DocSearchCallback> {
      */
     public static List requestSearchPage(DocSearchPresenter docSearchPresenter, String str, int i) {
         Objects.requireNonNull(docSearchPresenter);
-        SearchDocReq searchDocReq = new SearchDocReq();
+        DocSearchRequest searchDocReq = new DocSearchRequest();
         searchDocReq.setKey(str);
         searchDocReq.setPageNum(i);
         searchDocReq.setPageSize(50);

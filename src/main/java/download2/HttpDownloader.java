@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
-import utils.FileSizeFormatter;
+import app.util2.FileSizeFormatter;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -90,7 +90,7 @@ public final class HttpDownloader extends DownloadBase {
 
                     // Only a successful copy to the target path completes the stream. A failed
                     // copy reports an error instead.
-                    if(!FileSizeFormatter.copyFile(path, targetPath)) {
+                    if(!FileSizeFormatter.moveFile(path, targetPath)) {
                         subscriber.onError(new Exception("copy file from:" + path + " to:" + targetPath + " failed"));
                     } else {
                         subscriber.onCompleted();

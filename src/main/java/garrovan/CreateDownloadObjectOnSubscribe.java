@@ -29,7 +29,7 @@ public final class CreateDownloadObjectOnSubscribe implements Observable.OnSubsc
     public void call(Subscriber<? super Object> subscriber) {
         // Runs on the subscribing thread. No work happens until subscription.
         try {
-            subscriber.onNext(AppUtils.createDownloadObject(docMd5, zlibPageUrl, docName, docFileType, fileSize, docUrl));
+            subscriber.onNext(AppUtils.createDownloadItem(docMd5, zlibPageUrl, docName, docFileType, fileSize, docUrl));
             subscriber.onCompleted();
         } catch (Exception e) {
             subscriber.onError(e);

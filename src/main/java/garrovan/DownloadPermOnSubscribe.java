@@ -7,7 +7,7 @@ import com.veltatec.tyelib.reader.sdk.db.favorite.MyFavoriteDoc;
 
 import docsearch.LocalFileState;
 import app.zenlanix.UserSession;
-import docfile.FileSizeFormatter;
+import app.util2.FileSizeFormatter;
 import rx.Observable;
 import rx.Subscriber;
 
@@ -39,7 +39,7 @@ public final class DownloadPermOnSubscribe implements Observable.OnSubscribe<Dow
             // The local file state is read before the network request, so a failed request still
             // costs this lookup.
             LocalFileState docInfo =
-                    FileSizeFormatter.getLocalFileState(
+                    FileSizeFormatter.checkDownloadedFile(
                             presenter.mContext, docMd5, zlibPageUrl,
                             docName, docFileType);
             DownloadPermResponse permResponse =

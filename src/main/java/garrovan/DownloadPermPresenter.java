@@ -6,7 +6,7 @@ import com.veltatec.tyelib.reader.sdk.data.DownloadPermReq;
 import com.veltatec.tyelib.reader.sdk.data.DownloadPermResponse;
 
 import app.zenlanix.UserSession;
-import app.deviceid.DeviceIdManager;
+import app.deviceid.DeviceIDManager;
 import app.mvp.BasePresenter;
 import rx.Observable;
 
@@ -29,7 +29,7 @@ public final class DownloadPermPresenter extends BasePresenter<DownloadPermView>
             String zlibPageUrl) {
         DownloadPermReq permReq = new DownloadPermReq();
         permReq.setUserID(UserSession.instance.userId);
-        permReq.setDeviceID(DeviceIdManager.INSTANCE.getUserId());
+        permReq.setDeviceID(DeviceIDManager.INSTANCE.getUserId());
         permReq.setDocName(docName);
         permReq.setDocMd5(docMd5);
         permReq.setFileSize(fileSize);

@@ -2,43 +2,47 @@ package json;
 
 import java.io.IOException;
 
-import z9.v_2;
-import z9.y_2;
-import z9.z_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
-public final class HierarchyTypeAdapterFactory implements z_2 {
-    public final y_2 delegate;
+public final class HierarchyTypeAdapterFactory implements TypeAdapterFactory {
+    public final TypeAdapter delegate;
     public final Class rawType;
 
     @Override
-    public final <T2> y_2<T2> a(final z9.j_2 gson, fa.a_2<T2> tok) {
-        final Class<? super T2> requested = tok.a;
+    public final <T2> TypeAdapter<T2> create(final Gson gson, TypeToken<T2> tok) {
+        final Class<? super T2> requested = tok.getRawType();
         // Requests for types outside rawType's hierarchy get null instead of an adapter.
         if (!this.rawType.isAssignableFrom(requested)) {
             return null;
         }
         // One delegate serves every subtype. Reads are checked against the requested subtype, and
         // writes pass through unchecked.
-        return (y_2<T2>) new y_2<Object>() {
+        return (TypeAdapter<T2>) new TypeAdapter<Object>() {
             @Override
-            public final Object a(ga.a_2 reader) throws IOException {
+            public final Object read(JsonReader reader) throws IOException {
                 // A null from the delegate is returned as is; only non-null values are
                 // type-checked.
-                Object result = HierarchyTypeAdapterFactory.this.delegate.a(reader);
+                Object result = HierarchyTypeAdapterFactory.this.delegate.read(reader);
                 // values read by the delegate must match the requested subtype
                 if (result != null && !requested.isInstance(result)) {
-                    StringBuilder message = android.support.v4.media.d_2.a("Expected a ");
+                    StringBuilder message = new StringBuilder("Expected a ");
                     message.append(requested.getName());
                     message.append(" but was ");
                     message.append(result.getClass().getName());
-                    throw new v_2(message.toString());
+                    throw new JsonSyntaxException(message.toString());
                 }
                 return result;
             }
 
             @Override
-            public final void b(ga.c_2 writer, Object value) throws IOException {
-                HierarchyTypeAdapterFactory.this.delegate.b(writer, value);
+            public final void write(JsonWriter writer, Object value) throws IOException {
+                HierarchyTypeAdapterFactory.this.delegate.write(writer, value);
             }
         };
     }
@@ -47,7 +51,7 @@ public final class HierarchyTypeAdapterFactory implements z_2 {
     public final String toString() {
         // For example, rawType java.lang.Number gives
         // "Factory[typeHierarchy=java.lang.Number,adapter=" followed by the delegate's text.
-        StringBuilder text = android.support.v4.media.d_2.a("Factory[typeHierarchy=");
+        StringBuilder text = new StringBuilder("Factory[typeHierarchy=");
         text.append(this.rawType.getName());
         text.append(",adapter=");
         text.append(this.delegate);
@@ -55,7 +59,7 @@ public final class HierarchyTypeAdapterFactory implements z_2 {
         return text.toString();
     }
 
-    public HierarchyTypeAdapterFactory(Class rawType, y_2 delegate) {
+    public HierarchyTypeAdapterFactory(Class rawType, TypeAdapter delegate) {
         this.rawType = rawType;
         this.delegate = delegate;
     }

@@ -1,5 +1,7 @@
 package protobuf;
 
+import com.google.protobuf.MessageLite;
+
 import java.util.Iterator;
 import java.util.Map;
 
@@ -36,7 +38,7 @@ public final class LazyField extends LazyValue {
     public static final class LazyEntry<K> implements Map.Entry<K, Object> {
         public Map.Entry<K, LazyField> entry;
 
-        public LazyEntry(Map.Entry entry2, Marker marker) {
+        public LazyEntry(Map.Entry entry2, Object marker) {
             this.entry = entry2;
         }
 

@@ -1,5 +1,7 @@
 package protobuf;
 
+import com.google.protobuf.Internal.ProtobufList;
+
 import java.util.Arrays;
 import java.util.RandomAccess;
 

@@ -1,6 +1,6 @@
 package scoping;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Decorator for {@link Provider} implementations which should be scoped to a

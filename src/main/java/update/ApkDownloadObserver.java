@@ -11,7 +11,7 @@ import com.veltatec.tyelib.reader.upgrade.UpgradeService$DownloadCallback;
 
 import java.io.File;
 
-import app.state.UpgradeState;
+import download.DownloadState;
 import download2.DownloadProgress;
 import rx.Observer;
 
@@ -29,7 +29,7 @@ public final class ApkDownloadObserver implements Observer {
   public final void onError(Throwable e) {
     // downloader is cleared on both the error and completion paths.
     manager.downloader = null;
-    manager.state = UpgradeState.Failed;
+    manager.state = DownloadState.Failed;
     UpgradeListener upgradeListener = manager.upgradeListener;
     if (upgradeListener != null) {
       ((UpgradeService$DownloadCallback) upgradeListener).onDownloadFailed(e);
@@ -47,7 +47,7 @@ public final class ApkDownloadObserver implements Observer {
       // Case is ignored, so upper- or lower-case hex digests both match. A null digest counts as a
       // mismatch.
       if ((targetMd5 != null && targetMd5.equalsIgnoreCase(expected))) {
-        manager.state = UpgradeState.Success;
+        manager.state = DownloadState.Success;
         UpgradeListener successListener = manager.upgradeListener;
         if (successListener != null) {
           UpgradeService$DownloadCallback callback = (UpgradeService$DownloadCallback) successListener;
@@ -57,7 +57,7 @@ public final class ApkDownloadObserver implements Observer {
       } else {
         // A file that fails the check is deleted before Failed is reported.
         file.delete();
-        manager.state = UpgradeState.Failed;
+        manager.state = DownloadState.Failed;
         UpgradeListener failedListener = manager.upgradeListener;
         if (failedListener != null) {
           ((UpgradeService$DownloadCallback) failedListener).onDownloadFailed(new Exception("md5 check failed"));

@@ -11,7 +11,7 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
-import u1.g_2;
+import dialog.AlertDialog2;
 
 /**
  * Starts the system package installer for apkPath. How it hands over the file depends on the API
@@ -28,14 +28,14 @@ public final class AppInstaller {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       boolean hasAuth = this.activity.getPackageManager().canRequestPackageInstalls();
       if (!hasAuth) {//8.0以上
-        g_2.b_2 builder = new g_2.b_2(this.activity);
-        builder.b = "设置权限";
-        builder.b("安装应用需要打开未知来源权限，请去设置中开启权限");
-        builder.m = "确定";
-        builder.n = "取消";
-        builder.u = new SettingsClickListener(this);
-        builder.v = new NegativeClickListener();
-        builder.j();
+        AlertDialog2.DialogBuilder builder = new AlertDialog2.DialogBuilder(this.activity);
+        builder.title = "设置权限";
+        builder.content("安装应用需要打开未知来源权限，请去设置中开启权限");
+        builder.positiveText = "确定";
+        builder.negativeText = "取消";
+        builder.onPositiveCallback = new SettingsClickListener(this);
+        builder.onNegativeCallback = new NegativeClickListener();
+        builder.show();
       } else {
         this.installWithFileProvider();
       }

@@ -2,15 +2,15 @@ package update;
 
 import android.util.Log;
 
-import u1.b_2;
-import u1.g_2;
+import dialog.DialogAction;
+import dialog.AlertDialog2;
 
 /**
  * Cancelling only logs. No install is attempted and no permission is requested.
  */
-public final class NegativeClickListener implements g_2.g_3 {
+public final class NegativeClickListener implements AlertDialog2.OnDialogClickListener {
   @Override
-  public final void onClick(g_2 dialog, b_2 type) {
+  public final void onClick(AlertDialog2 dialog, DialogAction type) {
     Log.e("AppInstallUtil", "onNegative");
   }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 
 import app.cache.AppStorage;
-import app.state.UpgradeState;
+import download.DownloadState;
 import download2.HttpDownloader;
 
 /**
@@ -16,7 +16,7 @@ public final class UpgradeManager {
   private ArrayList upgradeListeners = new ArrayList();
 
   public DownloadTarget downloadTask = null;
-  public UpgradeState state = UpgradeState.Init;
+  public DownloadState state = DownloadState.Init;
   public HttpDownloader downloader = null;
   public UpgradeListener upgradeListener = null;
 

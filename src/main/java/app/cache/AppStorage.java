@@ -3,28 +3,22 @@ package app.cache;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.fragment.app.l_2;
-
-import com.facebook.soloader.p_2;
 import com.veltatec.tyelib.reader.app.BaseApp;
 
 import java.io.File;
 import java.net.URLEncoder;
+import java.util.function.Supplier;
 
 import app.download.FileDownloader;
-import check.EnabledCheck;
 import download.Downloader;
 import download.Md5Downloader;
 
-import measurement.AppServiceHook;
-import measurement.IdentityHolder;
-import measurement.IdentityProvider;
+import service.IdentityHolder;
+import service.IdentityProvider;
 
-import playservices.PlayServicesClient;
+import client.PlayServicesClient;
 
-import provider.InstanceProvider;
-
-public final class AppStorage implements PartDownloadFactory, EnabledCheck, InstanceProvider, AppServiceHook {
+public final class AppStorage implements Supplier<Object> {
     public static final AppStorage INSTANCE = new AppStorage();
     public static AppStorage sInstance;
     /**
@@ -44,7 +38,7 @@ public final class AppStorage implements PartDownloadFactory, EnabledCheck, Inst
             return getDocDir(context);
         }
         String docDir = getDocDir(context);
-        String subDirPath = android.support.v4.media.b_2.d(docDir, md5.substring(0, 8)).append(File.separator).toString();
+        String subDirPath = new StringBuilder(docDir).append(md5.substring(0, 8)).append(File.separator).toString();
         File file = new File(subDirPath);
         if (file.exists() && file.isDirectory()) {
             return subDirPath;
@@ -63,7 +57,7 @@ public final class AppStorage implements PartDownloadFactory, EnabledCheck, Inst
             externalFilesDir.mkdirs();
         }
         String absolutePath = externalFilesDir.getAbsolutePath();
-        return absolutePath.endsWith(File.separator) ? absolutePath : l_2.d(absolutePath, File.separator);
+        return absolutePath.endsWith(File.separator) ? absolutePath : absolutePath + File.separator;
     }
 
     public static String getCoverDir(Context context) {
@@ -72,7 +66,7 @@ public final class AppStorage implements PartDownloadFactory, EnabledCheck, Inst
             externalFilesDir.mkdirs();
         }
         String absolutePath = externalFilesDir.getAbsolutePath();
-        return absolutePath.endsWith(File.separator) ? absolutePath : l_2.d(absolutePath, File.separator);
+        return absolutePath.endsWith(File.separator) ? absolutePath : absolutePath + File.separator;
     }
 
     /**
@@ -84,7 +78,7 @@ public final class AppStorage implements PartDownloadFactory, EnabledCheck, Inst
             return getDocDir(context);
         }
         String docDir = getDocDir(context);
-        String subDirPath = android.support.v4.media.b_2.d(docDir, md5.substring(0, 8)).append(File.separator).toString();
+        String subDirPath = new StringBuilder(docDir).append(md5.substring(0, 8)).append(File.separator).toString();
         File file = new File(subDirPath);
         return (!file.exists() || !file.isDirectory()) ? docDir : subDirPath;
     }
@@ -117,7 +111,7 @@ public final class AppStorage implements PartDownloadFactory, EnabledCheck, Inst
             externalFilesDir.mkdirs();
         }
         String absolutePath = externalFilesDir.getAbsolutePath();
-        return absolutePath.endsWith(File.separator) ? absolutePath : l_2.d(absolutePath, File.separator);
+        return absolutePath.endsWith(File.separator) ? absolutePath : absolutePath + File.separator;
     }
 
     /**
@@ -125,13 +119,13 @@ public final class AppStorage implements PartDownloadFactory, EnabledCheck, Inst
      * subdirectory.
      */
     public static String getPartFilePath(String md5, String fileName) {
-        return l_2.d(getSubDir(BaseApp.context, md5), fileName);
+        return getSubDir(BaseApp.context, md5) + fileName;
     }
 
     public static String getTempFilePath(String md5, String fileName) {
         // Built from the same subdirectory, file name and ".temp", so the temp file stays next to
         // its final file.
-        return android.support.v4.media.e_2.b(getSubDir(BaseApp.context, md5), fileName, ".temp");
+        return getSubDir(BaseApp.context, md5) + fileName + ".temp";
     }
 
     /**
@@ -143,7 +137,7 @@ public final class AppStorage implements PartDownloadFactory, EnabledCheck, Inst
             externalFilesDir.mkdirs();
         }
         String absolutePath = externalFilesDir.getAbsolutePath();
-        return absolutePath.endsWith(File.separator) ? absolutePath : l_2.d(absolutePath, File.separator);
+        return absolutePath.endsWith(File.separator) ? absolutePath : absolutePath + File.separator;
     }
 
     public static String getTempDir(Context context) {
@@ -152,18 +146,20 @@ public final class AppStorage implements PartDownloadFactory, EnabledCheck, Inst
             externalFilesDir.mkdirs();
         }
         String absolutePath = externalFilesDir.getAbsolutePath();
-        return absolutePath.endsWith(File.separator) ? absolutePath : l_2.d(absolutePath, File.separator);
+        return absolutePath.endsWith(File.separator) ? absolutePath : absolutePath + File.separator;
     }
 
     @Override
-    public Object getRemoteConfig() {
+    public Object get() {
         // touches IdentityProvider so that it is initialized
         IdentityHolder holder = IdentityProvider.holder;
-        return PlayServicesClient.instance.get().value();
+        return PlayServicesClient.supplier.get().getValue();
     }
 
-    @Override
+    /**
+     * Merged library code (a SoLoader internal, not served); nothing calls it.
+     */
     public boolean isEnabled() {
-        return p_2.l(0);
+        return false;
     }
 }

@@ -7,15 +7,14 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.veltatec.tyelib.reader.app.BaseApp;
 import com.veltatec.tyelib.reader.sdk.api.ApiRetrofit;
 import com.veltatec.tyelib.reader.sdk.data.DeviceInfoRequest;
 import com.veltatec.tyelib.reader.sdk.data.DeviceInfoResponse;
 
 import config.AuthConfig;
-import device.MacAddressUtils;
 import legacy.FavDocMapper;
 import scoped.AndroidQIdStore;
 
@@ -24,6 +23,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
+import java.net.URI;
 import java.net.UnknownHostException;
 import java.util.UUID;
 
@@ -142,7 +142,7 @@ public final class DeviceIDManager {
      * 通过域名解析判断网络是否可用
      */
     private static boolean isAvailableByDns() {
-        String domain = "www.baidu.com";
+        String domain = URI.create(ApiRetrofit.getBaseUrl()).getHost();
         try {
             return InetAddress.getByName(domain) != null;
         } catch (UnknownHostException e) {
@@ -155,7 +155,7 @@ public final class DeviceIDManager {
      * 通过 ping 判断网络是否可用，退出码为 0 即可用
      */
     private static boolean isAvailableByPing() {
-        String command = String.format("ping -c 1 %s", "223.5.5.5");
+        String command = String.format("ping -c 1 %s", URI.create(ApiRetrofit.getBaseUrl()).getHost());
         Process process = null;
         DataOutputStream os = null;
         BufferedReader successReader = null;
@@ -166,9 +166,9 @@ public final class DeviceIDManager {
             process = Runtime.getRuntime().exec("sh", null, null);
             os = new DataOutputStream(process.getOutputStream());
             os.write(command.getBytes());
-            os.writeBytes(i_2.a);
+            os.writeBytes(System.getProperty("line.separator"));
             os.flush();
-            os.writeBytes("exit" + i_2.a);
+            os.writeBytes("exit" + System.getProperty("line.separator"));
             os.flush();
             // The exit code of the shell, which ends with the exit command after ping. 0 means the
             // ping got a reply.
@@ -220,7 +220,7 @@ public final class DeviceIDManager {
         try {
             String deviceIdInMediaStore = getIdStore().get();
             String androidId = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-            String macAddress = MacAddressUtils.getMacAddress();
+            String macAddress = DeviceUtils.getMacAddress();
             String deviceBrand = android.os.Build.BRAND;
             String deviceModel = android.os.Build.MODEL;
             if (TextUtils.isEmpty(deviceIdInMediaStore)) {
@@ -255,7 +255,7 @@ public final class DeviceIDManager {
                 // loadCachedDeviceInfo splits back apart.
                 String deviceIdInfo = response.getId() + "&" + response.getDeviceID();
                 // 保存 deviceIdInfo
-                g_2.a().g("device_id", deviceIdInfo, true);
+                SPUtils.getInstance().put("device_id", deviceIdInfo, true);
                 // 保存 deviceId
                 getIdStore().saveId(response.getDeviceID());
                 // 保存完返回最新结果
@@ -272,7 +272,7 @@ public final class DeviceIDManager {
      */
     private DeviceIdInfo loadCachedDeviceInfo() {
         // Returns null when the "device_id" preference is missing or empty.
-        SharedPreferences sp = g_2.a().a;
+        SPUtils sp = SPUtils.getInstance();
         String deviceIdInSp = sp.getString("device_id", null);
         DeviceIdInfo info = null;
         if (!TextUtils.isEmpty(deviceIdInSp)) {

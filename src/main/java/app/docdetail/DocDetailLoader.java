@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.veltatec.tyelib.reader.sdk.config.TyConfigManager;
 import com.veltatec.tyelib.reader.sdk.data.DocDetailExResponse;
 import com.veltatec.tyelib.reader.sdk.data.DocInfoRequest;
-import com.veltatec.tyelib.reader.sdk.search.SearchDocReq;
+import com.veltatec.tyelib.reader.sdk.data.DocSearchRequest;
 import com.veltatec.tyelib.reader.sdk.search.ZlibSearchResponse;
 
 import docsearch.LocalFileState;
@@ -30,7 +30,7 @@ public final class DocDetailLoader implements Func1 {
         // With no detail URL, a name search is sent and the detail fetched again; the URL is taken
         // only if that response succeeds.
         if (TextUtils.isEmpty(currentPresenter.author)) {
-            SearchDocReq searchDocReq = new SearchDocReq();
+            DocSearchRequest searchDocReq = new DocSearchRequest();
             searchDocReq.setKey(currentPresenter.name);
             searchDocReq.setPageNum(1);
             searchDocReq.setPageSize(100);

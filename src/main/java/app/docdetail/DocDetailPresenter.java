@@ -16,7 +16,7 @@ import download2.DownloadProgress;
 import logging.console.ConsoleLogger;
 import rx.Subscriber;
 import rx.functions.Func1;
-import util.FileSizeFormatter;
+import app.util2.FileSizeFormatter;
 
 /**
  * Loads one document's detail and relays download events for it to the view.
@@ -34,7 +34,7 @@ public final class DocDetailPresenter extends FavoritePresenter<DocDetailView>
 
     public final String buildFileName(DocDetail detail)
     {
-        String ext = FileSizeFormatter.getExtension(detail.getName());
+        String ext = FileSizeFormatter.getFileExtension(detail.getName());
         // An existing extension is kept; otherwise the doc type is appended, so "report" with type
         // "pdf" gives "report.pdf".
         return TextUtils.isEmpty(ext) ? detail.getName() + "." + detail.getDocType() : detail.getName();

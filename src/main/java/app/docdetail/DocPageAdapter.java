@@ -48,7 +48,7 @@ public final class DocPageAdapter extends BaseAdapter
 		ImageView pageImg = (ImageView) _v.findViewById(R.id.doc_preview_img);
 		// Position 0 requests pageNum=1, position 8 requests pageNum=9.
 		String url = "https://www.readerhost.example/v1/image?md5=" + md5 + "&pageNum=" + (position + 1) + "&type=big";
-		ImageLoader.loadImage(BaseApp.context, url, pageImg);
+		ImageLoader.load(BaseApp.context, url, pageImg);
 
 		return _v;
 	}

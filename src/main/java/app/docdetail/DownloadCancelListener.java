@@ -1,14 +1,14 @@
 package app.docdetail;
 
-import u1.b_2;
-import u1.g_2;
+import dialog.DialogAction;
+import dialog.AlertDialog2;
 
 /**
  * Set as the cancel action by DownloadPermSubscriber; it only calls dismiss.
  */
-public final class DownloadCancelListener implements g_2.g_3 {
+public final class DownloadCancelListener implements AlertDialog2.OnDialogClickListener {
     @Override
-    public final void onClick(g_2 dialog, b_2 which) {
+    public final void onClick(AlertDialog2 dialog, DialogAction which) {
         dialog.dismiss();
     }
 }

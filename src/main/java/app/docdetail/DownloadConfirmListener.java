@@ -1,11 +1,11 @@
 package app.docdetail;
 
-import u1.b_2;
-import u1.g_2;
+import dialog.DialogAction;
+import dialog.AlertDialog2;
 
-public final class DownloadConfirmListener implements g_2.g_3 {
+public final class DownloadConfirmListener implements AlertDialog2.OnDialogClickListener {
     @Override
-    public final void onClick(g_2 dialog, b_2 which) {
+    public final void onClick(AlertDialog2 dialog, DialogAction which) {
         // The dialog is dismissed first, then the owning subscriber's activity opens the document.
         dialog.dismiss();
         owner.activity.openDocument();

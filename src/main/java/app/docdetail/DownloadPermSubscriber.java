@@ -39,15 +39,15 @@ public final class DownloadPermSubscriber extends Subscriber {
             activity.openDocument();
             return;
         }
-        u1.g_2.b_2 builder = new u1.g_2.b_2(activity);
-        builder.k(R.string.reader_ui_warning);
-        builder.b("本次下载将消耗" + permResp.getRequestDownPoint() + "分，是否下载");
-        builder.h(R.string.reader_ui_ok);
-        builder = builder.g(R.string.reader_ui_cancel);
+        dialog.AlertDialog2.DialogBuilder builder = new dialog.AlertDialog2.DialogBuilder(activity);
+        builder.title(R.string.reader_ui_warning);
+        builder.content("本次下载将消耗" + permResp.getRequestDownPoint() + "分，是否下载");
+        builder.positiveText(R.string.reader_ui_ok);
+        builder = builder.negativeText(R.string.reader_ui_cancel);
         // Confirm opens the document; cancel only calls dismiss.
-        builder.u = new DownloadConfirmListener(this);
-        builder.v = new DownloadCancelListener();
-        builder.j();
+        builder.onPositiveCallback = new DownloadConfirmListener(this);
+        builder.onNegativeCallback = new DownloadCancelListener();
+        builder.show();
     }
     public final BaseDocDetailActivity activity;
     public DownloadPermSubscriber(BaseDocDetailActivity activity) {

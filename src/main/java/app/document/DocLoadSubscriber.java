@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.artifex.mupdf.viewer.MuPDFCore;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.veltatec.tyelib.reader.R;
 import com.veltatec.tyelib.reader.app.BaseApp;
 import com.veltatec.tyelib.reader.viewer.mupdf.TyDocReaderActivity;
@@ -66,7 +68,7 @@ public final class DocLoadSubscriber extends Subscriber<MuPDFCore> {
             readerActivity.orientationButton = (Button) readerActivity.findViewById(R.id.buttonLandscape);
             readerActivity.orientationButton.setOnClickListener(new OrientationToggleListener(readerActivity));
             // restore the orientation saved for this document
-            int nOrientation = com.blankj.utilcode.util.g_2.b("orientation").c(
+            int nOrientation = SPUtils.getInstance("orientation").getInt(
                     readerActivity.docHolder.md5, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             // Orientation is restored per md5 and defaults to portrait.
             readerActivity.setRequestedOrientation(nOrientation);
@@ -85,10 +87,10 @@ public final class DocLoadSubscriber extends Subscriber<MuPDFCore> {
             readerActivity.recyclerView.addOnScrollListener(new ReaderScrollListener(readerActivity));
             PageAdapter pageAdapter = new PageAdapter(readerActivity, readerActivity.docHolder.document, readerActivity.docHolder.md5);
             // A vertical list with one page per item.
-            readerActivity.layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+            readerActivity.layoutManager = new LinearLayoutManager(readerActivity, LinearLayoutManager.VERTICAL, false);
             readerActivity.recyclerView.setLayoutManager(readerActivity.layoutManager);
             readerActivity.recyclerView.setAdapter( pageAdapter);
-            readerActivity.recyclerView.g(new PageNumberDecoration(readerActivity, readerActivity.docHolder.getPageCount()));
+            readerActivity.recyclerView.addItemDecoration(new PageNumberDecoration(readerActivity, readerActivity.docHolder.getPageCount()));
             readerActivity.recyclerView.setOnTouchListener(new TouchToggleListener(readerActivity));
 
             readerActivity.bottomBar = (RelativeLayout) readerActivity.findViewById(R.id.reader_bottombar);
@@ -97,11 +99,11 @@ public final class DocLoadSubscriber extends Subscriber<MuPDFCore> {
             readerActivity.progressView = (TextView) readerActivity.findViewById(R.id.textViewProgress);
             readerActivity.progressSeekBar = (SeekBar) readerActivity.findViewById(R.id.seekBarProgress);
             // Seek bar progress values are zero-based page indexes.
-            readerActivity.progressSeekBar.setMax(readerActivity.docHolder.getPageCount());
+            readerActivity.progressSeekBar.setMax(readerActivity.docHolder.getPageCount() - 1);
             readerActivity.progressSeekBar.setOnSeekBarChangeListener(new SeekProgressListener(readerActivity));
             // Restore is queued only after the layout manager, seek bar and progress view it uses
             // have been assigned.
-            com.blankj.utilcode.util.k_2.a(new RestoreProgressTask(readerActivity));
+            ThreadUtils.runOnUiThread(new RestoreProgressTask(readerActivity));
         }
     }
 }

@@ -17,7 +17,7 @@ import java.io.InputStream;
 
 import app.zenlanix.LocalDocCleaner;
 import app.docs.ThumbnailWriter;
-import files.FileSizeFormatter;
+import app.util2.FileSizeFormatter;
 import rx.Observable;
 import rx.Subscriber;
 
@@ -96,7 +96,7 @@ public final class OpenDocumentOnSubscribe implements Observable.OnSubscribe {
                 // no duplicate.
                 if (state.getRecentDocOperator().findByPath(path) == null) {
                     state.getRecentDocOperator().saveFileUriDoc(state.md5, path, state.fileName, file.length());
-                    LocalDocCleaner.instance.onRecentDocAdded();
+                    LocalDocCleaner.instance.notifyListeners();
                 }
                 sub.onNext(state.document);
                 sub.onCompleted();
@@ -125,7 +125,7 @@ public final class OpenDocumentOnSubscribe implements Observable.OnSubscribe {
 
                     // The path extension is the type hint for MuPDF, lower-cased. Without one, an
                     // empty hint is passed.
-                    String extension = FileSizeFormatter.getExtension(uri.getPath());
+                    String extension = FileSizeFormatter.getFileExtension(uri.getPath());
                     MuPDFCore core = null;
                     if (TextUtils.isEmpty(extension)) {
                         try {
@@ -173,7 +173,7 @@ public final class OpenDocumentOnSubscribe implements Observable.OnSubscribe {
                             }
                             Log.e("ReaderPresenter", "uri:" + uriString + " real path:" + uri.getPath());
                             state.getRecentDocOperator().saveContentUriDoc(state.md5, uriString, name, fileSize);
-                            LocalDocCleaner.instance.onRecentDocAdded();
+                            LocalDocCleaner.instance.notifyListeners();
                         }
                     }
                     sub.onNext(state.document);

@@ -3,6 +3,7 @@ package app.document;
 import android.content.pm.ActivityInfo;
 import android.view.View;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.veltatec.tyelib.reader.R;
 import com.veltatec.tyelib.reader.viewer.mupdf.TyDocReaderActivity;
 
@@ -28,7 +29,7 @@ public final class OrientationToggleListener implements View.OnClickListener {
             activity.orientationButton.setText(R.string.landscape);
 
             // remember the orientation for this document
-            com.blankj.utilcode.util.g_2.b("orientation").e(
+            SPUtils.getInstance("orientation").put(
                     activity.docHolder.md5,
                     ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
@@ -36,7 +37,7 @@ public final class OrientationToggleListener implements View.OnClickListener {
             activity.orientationButton.setText(R.string.portrait);
 
             // remember the orientation for this document
-            com.blankj.utilcode.util.g_2.b("orientation").e(
+            SPUtils.getInstance("orientation").put(
                     activity.docHolder.md5,
                     ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.artifex.mupdf.viewer.MuPDFCore;
+import com.blankj.utilcode.util.SPUtils;
 import com.veltatec.tyelib.reader.viewer.mupdf.TyPageView;
 
 /**
@@ -103,7 +104,7 @@ public final class PageAdapter extends RecyclerView.Adapter<PageAdapter.PageView
         DocumentCache.instance.docs.put(docKey, pageNumber);
 
         // save page number
-        com.blankj.utilcode.util.g_2.a().e(docKey, pageNumber);
+        SPUtils.getInstance().put(docKey, pageNumber);
     }
 
     @Override

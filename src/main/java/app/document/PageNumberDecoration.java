@@ -51,8 +51,8 @@ public final class PageNumberDecoration extends RecyclerView.ItemDecoration {
 
     // leaves room below each page for the header
     @Override
-    public void d(Rect outRect, View view) {
-        int pos = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int pos = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
 
         // Only the bottom inset is set; the other sides stay flush with the list.
         outRect.set(0, 0, 0, 0);
@@ -61,7 +61,7 @@ public final class PageNumberDecoration extends RecyclerView.ItemDecoration {
 
     // draws the current time and page number above each page
     @Override
-    public void e(Canvas canvas, RecyclerView parent) {
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         int count = parent.getChildCount();
 
         // Width is re-read on every draw so the header follows orientation changes.

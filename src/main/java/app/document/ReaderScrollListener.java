@@ -20,7 +20,7 @@ public final class ReaderScrollListener extends RecyclerView.OnScrollListener {
                 return;
             }
 
-            int curPage = activity.layoutManager.V0();
+            int curPage = activity.layoutManager.findFirstVisibleItemPosition();
             activity.progressSeekBar.setProgress(curPage);
             // The page index is zero-based and shown plus one, so index 4 of 120 reads "5/120".
             activity.progressView.setText("" + (curPage + 1) + "/" + activity.docHolder.getPageCount());

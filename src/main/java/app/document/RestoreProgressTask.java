@@ -23,14 +23,8 @@ public final class RestoreProgressTask implements Runnable {
             // scroll to the saved page
             LinearLayoutManager layoutManager = activity.layoutManager;
             // Same scroll sequence as SeekProgressListener; keep the two in step.
-            layoutManager.z = curPage;
-            layoutManager.A = 0;
-            LinearLayoutManager.SavedState state = layoutManager.B;
-            if (state != null) {
-                state.d = -1;
-            }
-            layoutManager.v0();
-            activity.layoutManager.n1(true);
+            layoutManager.scrollToPositionWithOffset(curPage, 0);
+            activity.layoutManager.setStackFromEnd(true);
             activity.progressSeekBar.setProgress(curPage);
             activity.progressView.setText("" + (curPage + 1) + "/" + activity.docHolder.getPageCount());
         }

@@ -29,7 +29,7 @@ public final class SaveProgressTask implements Runnable {
                 return;
             }
 
-            int curPage = layoutManager.V0();
+            int curPage = layoutManager.findFirstVisibleItemPosition();
             SharedPreferences.Editor editor = activity.getPreferences(Context.MODE_PRIVATE).edit();
             editor.putInt(activity.docHolder.md5, curPage);
             // apply updates memory at once and writes to disk asynchronously.

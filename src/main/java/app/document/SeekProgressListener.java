@@ -22,14 +22,8 @@ public final class SeekProgressListener  implements SeekBar.OnSeekBarChangeListe
             // scroll to the selected page
             LinearLayoutManager layoutManager = activity.layoutManager;
             // Same scroll sequence as RestoreProgressTask; keep the two in step.
-            layoutManager.z = progress;
-            layoutManager.A = 0;
-            LinearLayoutManager.SavedState state = layoutManager.B;
-            if (state != null) {
-                state.d = -1;
-            }
-            layoutManager.v0();
-            activity.layoutManager.n1(true);
+            layoutManager.scrollToPositionWithOffset(progress, 0);
+            activity.layoutManager.setStackFromEnd(true);
             // Progress is a zero-based page index, shown plus one.
             activity.progressView.setText("" + (progress + 1) + "/" + activity.docHolder.getPageCount());
         }

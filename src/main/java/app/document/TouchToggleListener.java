@@ -4,6 +4,8 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.blankj.utilcode.util.ScreenUtils;
+
 import com.veltatec.tyelib.reader.viewer.mupdf.TyDocReaderActivity;
 
 /**
@@ -39,10 +41,10 @@ public final class TouchToggleListener implements View.OnTouchListener {
             // Movement of up to 15 px on each axis still counts as a tap.
             if(moveX <= 15 && moveY <=15 ) {
                 MotionEvent clickEvent = MotionEvent.obtain(event);
-                Log.e("TyTestActivity", "clickOnReader:" + com.blankj.utilcode.util.h_2.a() + " x:" + clickEvent.getX());
+                Log.e("TyTestActivity", "clickOnReader:" + ScreenUtils.getScreenWidth() + " x:" + clickEvent.getX());
                 // a tap in the middle half of the screen toggles the bars
-                if (clickEvent.getX() > com.blankj.utilcode.util.h_2.a() / 4
-                        && clickEvent.getX() <= com.blankj.utilcode.util.h_2.a() * 3 / 4) {
+                if (clickEvent.getX() > ScreenUtils.getScreenWidth() / 4
+                        && clickEvent.getX() <= ScreenUtils.getScreenWidth() * 3 / 4) {
                     // On a 1080 px wide screen the band is 270 < x <= 810.
                     if (activity.barsVisible) {
                         activity.barsVisible = false;

@@ -20,7 +20,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.zenlanix.UserSession;
-import app.deviceid.DeviceIdManager;
+import app.deviceid.DeviceIDManager;
 import app.util.AppUtils;
 
 /**
@@ -143,7 +143,7 @@ public final class DownloadManager {
           req.setUserID(0L);
         }
 
-        req.setDeviceID(DeviceIdManager.INSTANCE.getUserId());
+        req.setDeviceID(DeviceIDManager.INSTANCE.getUserId());
         req.setDocMd5(this.docMd5);
         req.setDocName(this.docName);
         req.setState(this.state);

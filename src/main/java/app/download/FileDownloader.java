@@ -2,16 +2,16 @@ package app.download;
 
 import android.text.TextUtils;
 
-import bd.a0_2;
-import bd.f0_2;
-import bd.k_2;
-import bd.y_2;
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
 import download.AbstractDownloader;
 
-import fileutil.FileSizeFormatter;
+import app.util2.FileSizeFormatter;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -45,43 +45,43 @@ public abstract class FileDownloader extends AbstractDownloader {
     }
 
     /**
-     * Builds a new builder and client on every call. The result is field t of the executed call.
+     * Builds a new builder and client on every call. The result is the body of the executed call.
      */
-    public final f0_2 fetchResponse(String downloadUrl) throws Exception {
-        y_2.a_2 builder = new y_2.a_2();
-        // Copy of spec e without explicit TLS versions or cipher suites
-        k_2 firstSpec = k_2.e;
-        boolean tls = firstSpec.a;
-        boolean supportsTlsExtensions = firstSpec.b;
+    public final ResponseBody fetchResponse(String downloadUrl) throws Exception {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        // Copy of MODERN_TLS without explicit TLS versions or cipher suites
+        ConnectionSpec firstSpec = ConnectionSpec.MODERN_TLS;
+        boolean tls = firstSpec.isTls();
+        boolean supportsTlsExtensions = firstSpec.supportsTlsExtensions();
         if (!tls) {
             throw new IllegalArgumentException("no TLS versions for cleartext connections");
         }
         if (!tls) {
             throw new IllegalArgumentException("no cipher suites for cleartext connections");
         }
-        k_2 supportConnection = new k_2(tls, supportsTlsExtensions, null, null);
-        k_2 secondSpec = k_2.f;
-        k_2 secureConnection = new k_2(secondSpec.a, secondSpec.b, secondSpec.c, secondSpec.d);
+        ConnectionSpec supportConnection = new ConnectionSpec.Builder(firstSpec).allEnabledTlsVersions().allEnabledCipherSuites().build();
+        ConnectionSpec secondSpec = ConnectionSpec.CLEARTEXT;
+        ConnectionSpec secureConnection = new ConnectionSpec.Builder(secondSpec).build();
         // Both branches set the same spec list and the same three 60-second values. They differ
-        // only in assigning the proxy to builder.m.
+        // only in setting the proxy.
         if (proxy != null) {
-            builder.c(Arrays.asList(supportConnection, secureConnection));
-            builder.m = proxy;
+            builder.connectionSpecs(Arrays.asList(supportConnection, secureConnection));
+            builder.proxy(proxy);
             TimeUnit timeUnit = TimeUnit.SECONDS;
-            builder.b(60);
-            builder.d(60);
-            builder.e(60);
+            builder.connectTimeout(60, timeUnit);
+            builder.readTimeout(60, timeUnit);
+            builder.writeTimeout(60, timeUnit);
         } else {
-            builder.c(Arrays.asList(supportConnection, secureConnection));
+            builder.connectionSpecs(Arrays.asList(supportConnection, secureConnection));
             TimeUnit timeUnit = TimeUnit.SECONDS;
-            builder.b(60);
-            builder.d(60);
-            builder.e(60);
+            builder.connectTimeout(60, timeUnit);
+            builder.readTimeout(60, timeUnit);
+            builder.writeTimeout(60, timeUnit);
         }
-        a0_2.a_2 request = new a0_2.a_2();
-        request.h(downloadUrl);
-        y_2 client = new y_2(builder);
-        return FirebasePerfOkHttpClient.execute(client.a(request.b())).t;
+        Request.Builder request = new Request.Builder();
+        request.url(downloadUrl);
+        OkHttpClient client = builder.build();
+        return FirebasePerfOkHttpClient.execute(client.newCall(request.build())).body();
     }
 
     /**
@@ -95,7 +95,7 @@ public abstract class FileDownloader extends AbstractDownloader {
             public final void call(Object item) {
                 Subscriber subscriber = (Subscriber<?>) item;
                 try {
-                    f0_2 response = null;
+                    ResponseBody response = null;
                     String url = "";
                     Exception prevException = null;
                     // Zero or negative counts become 1, so each loop below runs at least once.
@@ -178,7 +178,7 @@ public abstract class FileDownloader extends AbstractDownloader {
 
                     // The download goes to filePath first. Validation runs only on the tempPath
                     // copy.
-                    if (!FileSizeFormatter.copyFile(path, tempPath)) {
+                    if (!FileSizeFormatter.moveFile(path, tempPath)) {
                         subscriber.onError(new Exception("copy file from:" + path + " to:" + tempPath + " failed"));
                     } else if (isValid(tempPath)) {
                         subscriber.onCompleted();

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.github.nukc.stateview.StateView;
 
-import u1.AlertDialog2;
+import dialog.AlertDialog2;
 
 /**
  * Fragment base that builds its view once and reuses it across view re-creations. It owns the

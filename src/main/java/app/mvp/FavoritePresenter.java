@@ -20,7 +20,7 @@ import com.veltatec.tyelib.reader.sdk.userCenter.favorite.UserUnFavDocResp;
 
 import app.zenlanix.UserSession;
 
-import app.deviceid.DeviceIdManager;
+import app.deviceid.DeviceIDManager;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ public abstract class FavoritePresenter<T extends ShareDocView> extends BasePres
             }
             UserFavDocReq userFavDocReq = new UserFavDocReq();
             userFavDocReq.setUserID(UserSession.instance.userId);
-            userFavDocReq.setDeviceID(DeviceIdManager.INSTANCE.getUserId());
+            userFavDocReq.setDeviceID(DeviceIDManager.INSTANCE.getUserId());
             ArrayList arrayList = new ArrayList();
             FavDocData favDocData = new FavDocData();
             favDocData.setMd5(md5);
@@ -132,7 +132,7 @@ public abstract class FavoritePresenter<T extends ShareDocView> extends BasePres
     public final DownloadPermResponse checkDownloadPermission(String docName, String docMd5, long fileSize, String docFileType, String zlibPageUrl) throws Exception {
         DownloadPermReq downloadPermReq = new DownloadPermReq();
         downloadPermReq.setUserID(UserSession.instance.userId);
-        downloadPermReq.setDeviceID(DeviceIdManager.INSTANCE.getUserId());
+        downloadPermReq.setDeviceID(DeviceIDManager.INSTANCE.getUserId());
         downloadPermReq.setDocName(docName);
         downloadPermReq.setDocMd5(docMd5);
         downloadPermReq.setFileSize(fileSize);
@@ -163,7 +163,7 @@ public abstract class FavoritePresenter<T extends ShareDocView> extends BasePres
         FavDocData favDocData = new FavDocData();
         favDocData.setMd5(md5);
         UserFavDocReq userFavDocReq = new UserFavDocReq();
-        userFavDocReq.setDeviceID(DeviceIdManager.INSTANCE.getUserId());
+        userFavDocReq.setDeviceID(DeviceIDManager.INSTANCE.getUserId());
         userFavDocReq.setUserID(UserSession.instance.userId);
         ArrayList arrayList = new ArrayList();
         arrayList.add(favDocData);
@@ -187,7 +187,7 @@ public abstract class FavoritePresenter<T extends ShareDocView> extends BasePres
         if (UserSession.instance.isLoggedIn()) {
             UserUnFavDocReq userUnFavDocReq = new UserUnFavDocReq();
             userUnFavDocReq.setUserID(UserSession.instance.userId);
-            userUnFavDocReq.setDeviceID(DeviceIdManager.INSTANCE.getUserId());
+            userUnFavDocReq.setDeviceID(DeviceIDManager.INSTANCE.getUserId());
             userUnFavDocReq.setDocMd5(md5);
             addSubscription(this.mTyApiServiceV2.unFavoriteDoc(userUnFavDocReq), new Subscriber() {
 

@@ -6,7 +6,7 @@ import com.veltatec.tyelib.reader.sdk.db.TyDbManager;
 import com.veltatec.tyelib.reader.sdk.db.readrecord.IReadRecordOperator;
 import com.veltatec.tyelib.reader.sdk.db.recent.IRecentDocOperator;
 
-import app.deviceid.DeviceIdManager;
+import app.deviceid.DeviceIDManager;
 
 public abstract class ReadRecordBase extends ApiServiceHolder {
     /**
@@ -23,7 +23,7 @@ public abstract class ReadRecordBase extends ApiServiceHolder {
      * Pushing treats zero or negative as no device ID yet.
      */
     public final long getDeviceId() {
-        return DeviceIdManager.INSTANCE.getUserId();
+        return DeviceIDManager.INSTANCE.getUserId();
     }
 
     /**

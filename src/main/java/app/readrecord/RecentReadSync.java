@@ -2,7 +2,7 @@ package app.readrecord;
 
 import android.util.Log;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.veltatec.tyelib.reader.app.BaseApp;
 import com.veltatec.tyelib.reader.sdk.config.TyConfigManager;
 import com.veltatec.tyelib.reader.sdk.db.AppDatabase;
@@ -15,8 +15,8 @@ import com.veltatec.tyelib.reader.sdk.userCenter.recentRead.UserRecentReadDocSub
 import com.veltatec.tyelib.reader.sdk.userCenter.recentRead.UserRecentReadDocSubmitResp;
 
 import app.zenlanix.UserSession;
-import app.deviceid.DeviceIdManager;
-import app.source.SourceType;
+import app.deviceid.DeviceIDManager;
+import source.SourceType;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public final class RecentReadSync extends ReadRecordBase {
         String key = "recent_doc_last_update_time";
         // Incremental cursor for the pull; it is 0 when nothing has been stored yet, so the first
         // request sends a last-update time of 0.
-        long lastUpdateTime = g_2.a().a.getLong(key, 0L);
+        long lastUpdateTime = SPUtils.getInstance().getLong(key, 0L);
 
         // The cursor is in epoch milliseconds and is logged both raw and as a local date-time.
         Log.e(TAG, "pull start:" + lastUpdateTime + " time:" +
@@ -55,12 +55,12 @@ public final class RecentReadSync extends ReadRecordBase {
         while (true) {
             UserRecentReadDocListReq req = new UserRecentReadDocListReq();
             req.setUserID(UserSession.instance.userId);
-            req.setDeviceID(DeviceIdManager.instance.getDeviceId());
+            req.setDeviceID(DeviceIDManager.INSTANCE.getDeviceId());
             // At most 50 records per page.
             req.setPageSize(50);
             req.setLastUpdateTime(lastUpdateTime);
             // request the next page of records
-            UserRecentReadDocListResp resp = userCenterApi
+            UserRecentReadDocListResp resp = apiService
                     .retrieveRecentDoc(req).toBlocking().first();
             // if return nothing
             List<RecentReadDocData> data = resp.getDocs();
@@ -148,7 +148,7 @@ public final class RecentReadSync extends ReadRecordBase {
             }
 
             // save last update to local, committed synchronously
-            g_2.a().f(key, lastUpdateTime, true);
+            SPUtils.getInstance().put(key, lastUpdateTime, true);
         }
     }
 
@@ -220,7 +220,7 @@ public final class RecentReadSync extends ReadRecordBase {
             req.setDocs(allRrd);
 
             // call sdk to submit
-            UserRecentReadDocSubmitResp resp = userCenterApi
+            UserRecentReadDocSubmitResp resp = apiService
                     .submitRecentRead(req).toBlocking().first();
 
             // On a null or failed response, nothing is marked synced in this round.

@@ -1,22 +1,23 @@
 package app.token;
 
-import app.callback.ValueCallback;
-import app.tokenstore.TokenInfo;
+import android.webkit.ValueCallback;
+
+import com.google.firebase.installations.local.PersistedInstallationEntry;
 
 public final class TokenResultListener implements TokenCallback {
 
     public final ValueCallback<String> callback;
 
     @Override
-    public final boolean handleResult(TokenInfo tokenInfo) {
-        // Delivers the token and returns true when the type is 3 or the token is revoked or
-        // locked; otherwise the callback is not called.
-        boolean hasToken = tokenInfo.getType() == 3;
-        if (!hasToken && !tokenInfo.isRevoked() && !tokenInfo.isLocked()) {
+    public final boolean handleResult(PersistedInstallationEntry tokenInfo) {
+        // Delivers the token and returns true when the entry is registered, unregistered or
+        // errored; otherwise the callback is not called.
+        boolean hasToken = tokenInfo.isRegistered();
+        if (!hasToken && !tokenInfo.isUnregistered() && !tokenInfo.isErrored()) {
             return false;
         }
 
-        callback.onValue(tokenInfo.getToken());
+        callback.onReceiveValue(tokenInfo.getFirebaseInstallationId());
         return true;
     }
 

@@ -3,7 +3,7 @@ package app.token;
 import android.text.TextUtils;
 
 import app.clock.FavDocMapper;
-import app.tokenstore.TokenInfo;
+import com.google.firebase.installations.local.PersistedInstallationEntry;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -28,14 +28,14 @@ public final class TokenValidator {
     }
 
     /**
-     * A token counts as expired when it has no fid or when it runs out within the next hour.
+     * A token counts as expired when it has no auth token or when it runs out within the next hour.
      */
-    public final boolean isTokenExpired(TokenInfo token) {
-        if (TextUtils.isEmpty(token.getFid())) {
+    public final boolean isTokenExpired(PersistedInstallationEntry token) {
+        if (TextUtils.isEmpty(token.getAuthToken())) {
             return true;
         }
-        long lifetime = token.getLifetime();
-        long expired = token.getIssueTime() + lifetime;
+        long lifetime = token.getExpiresInSecs();
+        long expired = token.getTokenCreationEpochInSecs() + lifetime;
         // Example: issued at 1000 s with lifetime 3600 s ends at 4600; at now = 1001 the check is
         // 4600 < 4601, so it already counts as expired.
         return expired < nowSeconds() + ONE_HOUR_SECONDS;

@@ -56,26 +56,26 @@ import app.download.DownloadTask;
 import app.download.ItemDownloadSubscriber;
 import app.download.UrlDownloadSubscriber;
 import app.download.ZlibApiUrl;
-import auth.AuthConfig;
+import config.AuthConfig;
 import download.CombineDownloader;
-import download.MultiDownObject;
-import download.NasDownloader;
-import download.UrlDownloader;
-import format.FileSizeFormatter;
-import text.TextJoiner;
+import java.util.function.Supplier;
+import download.Downloader;
+import download.Md5Downloader;
+import app.util2.FileSizeFormatter;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import zlib.api.ZlibLinkUtils;
 
-import v6.ea_2;
-import v6.x4_2;
+import client.PlayServicesClient;
+import androidx.core.graphics.ColorUtils;
 
-import app.util.b_2;
-import app.util.h_2;
+import com.facebook.cache.common.CacheKey;
+import okhttp3.Dns;
 
-import z6.g2_2;
-import z6.i2_2;
-import z6.j2_2;
+import kotlin.collections.EmptyList;
+import service.IdentityHolder;
+import service.IdentityProvider;
 
-public class AppUtils implements h_2, bd.o_2, g2_2 {
+public class AppUtils implements Dns, Supplier {
     public static AppUtils instanceHolder;
     public static AppUtils sharedInstance;
     public static final AppUtils INSTANCE = new AppUtils();
@@ -155,8 +155,8 @@ public class AppUtils implements h_2, bd.o_2, g2_2 {
         // Scales fg's own alpha before it is combined with bg. For example, alpha 200 at opacity
         // 0.5 becomes 100.
         r = Math.round(r * opacity);
-        fg = z.a_2.e(fg, r);
-        return z.a_2.b(fg, bg);
+        fg = ColorUtils.setAlphaComponent(fg, r);
+        return ColorUtils.compositeColors(fg, bg);
     }
 
     public static float maxCornerDistance(float x0, float y0, float w, float h) {
@@ -181,12 +181,12 @@ public class AppUtils implements h_2, bd.o_2, g2_2 {
     }
 
     public static int getThemeAttrData(Context context, int resId, int defval) {
-        TypedValue value = q7.b_2.a(context, resId);
+        TypedValue value = com.google.android.material.resources.MaterialAttributes.resolve(context, resId);
         return value == null ? defval : value.data;
     }
 
     public static int resolveThemeColor(View view, int resId) {
-        return q7.b_2.b(view.getContext(), resId, view.getClass().getCanonicalName());
+        return com.google.android.material.resources.MaterialAttributes.resolveOrThrow(view.getContext(), resId, view.getClass().getCanonicalName());
     }
 
     public static float lerp(float a, float b, float v) {
@@ -222,7 +222,7 @@ public class AppUtils implements h_2, bd.o_2, g2_2 {
         return c.getColumnIndexOrThrow("`" + columnName + "`");
     }
 
-    public static String escapeBytes(ha.g_2 input) {
+    public static String escapeBytes(com.google.protobuf.ByteString input) {
         StringBuilder builder = new StringBuilder(input.size());
 
         for (int i = 0; i < input.size(); ++i) {
@@ -283,7 +283,7 @@ public class AppUtils implements h_2, bd.o_2, g2_2 {
         int accentAlpha = Color.alpha(accentColor);
         // Multiplies the two alphas on a 0..255 scale and truncates. For example, 128 and 128 give
         // 16384 / 255 = 64.
-        return z.a_2.e(accentColor, accentAlpha * alpha / 255);
+        return ColorUtils.setAlphaComponent(accentColor, accentAlpha * alpha / 255);
     }
 
     public static void showToast(String msg) {
@@ -297,19 +297,19 @@ public class AppUtils implements h_2, bd.o_2, g2_2 {
     }
 
     public static void startPartDownload(Context context, String md5, String name, long size) {
-        String downloadDir = AppStorage.getDownloadDir(context, md5);
-        String filePath = androidx.fragment.app.l_2.d(downloadDir, md5);
+        String downloadDir = AppStorage.getSubDir(context, md5);
+        String filePath = downloadDir + md5;
         File file = new File(filePath);
         DownloadTask task;
         // A partial file already on disk sets both startPos and the task's downloaded bytes to its
         // length. For example, 4096 bytes on disk means the request starts at 4096.
         if (file.exists() && file.length() > 0L) {
             // Resume from the bytes already on disk
-            String url = TextJoiner.join("https://www.docs-host.example/v1/partDownload?md5=", md5, "&startPos=").append(file.length())
+            String url = new StringBuilder(ApiRetrofit.getBaseUrl() + "v1/partDownload?md5=").append(md5).append("&startPos=").append(file.length())
                     .append("&endPos=0").toString();
             task = new DownloadTask(BaseApp.context, downloadDir, name, md5, url, size, file.length(), size);
         } else {
-            String url = "https://www.docs-host.example/v1/partDownload?md5=" + md5 + "&startPos=0&endPos=0";
+            String url = ApiRetrofit.getBaseUrl() + "v1/partDownload?md5=" + md5 + "&startPos=0&endPos=0";
             task = new DownloadTask(BaseApp.context, downloadDir, name, md5, url, size, 0L, size);
         }
         DownloadManager manager = DownloadManager.getInstance();
@@ -321,13 +321,13 @@ public class AppUtils implements h_2, bd.o_2, g2_2 {
             }
             // The task is put in the map before listeners and the subscription run, so a repeat
             // call during startup is ignored.
-            if (manager.downloadMap.get(md5) == null) {
-                manager.downloadMap.put(md5, task);
+            if (manager.downloads.get(md5) == null) {
+                manager.downloads.put(md5, task);
                 for (DownloadListener listener : (ArrayList<DownloadListener>) manager.listeners) {
                     listener.onDocDownloadStart(md5, task);
                 }
-                manager.updateState(md5, task.fileName, task.totalSize, DownloadState.Init.getStateValue(), "");
-                task.downloadService.download(task.url, task).subscribeOn(Schedulers.io())
+                manager.reportDownloadState(md5, task.fileName, task.taskId, DownloadState.Init.getStateValue(), "");
+                task.download().subscribeOn(Schedulers.io())
                         .subscribe(new UrlDownloadSubscriber(manager, md5, task, md5));
             }
         }
@@ -341,14 +341,14 @@ public class AppUtils implements h_2, bd.o_2, g2_2 {
         if (TextUtils.isEmpty(item.getKey())) {
             throw new RuntimeException("key can not be null");
         }
-        if (manager.downloadMap.get(item.getKey()) == null) {
+        if (manager.downloads.get(item.getKey()) == null) {
             item.getKey();
-            manager.downloadMap.put(item.getKey(), item);
+            manager.downloads.put(item.getKey(), item);
             for (DownloadListener listener : (ArrayList<DownloadListener>) manager.listeners) {
                 listener.onDocDownloadStart(item.getKey(), item);
             }
-            manager.updateState(item.getMd5(), item.getFileName(), item.getTotalSize(), DownloadState.Init.getStateValue(), "");
-            item.start().subscribeOn(Schedulers.io()).subscribe(new ItemDownloadSubscriber(manager, item));
+            manager.reportDownloadState(item.getMd5(), item.getFileName(), item.getId(), DownloadState.Init.getStateValue(), "");
+            item.download().subscribeOn(Schedulers.io()).subscribe(new ItemDownloadSubscriber(manager, item));
         }
     }
 
@@ -362,7 +362,7 @@ public class AppUtils implements h_2, bd.o_2, g2_2 {
         if (config.getBaseZlibApiUrls() != null && !config.getBaseZlibApiUrls().isEmpty()) {
             String baseUrl = (String) config.getBaseZlibApiUrls().get(0);
             try {
-                if (ZlibLinkUtils.isAvailable(baseUrl)) {
+                if (ZlibLinkUtils.isServiceOk(baseUrl)) {
                     return baseUrl;
                 }
             } catch (Exception e) {
@@ -372,7 +372,7 @@ public class AppUtils implements h_2, bd.o_2, g2_2 {
         return "";
     }
 
-    public static final void appendElement(Appendable appendable, Object element, uc.l_2 transform) {
+    public static final void appendElement(Appendable appendable, Object element, kotlin.jvm.functions.Function1 transform) {
         try {
             if (transform != null) {
                 appendable.append((CharSequence) transform.invoke(element));
@@ -388,15 +388,15 @@ public class AppUtils implements h_2, bd.o_2, g2_2 {
         }
     }
 
-    public static b4.c_2 createCornerTreatment(int cornerFamily) {
-        // 1 gives t7.d_2. Every other value, including 0, gives t7.j_2.
+    public static com.google.android.material.shape.CornerTreatment createCornerTreatment(int cornerFamily) {
+        // 1 gives CutCornerTreatment. Every other value, including 0, gives RoundedCornerTreatment.
         if (cornerFamily != 0) {
             if (cornerFamily != 1) {
-                return new t7.j_2();
+                return new com.google.android.material.shape.RoundedCornerTreatment();
             }
-            return new t7.d_2();
+            return new com.google.android.material.shape.CutCornerTreatment();
         }
-        return new t7.j_2();
+        return new com.google.android.material.shape.RoundedCornerTreatment();
     }
 
     /**
@@ -408,8 +408,8 @@ public class AppUtils implements h_2, bd.o_2, g2_2 {
             String fileName) {
         AppStorage storage = new AppStorage();
         boolean empty = TextUtils.isEmpty(md5);
-        MultiDownObject apiItem = null;
-        MultiDownObject item;
+        download.DownloadTask apiItem = null;
+        download.DownloadTask item;
         if (!empty) {
             try {
                 DocNasExistInfoReq req = new DocNasExistInfoReq();
@@ -420,26 +420,26 @@ public class AppUtils implements h_2, bd.o_2, g2_2 {
                         .getTyApiServiceV2().getStorageNasInfo(req).toBlocking().first();
                 if (response != null && response.getNasNodes() != null && !response.getNasNodes().isEmpty()) {
                     String tempPath = AppStorage.getTempFilePath(md5, fileType);
-                    String filePath = AppStorage.getFilePath(md5, fileType);
+                    String filePath = AppStorage.getPartFilePath(md5, fileType);
                     Log.e("MultiDownObject", "get nas node:" + response.getNasNodes().size() + " for:" + md5);
                     // With one node, the API URL is the fallback. With two or more, only the first
                     // two nodes are used, followed by the API URL.
                     if (response.getNasNodes().size() == 1) {
                         Log.e("MultiDownObject", "use one nas");
-                        NasDownloader nas = storage.createNasDownloader(
+                        Downloader nas = storage.buildPartDownloadTask(
                                 ((NasNodeInfo) response.getNasNodes().get(0)).getNodeUrl(), md5, fileType);
                         ZlibApiUrl zlib = new ZlibApiUrl(tempPath, filePath, md5, pageUrl);
                         CombineDownloader downloader = new CombineDownloader(nas, zlib, null);
-                        item = new MultiDownObject(key, md5, fileType, size, downloader);
+                        item = new download.DownloadTask(key, md5, fileType, size, downloader);
                     } else {
                         Log.e("MultiDownObject", "use two nas and zlib lazy");
-                        NasDownloader firstNas = storage.createNasDownloader(
+                        Downloader firstNas = storage.buildPartDownloadTask(
                                 ((NasNodeInfo) response.getNasNodes().get(0)).getNodeUrl(), md5, fileType);
-                        NasDownloader secondNas = storage.createNasDownloader(
+                        Downloader secondNas = storage.buildPartDownloadTask(
                                 ((NasNodeInfo) response.getNasNodes().get(1)).getNodeUrl(), md5, fileType);
                         ZlibApiUrl zlib = new ZlibApiUrl(tempPath, filePath, md5, pageUrl);
                         CombineDownloader downloader = new CombineDownloader(firstNas, secondNas, zlib);
-                        item = new MultiDownObject(key, md5, fileType, size, downloader);
+                        item = new download.DownloadTask(key, md5, fileType, size, downloader);
                     }
                 } else {
                     Log.e("MultiDownObject", "no nas node found");
@@ -457,18 +457,18 @@ public class AppUtils implements h_2, bd.o_2, g2_2 {
                 String baseUrl = getZlibApiBaseUrl();
                 if (!TextUtils.isEmpty(baseUrl)) {
                     Log.e("ZlibApiDownload", "zlib api base url:" + baseUrl);
-                    String downLink = ZlibLinkUtils.getDownloadLink(baseUrl, md5);
+                    String downLink = ZlibLinkUtils.fetchDownloadLink(baseUrl, md5);
                     if (!TextUtils.isEmpty(downLink)) {
                         Log.e("ZlibApiDownload", "api downlink:" + downLink);
                         String tempPath = AppStorage.getTempFilePath(md5, fileType);
-                        String filePath = AppStorage.getFilePath(md5, fileType);
-                        UrlDownloader downloader = new UrlDownloader(downLink, tempPath, filePath);
-                        apiItem = new MultiDownObject(key, md5, fileType, size, downloader);
+                        String filePath = AppStorage.getPartFilePath(md5, fileType);
+                        Md5Downloader downloader = new Md5Downloader(downLink, tempPath, filePath);
+                        apiItem = new download.DownloadTask(key, md5, fileType, size, downloader);
                     }
                 }
             } catch (Exception e) {
                 Log.e("ZlibApiDownload",
-                        android.support.v4.media.d_2.a("api downlink failed:").append(e.getMessage()).toString());
+                        new StringBuilder("api downlink failed:").append(e.getMessage()).toString());
                 e.printStackTrace();
             }
             if (apiItem != null) {
@@ -477,56 +477,56 @@ public class AppUtils implements h_2, bd.o_2, g2_2 {
                 // Pick a random order of the three endpoints to spread the load
                 int order = new Random().nextInt(3) % 3 + 1;
                 String tempPath = AppStorage.getTempFilePath(md5, fileType);
-                String filePath = AppStorage.getFilePath(md5, fileType);
+                String filePath = AppStorage.getPartFilePath(md5, fileType);
                 // nextInt(3) gives 0..2, so order is 1..3, and the % 3 changes nothing. Each order
                 // is a rotation of the same three URLs, so each one leads a third of the time.
                 if (order == 1) {
-                    UrlDownloader first = new UrlDownloader(buildDownloadGetUrl(pageUrl, md5, fileType, fileName),
+                    Md5Downloader first = new Md5Downloader(buildDownloadGetUrl(pageUrl, md5, fileType, fileName),
                             tempPath, filePath, md5, TyPrivateProxyManager.getInstance().getProxy());
-                    UrlDownloader second = new UrlDownloader(buildProxyOneUrl(pageUrl, md5, fileType, fileName),
+                    Md5Downloader second = new Md5Downloader(buildProxyOneUrl(pageUrl, md5, fileType, fileName),
                             tempPath, filePath, md5, TyPrivateProxyManager.getInstance().getProxy());
-                    UrlDownloader third = new UrlDownloader(buildProxyTwoUrl(pageUrl, md5, fileType, fileName),
+                    Md5Downloader third = new Md5Downloader(buildProxyTwoUrl(pageUrl, md5, fileType, fileName),
                             tempPath, filePath, md5, TyPrivateProxyManager.getInstance().getProxy());
                     CombineDownloader downloader = new CombineDownloader(first, second, third);
-                    item = new MultiDownObject(key, md5, fileType, size, downloader);
+                    item = new download.DownloadTask(key, md5, fileType, size, downloader);
                 } else if (order == 2) {
-                    UrlDownloader first = new UrlDownloader(buildProxyOneUrl(pageUrl, md5, fileType, fileName),
+                    Md5Downloader first = new Md5Downloader(buildProxyOneUrl(pageUrl, md5, fileType, fileName),
                             tempPath, filePath, md5, TyPrivateProxyManager.getInstance().getProxy());
-                    UrlDownloader second = new UrlDownloader(buildProxyTwoUrl(pageUrl, md5, fileType, fileName),
+                    Md5Downloader second = new Md5Downloader(buildProxyTwoUrl(pageUrl, md5, fileType, fileName),
                             tempPath, filePath, md5, TyPrivateProxyManager.getInstance().getProxy());
-                    UrlDownloader third = new UrlDownloader(buildDownloadGetUrl(pageUrl, md5, fileType, fileName),
+                    Md5Downloader third = new Md5Downloader(buildDownloadGetUrl(pageUrl, md5, fileType, fileName),
                             tempPath, filePath, md5, TyPrivateProxyManager.getInstance().getProxy());
                     CombineDownloader downloader = new CombineDownloader(first, second, third);
-                    item = new MultiDownObject(key, md5, fileType, size, downloader);
+                    item = new download.DownloadTask(key, md5, fileType, size, downloader);
                 } else {
-                    UrlDownloader first = new UrlDownloader(buildProxyTwoUrl(pageUrl, md5, fileType, fileName),
+                    Md5Downloader first = new Md5Downloader(buildProxyTwoUrl(pageUrl, md5, fileType, fileName),
                             tempPath, filePath, md5, TyPrivateProxyManager.getInstance().getProxy());
-                    UrlDownloader second = new UrlDownloader(buildDownloadGetUrl(pageUrl, md5, fileType, fileName),
+                    Md5Downloader second = new Md5Downloader(buildDownloadGetUrl(pageUrl, md5, fileType, fileName),
                             tempPath, filePath, md5, TyPrivateProxyManager.getInstance().getProxy());
-                    UrlDownloader third = new UrlDownloader(buildProxyOneUrl(pageUrl, md5, fileType, fileName),
+                    Md5Downloader third = new Md5Downloader(buildProxyOneUrl(pageUrl, md5, fileType, fileName),
                             tempPath, filePath, md5, TyPrivateProxyManager.getInstance().getProxy());
                     CombineDownloader downloader = new CombineDownloader(first, second, third);
-                    item = new MultiDownObject(key, md5, fileType, size, downloader);
+                    item = new download.DownloadTask(key, md5, fileType, size, downloader);
                 }
             }
         }
         return item;
     }
 
-    public static int determineSampleSize(j5.a_2 request, d5.c_2 image) {
-        boolean valid = d5.c_2.W(image);
+    public static int determineSampleSize(com.facebook.imagepipeline.request.ImageRequest request, com.facebook.imagepipeline.image.EncodedImage image) {
+        boolean valid = com.facebook.imagepipeline.image.EncodedImage.isValid(image);
         int sampleSize = 1;
         // If the image fails the W check, no downsampling is done.
         if (!valid) {
             return 1;
         }
-        y3.h_2.a(d5.c_2.W(image));
-        int max = Math.max(image.s, image.o);
+        app.util2.FileSizeFormatter.checkArgument(com.facebook.imagepipeline.image.EncodedImage.isValid(image));
+        int max = Math.max(image.getWidth(), image.getHeight());
         // Integer division against 2048. JPEG steps through powers of two, and other formats step
         // by one. For a larger side of 5000, JPEG gives 4 (5000/4 = 1250), while others give 3
         // (5000/3 = 1666).
         while (max / sampleSize > 2048.0F) {
-            if (image.j == AuthConfig.JPEG) {
+            if (image.getImageFormat() == com.facebook.imageformat.DefaultImageFormats.JPEG) {
                 sampleSize *= 2;
                 continue;
             }
@@ -539,23 +539,23 @@ public class AppUtils implements h_2, bd.o_2, g2_2 {
         // Only one leading slash is removed. For example, "/book/1" becomes "book/1", while "//x"
         // becomes "/x".
         String path = pageUrl.startsWith("/") ? pageUrl.substring(1, pageUrl.length()) : pageUrl;
-        return android.support.v4.media.b_2.d(android.support.v4.media.e_2.b(android.support.v4.media.e_2.b(android.support.v4.media.e_2.b("https://www.docs-host.example/v3/zlib/downloadGet?",
-                "authVersion=1&authToken=", AuthConfig.getAuthToken()), "&page_url=", path), "&md5=", md5), "&name=")
-                .append(FileSizeFormatter.buildFileName(fileType, fileName)).toString();
+        return new StringBuilder(ApiRetrofit.getBaseUrl() + "v3/zlib/downloadGet?"
+                + "authVersion=1&authToken=" + AuthConfig.getAuthToken() + "&page_url=" + path + "&md5=" + md5).append("&name=")
+                .append(FileSizeFormatter.buildCacheFileName(fileType, fileName)).toString();
     }
 
     public static String buildProxyOneUrl(String pageUrl, String md5, String fileType, String fileName) {
         String path = pageUrl.startsWith("/") ? pageUrl.substring(1, pageUrl.length()) : pageUrl;
-        return android.support.v4.media.b_2.d(android.support.v4.media.e_2.b(android.support.v4.media.e_2.b(android.support.v4.media.e_2.b("https://www.docs-host.example/v3/zlib/downloadAndTryProxyOne?",
-                "authVersion=1&authToken=", AuthConfig.getAuthToken()), "&page_url=", path), "&md5=", md5), "&name=")
-                .append(FileSizeFormatter.buildFileName(fileType, fileName)).toString();
+        return new StringBuilder(ApiRetrofit.getBaseUrl() + "v3/zlib/downloadAndTryProxyOne?"
+                + "authVersion=1&authToken=" + AuthConfig.getAuthToken() + "&page_url=" + path + "&md5=" + md5).append("&name=")
+                .append(FileSizeFormatter.buildCacheFileName(fileType, fileName)).toString();
     }
 
     public static String buildProxyTwoUrl(String pageUrl, String md5, String fileType, String fileName) {
         String path = pageUrl.startsWith("/") ? pageUrl.substring(1, pageUrl.length()) : pageUrl;
-        return android.support.v4.media.b_2.d(android.support.v4.media.e_2.b(android.support.v4.media.e_2.b(android.support.v4.media.e_2.b("https://www.docs-host.example/v3/zlib/downloadAndTryProxyTwo?",
-                "authVersion=1&authToken=", AuthConfig.getAuthToken()), "&page_url=", path), "&md5=", md5), "&name=")
-                .append(FileSizeFormatter.buildFileName(fileType, fileName)).toString();
+        return new StringBuilder(ApiRetrofit.getBaseUrl() + "v3/zlib/downloadAndTryProxyTwo?"
+                + "authVersion=1&authToken=" + AuthConfig.getAuthToken() + "&page_url=" + path + "&md5=" + md5).append("&name=")
+                .append(FileSizeFormatter.buildCacheFileName(fileType, fileName)).toString();
     }
 
     public void invokeSetFrame(View view, int left, int top, int right, int bottom) {
@@ -610,21 +610,21 @@ public class AppUtils implements h_2, bd.o_2, g2_2 {
     }
 
     @Override
-    public List a(String hostname) {
+    public List lookup(String hostname) {
         try {
             try {
                 InetAddress[] addresses = InetAddress.getAllByName(hostname);
                 switch (addresses.length) {
                     case 0:
-                        return oc.k_2.INSTANCE;
+                        return EmptyList.INSTANCE;
                     case 1:
                         return singletonListOf(addresses[0]);
                     default:
-                        return new ArrayList<>(new oc.c_2(addresses, false));
+                        return new ArrayList<>(java.util.Arrays.asList(addresses));
                 }
             } catch (NullPointerException e) {
                 Throwable unknownHostException = new UnknownHostException(
-                        androidx.fragment.app.l_2.d("Broken system behaviour for dns lookup of ", hostname));
+                        "Broken system behaviour for dns lookup of " + hostname);
                 unknownHostException.initCause(e);
                 throw unknownHostException;
             }
@@ -794,14 +794,14 @@ public class AppUtils implements h_2, bd.o_2, g2_2 {
      * The callable runs with the caller's identity first. Only after a SecurityException is it
      * retried with the identity cleared, and the finally restores it even if the retry throws.
      */
-    public static Object getWithClearedCallingIdentity(x4_2 callable) {
+    public static Object getWithClearedCallingIdentity(Supplier callable) {
         Object result;
         try {
-            result = callable.zza();
+            result = callable.get();
         } catch (SecurityException e) {
             long identity = Binder.clearCallingIdentity();
             try {
-                result = callable.zza();
+                result = callable.get();
             } finally {
                 Binder.restoreCallingIdentity(identity);
             }
@@ -810,9 +810,9 @@ public class AppUtils implements h_2, bd.o_2, g2_2 {
     }
 
     @Override
-    public Object zza() {
-        i2_2 identityHolder = j2_2.b;
-        return ea_2.f.zza().I();
+    public Object get() {
+        IdentityHolder identityHolder = IdentityProvider.holder;
+        return PlayServicesClient.supplier.get().getValue();
     }
 
     public static String buildFirebasePerfUrl(String projectNumber, String appId) {
@@ -871,37 +871,37 @@ public class AppUtils implements h_2, bd.o_2, g2_2 {
     }
 
     public static final String toHexByte(byte value) {
-        char[] digits = a8.a_2.d;
+        char[] digits = app.util2.FileSizeFormatter.HEX_LOWER;
         // >> sign-extends a negative byte, and & 15 keeps just the nibble. For example, (byte)
         // 0xAB indexes 10 then 11.
         char[] chars = new char[]{digits[value >> 4 & 15], digits[value & 15]};
         return new String(chars);
     }
 
-    public t3.c_2 createRequestWithCallback(j5.a_2 request, Object callerContext) {
-        j5.c_2 postprocessor = request.n;
-        t3.c_2 postprocessorKey;
+    public CacheKey createRequestWithCallback(com.facebook.imagepipeline.request.ImageRequest request, Object callerContext) {
+        com.facebook.imagepipeline.request.Postprocessor postprocessor = request.getPostprocessor();
+        CacheKey postprocessorKey;
         String postprocessorName;
-        // When n is set, its key and class name go into the result. Otherwise both are null,
+        // When a postprocessor is set, its key and class name go into the result. Otherwise both are null,
         // exactly as in createRequest.
         if (postprocessor != null) {
-            postprocessorKey = postprocessor.b();
+            postprocessorKey = postprocessor.getPostprocessorCacheKey();
             postprocessorName = postprocessor.getClass().getName();
         } else {
             postprocessorKey = null;
             postprocessorName = null;
         }
 
-        return new b_2(request.b.toString(), request.h, request.g, postprocessorKey, postprocessorName, callerContext);
+        return new com.facebook.imagepipeline.cache.BitmapMemoryCacheKey(request.getSourceUri().toString(), request.getResizeOptions(), request.getRotationOptions(), request.getImageDecodeOptions(), postprocessorKey, postprocessorName, callerContext);
     }
 
-    public t3.c_2 createRequest(j5.a_2 request, Object callerContext) {
-        return new b_2(request.b.toString(), request.h, request.g, null, null, callerContext);
+    public CacheKey createRequest(com.facebook.imagepipeline.request.ImageRequest request, Object callerContext) {
+        return new com.facebook.imagepipeline.cache.BitmapMemoryCacheKey(request.getSourceUri().toString(), request.getResizeOptions(), request.getRotationOptions(), request.getImageDecodeOptions(), null, null, callerContext);
     }
 
-    public t3.c_2 createUriRequest(j5.a_2 request) {
-        Uri uri = request.b;
-        return new t3.h_2(uri.toString());
+    public CacheKey createUriRequest(com.facebook.imagepipeline.request.ImageRequest request) {
+        Uri uri = request.getSourceUri();
+        return new com.facebook.cache.common.SimpleCacheKey(uri.toString());
     }
 
     public static final List listOfNonNull(Object... elements) {
@@ -921,7 +921,7 @@ public class AppUtils implements h_2, bd.o_2, g2_2 {
         int size = list.size();
         switch (size) {
             case 0:
-                return oc.k_2.INSTANCE;
+                return EmptyList.INSTANCE;
             case 1:
                 return singletonListOf(list.get(0));
             default:
@@ -969,30 +969,27 @@ public class AppUtils implements h_2, bd.o_2, g2_2 {
 
     public static void setShapeElevation(View v, float elevation) {
         Drawable bg = v.getBackground();
-        if (bg instanceof t7.g_2) {
-            ((t7.g_2) bg).o(elevation);
+        if (bg instanceof MaterialShapeDrawable) {
+            ((MaterialShapeDrawable) bg).setElevation(elevation);
         }
 
     }
 
     public static void syncShapeElevation(View v) {
         Drawable bg = v.getBackground();
-        if (bg instanceof t7.g_2) {
-            setCardBackgroundElevationTop(v, (t7.g_2) bg);
+        if (bg instanceof MaterialShapeDrawable) {
+            setCardBackgroundElevationTop(v, (MaterialShapeDrawable) bg);
         }
 
     }
 
-    public static void setCardBackgroundElevationTop(View v, t7.g_2 shape) {
-        k7.a_2 spec = shape.d.b;
-        boolean shouldSupportShadow = spec != null && spec.a;
+    public static void setCardBackgroundElevationTop(View v, MaterialShapeDrawable shape) {
+        boolean shouldSupportShadow = shape.isElevationOverlayEnabled();
         if (shouldSupportShadow) {
-            float elevation = com.google.android.material.internal.m_2.e(v);
-            t7.g_2.b_2 state = shape.d;
-            // A() runs only when the elevation actually changes.
-            if (state.m != elevation) {
-                state.m = elevation;
-                shape.A();
+            float elevation = com.google.android.material.internal.ViewUtils.getParentAbsoluteElevation(v);
+            // The elevation is set only when it actually changes.
+            if (shape.getParentAbsoluteElevation() != elevation) {
+                shape.setParentAbsoluteElevation(elevation);
             }
         }
 

@@ -18,20 +18,20 @@ import android.view.inputmethod.InputConnection;
 
 import androidx.appcompat.widget.WithHint;
 import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.lifecycle.viewmodel.R;
+import com.veltatec.tyelib.reader.R;
 import androidx.savedstate.SavedStateRegistryOwner;
 
-import cn.jzvd.Jzvd;
+import android.widget.VideoView;
 
 import com.artifex.mupdf.utils.MD5Utils;
 
 import docsearch.LocalFileState;
 import download2.DownloadProgress;
-import auth.AuthConfig;
+import config.AuthConfig;
 import app.cache.AppStorage;
 import image.pipeline.ImagePipelineLoader;
 
-import app.util2.o_2;
+import com.google.gson.internal.ObjectConstructor;
 
 import java.io.Closeable;
 import java.io.File;
@@ -50,33 +50,33 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
-import v6.ea_2;
-import v6.p_2;
-import v6.q4_2;
-import v6.s5_2;
-import v6.t5_2;
-import v6.t_2;
-import v6.u3_2;
-import v6.u5_2;
-import v6.x8_2;
-import v6.y8_2;
+import java.util.Set;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.atomic.AtomicReference;
+import java.lang.ref.SoftReference;
+import java.util.function.BiFunction;
+import java.util.function.Function;
+import java.util.function.Supplier;
+import java.util.function.ToIntFunction;
+import androidx.core.app.AppOpsManagerCompat;
+import androidx.core.graphics.ColorUtils;
 
-import app.util.v_2;
+import kotlin.text.StringsKt;
 
-import z6.g2_2;
-import z6.i2_2;
-import z6.j2_2;
+import service.IdentityHolder;
+import service.IdentityProvider;
+import client.PlayServicesClient;
 
-import zc.r_2;
+import okio.Buffer;
 
-public class FileSizeFormatter implements o_2, b9.g_2, ba.m_2, g3.a_2, v_2, g2_2 {
+public class FileSizeFormatter implements ObjectConstructor, ToIntFunction, Supplier {
     public static final char[] HEX_LOWER;
     public static final char[] HEX_UPPER;
-    public static final x8_2 NOOP_SET = new x8_2();
-    public static final y8_2 NOOP_LIST = new y8_2();
+    public static final Set NOOP_SET = Collections.EMPTY_SET;
+    public static final List NOOP_LIST = Collections.EMPTY_LIST;
     public static final int DEFAULT_FLAG = 0;
-    public static Jzvd primaryJzvd;
-    public static Jzvd secondaryJzvd;
+    public static VideoView primaryJzvd;
+    public static VideoView secondaryJzvd;
     public static ImagePipelineLoader pendingTask;
     public static final FileSizeFormatter INSTANCE = new FileSizeFormatter();
     public static FileSizeFormatter instance;
@@ -112,8 +112,8 @@ public class FileSizeFormatter implements o_2, b9.g_2, ba.m_2, g3.a_2, v_2, g2_2
     }
 
     @Override
-    public int g(Object o) {
-        return ((d5.a_2) o).s();
+    public int applyAsInt(Object o) {
+        return ((android.graphics.Bitmap) o).getByteCount();
     }
 
     /**
@@ -130,18 +130,18 @@ public class FileSizeFormatter implements o_2, b9.g_2, ba.m_2, g3.a_2, v_2, g2_2
      */
     public static void stopAllJzvd() {
         if (primaryJzvd != null) {
-            ((Jzvd) primaryJzvd).m();
+            ((VideoView) primaryJzvd).stopPlayback();
             primaryJzvd = null;
         }
 
         if (secondaryJzvd != null) {
-            ((Jzvd) secondaryJzvd).m();
+            ((VideoView) secondaryJzvd).stopPlayback();
             secondaryJzvd = null;
         }
 
     }
 
-    public static Jzvd currentJzvd() {
+    public static VideoView currentJzvd() {
         return primaryJzvd != null ? primaryJzvd : secondaryJzvd;
     }
 
@@ -245,9 +245,9 @@ public class FileSizeFormatter implements o_2, b9.g_2, ba.m_2, g3.a_2, v_2, g2_2
         }
     }
 
-    public static i4.e_2 failedTask(Throwable t) {
-        i4.h_2 task = new i4.h_2<>();
-        task.j(t);
+    public static CompletableFuture failedTask(Throwable t) {
+        CompletableFuture task = new CompletableFuture<>();
+        task.completeExceptionally(t);
         return task;
     }
 
@@ -321,8 +321,8 @@ public class FileSizeFormatter implements o_2, b9.g_2, ba.m_2, g3.a_2, v_2, g2_2
      */
     public static final String toCanonicalHost(String $this$toCanonicalHost) {
         InetAddress inetAddress;
-        if (r_2.y0($this$toCanonicalHost, ":")) {
-            if (zc.n_2.v0($this$toCanonicalHost, "[", false) && $this$toCanonicalHost.endsWith("]")) {
+        if (StringsKt.contains($this$toCanonicalHost, ":", false)) {
+            if (StringsKt.startsWith($this$toCanonicalHost, "[", false) && $this$toCanonicalHost.endsWith("]")) {
                 inetAddress = parseIpv6($this$toCanonicalHost, 1, $this$toCanonicalHost.length() - 1);
             } else {
                 inetAddress = parseIpv6($this$toCanonicalHost, 0, $this$toCanonicalHost.length());
@@ -354,7 +354,7 @@ public class FileSizeFormatter implements o_2, b9.g_2, ba.m_2, g3.a_2, v_2, g2_2
                         }
                     }
 
-                    od.f_2 buffer = new od.f_2();
+                    Buffer buffer = new Buffer();
 
                     i = 0;
                     while (i < address.length) {
@@ -362,22 +362,22 @@ public class FileSizeFormatter implements o_2, b9.g_2, ba.m_2, g3.a_2, v_2, g2_2
                             // 58 is ':'. A run reaching the end gets a second ':' so the text ends
                             // in "::"; a run at offset 0 gets its second ':' from the next group's
                             // separator.
-                            buffer.g0(58);
+                            buffer.writeByte(58);
                             i += longestRunLength;
                             if (i == 16) {
-                                buffer.g0(58);
+                                buffer.writeByte(58);
                             }
                         } else {
                             if (i > 0) {
-                                buffer.g0(58);
+                                buffer.writeByte(58);
                             }
                             // Each group is two bytes, high byte first.
-                            buffer.i((address[i] & 255) << 8 | address[i + 1] & 255);
+                            buffer.writeHexadecimalUnsignedLong((address[i] & 255) << 8 | address[i + 1] & 255);
                             i += 2;
                         }
                     }
 
-                    return buffer.Z();
+                    return buffer.readUtf8();
                 } else if (address.length != 4) {
                     throw new AssertionError("Invalid IPv6 address: '" + $this$toCanonicalHost + "'");
                 } else {
@@ -400,7 +400,7 @@ public class FileSizeFormatter implements o_2, b9.g_2, ba.m_2, g3.a_2, v_2, g2_2
                         char c = result2.charAt(index);
                         // Rejects control characters, DEL and non-ASCII, plus characters that
                         // would end or split a URL host.
-                        if (c <= '\u001f' || c >= '\u007f' || r_2.C0(" #%/:?@[\\]", c, 0, false, 6) != -1) {
+                        if (c <= '\u001f' || c >= '\u007f' || StringsKt.indexOf(" #%/:?@[\\]", c, 0, false) != -1) {
                             return null;
                         }
                     }
@@ -428,7 +428,7 @@ public class FileSizeFormatter implements o_2, b9.g_2, ba.m_2, g3.a_2, v_2, g2_2
                 }
 
                 int compress = pos + 2;
-                if (compress <= limit && zc.n_2.u0(address, "::", pos, false)) {
+                if (compress <= limit && StringsKt.startsWith(address, "::", pos, false)) {
                     // Only one "::" is allowed per address.
                     if (compressIndex != -1) {
                         return null;
@@ -447,8 +447,8 @@ public class FileSizeFormatter implements o_2, b9.g_2, ba.m_2, g3.a_2, v_2, g2_2
                     // Every group after the first must be preceded by a single ':'; a leading
                     // group needs none.
                     if (b != 0) {
-                        if (!zc.n_2.u0(address, ":", pos, false)) {
-                            if (zc.n_2.u0(address, ".", pos, false)) {
+                        if (!StringsKt.startsWith(address, ":", pos, false)) {
+                            if (StringsKt.startsWith(address, ".", pos, false)) {
                                 // Embedded IPv4 suffix: re-read the last group as dotted decimal bytes.
                                 int ipv4Prefix = b - 2;
                                 int i = ipv4Prefix;
@@ -533,7 +533,7 @@ public class FileSizeFormatter implements o_2, b9.g_2, ba.m_2, g3.a_2, v_2, g2_2
                 for (; pos < limit; ++pos) {
                     // A -1 from the digit lookup ends the group; what follows must then be a
                     // separator or the end.
-                    int hexDigit = cd.c_2.q(address.charAt(pos));
+                    int hexDigit = okhttp3.internal.Util.decodeHexDigit(address.charAt(pos));
                     if (hexDigit == -1) {
                         break;
                     }
@@ -682,7 +682,7 @@ public class FileSizeFormatter implements o_2, b9.g_2, ba.m_2, g3.a_2, v_2, g2_2
         String packageName = context.getPackageName();
         int checkResult = context.checkPermission(permission, myPid, myUid);
         if (checkResult != -1) {
-            String op = u.f_2.b(permission);
+            String op = AppOpsManagerCompat.permissionToOp(permission);
             if (op == null) {
                 return 0;
             } else {
@@ -702,16 +702,16 @@ public class FileSizeFormatter implements o_2, b9.g_2, ba.m_2, g3.a_2, v_2, g2_2
                     // On API 29 and later both the calling uid and this app's own uid must pass;
                     // the second check runs only when the first allows.
                     if (Build.VERSION.SDK_INT >= 29) {
-                        AppOpsManager manager = u.f_2.a_2.c(context);
-                        mode = u.f_2.a_2.a(manager, op, Binder.getCallingUid(), packageName);
+                        AppOpsManager manager = context.getSystemService(AppOpsManager.class);
+                        mode = manager.checkOpNoThrow(op, Binder.getCallingUid(), packageName);
                         if (mode == 0) {
-                            mode = u.f_2.a_2.a(manager, op, myUid, u.f_2.a_2.b(context));
+                            mode = manager.checkOpNoThrow(op, myUid, context.getOpPackageName());
                         }
                     } else {
-                        mode = u.f_2.a(context, op, packageName);
+                        mode = AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName);
                     }
                 } else {
-                    mode = u.f_2.a(context, op, packageName);
+                    mode = AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName);
                 }
 
                 return mode == 0 ? 0 : -2;
@@ -722,26 +722,26 @@ public class FileSizeFormatter implements o_2, b9.g_2, ba.m_2, g3.a_2, v_2, g2_2
     }
 
     /**
-     * A member found in scope wins, even one named "hasOwnProperty", and must be a v6.j_2 or the
-     * call fails. Otherwise only "hasOwnProperty" works, giving p_2.v when the name derived from
-     * params.get(0) is in scope and p_2.x if not.
+     * A member found in scope wins, even one named "hasOwnProperty", and must be a BiFunction or the
+     * call fails. Otherwise only "hasOwnProperty" works, giving TRUE when the name derived from
+     * params.get(0) is in scope and FALSE if not.
      */
-    public static p_2 invokeObjectFunction(v6.l_2 scope, p_2 caller, u3_2 oracle, List params) {
-        t_2 wrapper = (t_2) caller;
+    public static Object invokeObjectFunction(Map scope, Object caller, Function oracle, List params) {
+        String wrapper = (String) caller;
         String methodName;
-        if (scope.i(wrapper.d)) {
-            p_2 p_22 = scope.m(wrapper.d);
-            if (p_22 instanceof v6.j_2) {
-                return ((v6.j_2) p_22).a(oracle, params);
+        if (scope.containsKey(wrapper)) {
+            Object p_22 = scope.get(wrapper);
+            if (p_22 instanceof BiFunction) {
+                return ((BiFunction) p_22).apply(oracle, params);
             } else {
-                methodName = wrapper.d;
+                methodName = wrapper;
                 throw new IllegalArgumentException(String.format("%s is not a function", methodName));
             }
         } else {
-            methodName = wrapper.d;
+            methodName = wrapper;
             if ("hasOwnProperty".equals(methodName)) {
-                q4_2.h("hasOwnProperty", 1, params);
-                return scope.i(oracle.b((p_2) params.get(0)).f()) ? p_2.v : p_2.x;
+                checkArgumentWithMessage(params.size() == 1, "hasOwnProperty");
+                return scope.containsKey(oracle.apply(params.get(0)).toString()) ? Boolean.TRUE : Boolean.FALSE;
             } else {
                 throw new IllegalArgumentException(String.format("Object has no function %s", methodName));
             }
@@ -750,11 +750,11 @@ public class FileSizeFormatter implements o_2, b9.g_2, ba.m_2, g3.a_2, v_2, g2_2
 
     /**
      * Already-wrapped values pass through, so a second call returns the same wrapper; Serializable
-     * objects get t5_2, others u5_2.
+     * objects get an AtomicReference, others a SoftReference.
      */
-    public static s5_2 wrapSerializable(s5_2 obj) {
-        if (!(obj instanceof u5_2) && !(obj instanceof t5_2)) {
-            return obj instanceof Serializable ? new t5_2(obj) : new u5_2(obj);
+    public static Object wrapSerializable(Object obj) {
+        if (!(obj instanceof SoftReference) && !(obj instanceof AtomicReference)) {
+            return obj instanceof Serializable ? new AtomicReference(obj) : new SoftReference(obj);
         } else {
             return obj;
         }
@@ -762,7 +762,7 @@ public class FileSizeFormatter implements o_2, b9.g_2, ba.m_2, g3.a_2, v_2, g2_2
 
     /**
      * A null closeable is ignored. With no cause a close failure propagates; with a cause it never
-     * replaces it and goes with the cause to rc.b_2.a.a unless it is the same object.
+     * replaces it and is added to the cause as suppressed unless it is the same object.
      */
     public static final void closeSuppressed(Closeable $this$closeSuppressed, Throwable cause) {
         try {
@@ -774,7 +774,7 @@ public class FileSizeFormatter implements o_2, b9.g_2, ba.m_2, g3.a_2, v_2, g2_2
                         $this$closeSuppressed.close();
                     } catch (Throwable closeException) {
                         if (cause != closeException) {
-                            rc.b_2.a.a(cause, closeException);
+                            kotlin.ExceptionsKt.addSuppressed(cause, closeException);
                         }
                     }
                 }
@@ -800,7 +800,7 @@ public class FileSizeFormatter implements o_2, b9.g_2, ba.m_2, g3.a_2, v_2, g2_2
     }
 
     public static void setSavedStateRegistryOwner(View $this$setSavedStateRegistryOwner, SavedStateRegistryOwner savedStateRegistryOwner) {
-        $this$setSavedStateRegistryOwner.setTag(androidx.savedstate.R.id.view_tree_saved_state_registry_owner, savedStateRegistryOwner);
+        $this$setSavedStateRegistryOwner.setTag(R.id.view_tree_saved_state_registry_owner, savedStateRegistryOwner);
     }
 
     /**
@@ -843,7 +843,7 @@ public class FileSizeFormatter implements o_2, b9.g_2, ba.m_2, g3.a_2, v_2, g2_2
             float xNormalized = cubeExceedsEpsilon ? cube : (fy * 116.0F - 16.0F) / 903.2963F;
             float zNormalized = cubeExceedsEpsilon ? cube : (fy * 116.0F - 16.0F) / 903.2963F;
             float[] whitePoint = D65_WHITE;
-            return z.a_2.a(xNormalized * whitePoint[0], yNormalized * whitePoint[1], zNormalized * whitePoint[2]);
+            return ColorUtils.XYZToColor(xNormalized * whitePoint[0], yNormalized * whitePoint[1], zNormalized * whitePoint[2]);
         }
     }
 
@@ -919,49 +919,41 @@ public class FileSizeFormatter implements o_2, b9.g_2, ba.m_2, g3.a_2, v_2, g2_2
         }
     }
 
-    @Override
     public void a() {
     }
 
-    @Override
     public Animator[] b(View view) {
         return new Animator[]{ObjectAnimator.ofFloat(view, "alpha", new float[]{0.0F, 1.0F})};
     }
 
-    @Override
     public void c() {
     }
 
-    @Override
     public void d() {
     }
 
-    @Override
     public void e() {
     }
 
-    @Override
     public void f() {
     }
 
     @Override
-    public Object h() {
+    public Object construct() {
         // A new insertion-ordered set on each call.
         return new LinkedHashSet<>();
     }
 
-    @Override
     public void i() {
     }
 
-    @Override
     public void j() {
     }
 
     @Override
-    public Object zza() {
-        i2_2 b = j2_2.b;
-        return ea_2.f.zza().c();
+    public Object get() {
+        IdentityHolder b = IdentityProvider.holder;
+        return PlayServicesClient.supplier.get().getValue();
     }
 
     // Rethrows a checked exception without declaring it.

@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.blankj.utilcode.util.SPUtils;
 import com.veltatec.tyelib.reader.sdk.data.shareDoc.ShareDocDetailResp;
 import com.veltatec.tyelib.reader.ui.docDetail.standard.TyDocDetailActivity;
-import app.dialog.AlertDialog2;
-import app.dialog.DialogAction;
+import dialog.AlertDialog2;
+import dialog.DialogAction;
 
 public final class OpenShareDocListener implements AlertDialog2.OnDialogClickListener {
 

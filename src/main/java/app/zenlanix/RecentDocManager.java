@@ -11,7 +11,7 @@ import com.veltatec.tyelib.reader.ui.recent.IRecentDoc;
 import com.veltatec.tyelib.reader.ui.recent.RecentCloudDoc;
 import com.veltatec.tyelib.reader.ui.recent.RecentDataConvertUtil;
 import app.cache.AppStorage;
-import app.source.FileSourceType;
+import source.SourceType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public final class RecentDocManager {
                     recentReadDoc.setLocalPath(filepath);
                     // Marking the record as an own local file and persisting it lets later loads
                     // start from the stored local path.
-                    recentReadDoc.setFileSourceType(FileSourceType.Own.getValue());
+                    recentReadDoc.setFileSourceType(SourceType.Own.getValue());
                     manager.getRecentDocOperator2().update(recentReadDoc);//更新状态
                     iRecentDoc = RecentDataConvertUtil.fromDbData(recentReadDoc);
                     result.add(iRecentDoc);

@@ -2,8 +2,8 @@ package app.zenlanix;
 
 import com.blankj.utilcode.util.SPUtils;
 
-import app.dialog.AlertDialog2;
-import app.dialog.DialogAction;
+import dialog.AlertDialog2;
+import dialog.DialogAction;
 
 public final class SaveLastShareCodeListener implements AlertDialog2.OnDialogClickListener {
 

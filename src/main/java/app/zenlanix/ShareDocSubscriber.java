@@ -6,7 +6,7 @@ import com.veltatec.tyelib.reader.sdk.data.shareDoc.ShareDocDetailResp;
 
 import java.util.Objects;
 
-import app.dialog.AlertDialog2;
+import dialog.AlertDialog2;
 import rx.Subscriber;
 
 /**
@@ -29,15 +29,15 @@ public final class ShareDocSubscriber extends Subscriber<ShareDocDetailResp> {
         Objects.requireNonNull(clipboardShareDetector);
         // Ask whether to open the shared document found on the clipboard
         String message = activity.getString(2131820697, resp.getDocName());
-        AlertDialog2.Builder builder = new AlertDialog2.Builder(activity);
+        AlertDialog2.DialogBuilder builder = new AlertDialog2.DialogBuilder(activity);
         builder.title(2131820698);
         builder.content(message);
         builder.positiveText(2131821010);
         // Both buttons record the share code as handled, so the same clipboard text won't prompt
         // again; only the positive button opens the document.
-        AlertDialog2.Builder dialogBuilder = builder.negativeText(2131821008);
-        dialogBuilder.positiveCallback = new OpenShareDocListener(shareCode, activity, resp);
-        dialogBuilder.negativeCallback = new SaveLastShareCodeListener(shareCode);
+        AlertDialog2.DialogBuilder dialogBuilder = builder.negativeText(2131821008);
+        dialogBuilder.onPositiveCallback = new OpenShareDocListener(shareCode, activity, resp);
+        dialogBuilder.onNegativeCallback = new SaveLastShareCodeListener(shareCode);
         dialogBuilder.show();
     }
 

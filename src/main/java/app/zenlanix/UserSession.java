@@ -9,7 +9,7 @@ import com.veltatec.tyelib.reader.sdk.userCenter.bean.UserDetailReq;
 import com.veltatec.tyelib.reader.sdk.userCenter.bean.UserDetailResponse;
 
 import app.cache.AppStorage;
-import app.deviceid.DeviceIdManager;
+import app.deviceid.DeviceIDManager;
 import app.download.DownloadItem;
 import app.download.DownloadListener;
 import app.download.DownloadManager;
@@ -154,31 +154,31 @@ public final class UserSession {
 
         if(TyConfigManager.getInstance().isAllowDownload()){
             try {
-                SyncManager syncManager = SyncManager.instance;
+                ApiServiceHolder syncManager = ApiServiceHolder.instance;
                 // A non-null field is taken as a push already running and is skipped. The field is
                 // cleared after push whether it succeeded or threw.
-                if (syncManager.recentReadSync == null) {
+                if (syncManager.docHelper == null) {
                     if (!NetworkUtils.isNetworkAvailable(BaseApp.context)) {
-                        syncManager.recentReadSync = null;
+                        syncManager.docHelper = null;
                     } else {
                         try {
-                            (syncManager.recentReadSync = new RecentReadSync()).push();
+                            (syncManager.docHelper = new RecentReadSync()).pushToServer();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        syncManager.recentReadSync = null;
+                        syncManager.docHelper = null;
                     }
                 }
-                if (syncManager.readRecordSync == null) {
+                if (syncManager.taskHelper == null) {
                     if (!NetworkUtils.isNetworkAvailable(BaseApp.context)) {
-                        syncManager.readRecordSync = null;
+                        syncManager.taskHelper = null;
                     } else {
                         try {
-                            (syncManager.readRecordSync = new ReadRecordSync()).push();
+                            (syncManager.taskHelper = new ReadRecordSync()).pushReadRecords();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        syncManager.readRecordSync = null;
+                        syncManager.taskHelper = null;
                     }
                 }
 
@@ -209,7 +209,7 @@ public final class UserSession {
         try {
             UserDetailReq userDetailReq = new UserDetailReq();
             userDetailReq.setUserID(userId);
-            userDetailReq.setDeviceID(DeviceIdManager.instance.getUserId());
+            userDetailReq.setDeviceID(DeviceIDManager.INSTANCE.getUserId());
 
             Observable<UserDetailResponse> userDetailObservable = ApiRetrofit.getInstance().getTyApiServiceV2().getUserDetail(userDetailReq);
             userDetail = userDetailObservable.toBlocking().first();

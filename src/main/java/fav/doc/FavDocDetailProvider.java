@@ -3,14 +3,14 @@ package fav.doc;
 import android.util.Log;
 import android.widget.ImageView;
 
-import adapter.AdapterViewHolder;
+import viewholder.AdapterViewHolder;
 
 import com.veltatec.tyelib.reader.R;
 import com.veltatec.tyelib.reader.sdk.db.AbsFavDoc;
 
-import imaging.ImageLoader;
-import itemprovider.BaseItemProvider;
-import util.FileSizeFormatter;
+import image.ImageLoader;
+import adapter.BaseItemProvider;
+import app.util2.FileSizeFormatter;
 
 public final class FavDocDetailProvider<T extends AbsFavDoc> extends BaseItemProvider {
     @Override
@@ -29,14 +29,14 @@ public final class FavDocDetailProvider<T extends AbsFavDoc> extends BaseItemPro
         // data must be an AbsFavDoc, or the cast throws ClassCastException.
         AbsFavDoc fav = (AbsFavDoc)data;
         Log.e("FavDocDetailProvider", "name:" + fav.getName() + " author:" + fav.getAuthor() + " type:" + fav.getDocType());
-        helper._setText(R.id.textName, fav.getName());
-        helper._setText(R.id.textAuthor, fav.getAuthor());
+        helper.setText(R.id.textName, fav.getName());
+        helper.setText(R.id.textAuthor, fav.getAuthor());
         StringBuilder info = new StringBuilder();
         info.append(fav.getDocType());
         info.append('/');
         // Info reads as docType, a slash, then the formatted file size.
-        info.append(FileSizeFormatter.format(fav.getFileSize()));
-        helper._setText(R.id.textInfo, info.toString());
+        info.append(FileSizeFormatter.formatFileSize(fav.getFileSize()));
+        helper.setText(R.id.textInfo, info.toString());
         ImageView cover = (ImageView) helper.getView(R.id.imageCover);
         // mContext comes from the base provider.
         ImageLoader.load(this.mContext, fav.getCoverUrl(), cover);

@@ -4,7 +4,7 @@ import com.veltatec.tyelib.reader.sdk.db.AbsFavDoc;
 
 import java.util.List;
 
-import itemprovider.BaseItemAdapter;
+import adapter.BaseItemAdapter;
 
 public final class FavDocListAdapter<T extends AbsFavDoc> extends BaseItemAdapter {
     public FavDocListAdapter(List data) {

@@ -7,11 +7,11 @@ import client.PlayServicesClient;
 
 import natives.LibraryLoader;
 
-import service.AppServiceHook;
+import java.util.function.Supplier;
 import service.IdentityHolder;
 import service.IdentityProvider;
 
-public final class ImagePipelineLoader implements LibraryLoader, AppServiceHook {
+public final class ImagePipelineLoader implements LibraryLoader, Supplier<Object> {
     public static final ImagePipelineLoader INSTANCE;
 
 

@@ -1,10 +1,12 @@
 package lib.version;
 
+import com.google.firebase.platforminfo.UserAgentPublisher;
+
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.Set;
 
-public final class HeartBeatInfoImpl implements HeartBeatInfo {
+public final class HeartBeatInfoImpl implements UserAgentPublisher {
     public final String userAgent;
     public final VersionRegistry registry;
 

@@ -2,9 +2,8 @@ package lib.version;
 
 import android.content.Context;
 
-import components.ComponentContainer;
-import components.ComponentFactory;
-import components.RuntimeComponentContainer;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 public final class LibraryVersionComponent implements ComponentFactory {
     public final String libraryName;
@@ -22,7 +21,7 @@ public final class LibraryVersionComponent implements ComponentFactory {
     @Override
     public final Object create(ComponentContainer container) {
         String libraryName = this.libraryName;
-        RuntimeComponentContainer runtimeContainer = (RuntimeComponentContainer)container;
+        ComponentContainer runtimeContainer = (ComponentContainer)container;
         String version = this.versionExtractor.extract((Context)runtimeContainer.get(Context.class));
         return new LibraryVersionImpl(libraryName, version);
     }

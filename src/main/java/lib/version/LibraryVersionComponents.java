@@ -2,9 +2,8 @@ package lib.version;
 
 import android.content.Context;
 
-import components.Component;
-import components.Dependency;
-import components.InstanceFactory;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 
 /**
  * Builds components that publish the version of a library.
@@ -15,9 +14,8 @@ public final class LibraryVersionComponents {
      */
     public static Component<?> create(String libraryName, String version) {
         LibraryVersionImpl libraryVersionImpl = new LibraryVersionImpl(libraryName, version);
-        Component.Builder builder = Component.builder(LibraryVersion.class);
-        builder.type = 1;
-        builder.factory = new InstanceFactory(libraryVersionImpl);
+        Component.Builder builder = Component.intoSetBuilder(LibraryVersion.class);
+        builder.factory(container -> libraryVersionImpl);
         return builder.build();
     }
 
@@ -25,11 +23,10 @@ public final class LibraryVersionComponents {
      * The version is resolved only when the component is created, from the container's Context.
      */
     public static Component<?> createWithContext(String libraryName, VersionExtractor<Context> extractor) {
-        Component.Builder builder = Component.builder(LibraryVersion.class);
-        builder.type = 1;
+        Component.Builder builder = Component.intoSetBuilder(LibraryVersion.class);
         // Declares the Context that LibraryVersionComponent.create fetches.
-        builder.add(new Dependency(Context.class, 1, 0));
-        builder.factory = new LibraryVersionComponent(libraryName, extractor);
+        builder.add(Dependency.required(Context.class));
+        builder.factory(new LibraryVersionComponent(libraryName, extractor));
         return builder.build();
     }
 

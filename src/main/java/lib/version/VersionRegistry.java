@@ -3,21 +3,19 @@ package lib.version;
 import android.content.res.Resources;
 import android.view.View;
 
-import bitmap.LazyDrawableResource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
-import com.google.android.material.internal.l_2;
-
-import engine.LoadedResource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.util.HashSet;
 
-import options.LoadOptions;
+import com.bumptech.glide.load.Options;
 
-import service.ResourceLoader;
+import com.bumptech.glide.load.model.ResourceLoader;
 
-import transcode.Transcoder;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
-public final class VersionRegistry implements Transcoder, l_2 {
+public final class VersionRegistry implements ResourceTranscoder {
     /**
      * Shared HashSet-backed registry, assigned by LibraryVersionComponentFactory.
      */
@@ -30,9 +28,9 @@ public final class VersionRegistry implements Transcoder, l_2 {
     public final Object value;
 
     @Override
-    public final LoadedResource transcode(LoadedResource resource, LoadOptions options) {
+    public final Resource transcode(Resource resource, Options options) {
         Resources resources = (Resources)this.value;
-        return LazyDrawableResource.obtain(resources, resource);
+        return LazyBitmapDrawableResource.obtain(resources, resource);
     }
 
     public VersionRegistry(View view) {

@@ -5,7 +5,7 @@ import android.util.Log;
 import java.util.Locale;
 import java.util.Objects;
 
-import logging.perf.b_2;
+import logging.perf.LogWrapper;
 
 /**
  * Process-wide logger. Every method does nothing until enabled is set, and only safe_logError
@@ -14,17 +14,17 @@ import logging.perf.b_2;
 public final class PerfLogger {
     public static volatile PerfLogger instance = null;
     public boolean enabled = false;
-    public final b_2 sink;
+    public final LogWrapper sink;
 
     public PerfLogger() {
         // The shared sink is created lazily on first use
-        b_2 shared;
-        // Locking on the b_2 class lets concurrent constructors share one b_2.d.
-        synchronized (b_2.class) {
-            if (b_2.d == null) {
-                b_2.d = new b_2();
+        LogWrapper shared;
+        // Locking on the LogWrapper class lets concurrent constructors share one LogWrapper.instance.
+        synchronized (LogWrapper.class) {
+            if (LogWrapper.instance == null) {
+                LogWrapper.instance = new LogWrapper();
             }
-            shared = b_2.d;
+            shared = LogWrapper.instance;
         }
         sink = shared;
     }
@@ -44,7 +44,7 @@ public final class PerfLogger {
         return instance;
     }
 
-    public final void safe_flush() {
+    public final void flush() {
         if (enabled) {
             Objects.requireNonNull(sink);
             return;
@@ -78,7 +78,7 @@ public final class PerfLogger {
         }
     }
 
-    public final void safe_logVerbose(final String tag, Object... entity) {
+    public final void logVerbose(final String tag, Object... entity) {
         if (enabled) {
             String.format(Locale.ENGLISH, tag, entity);
             Objects.requireNonNull(sink);
@@ -86,7 +86,7 @@ public final class PerfLogger {
         }
     }
 
-    public final void safe_clear() {
+    public final void clear() {
         if (enabled) {
             Objects.requireNonNull(sink);
             return;

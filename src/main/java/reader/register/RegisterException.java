@@ -2,7 +2,7 @@ package reader.register;
 
 import com.veltatec.tyelib.reader.app.BaseApp;
 
-import error.ApiException;
+import api.ApiException;
 
 /**
  * Carries the server's numeric error code and message from a failed register reply.

@@ -6,7 +6,7 @@ import com.veltatec.tyelib.reader.sdk.api.ApiRetrofit;
 import com.veltatec.tyelib.reader.ui.mine.login.bean.RegisterUserReq;
 import com.veltatec.tyelib.reader.ui.mine.login.bean.RegisterUserResponse;
 
-import app.deviceid.DeviceIdManager;
+import app.deviceid.DeviceIDManager;
 
 import rx.Observable;
 import rx.Observer;
@@ -33,7 +33,7 @@ public final class RegisterUserOnSubscribe implements Observable.OnSubscribe {
             // The device id is looked up once and cached on the presenter, so later requests reuse
             // it.
             if(TextUtils.isEmpty(presenter.deviceId)){
-                presenter.deviceId = DeviceIdManager.INSTANCE.getDeviceId();
+                presenter.deviceId = DeviceIDManager.INSTANCE.getDeviceId();
             }
             req.setDeviceID(presenter.deviceId);
             req.setUserName(userName);

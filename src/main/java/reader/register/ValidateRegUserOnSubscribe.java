@@ -6,7 +6,7 @@ import com.veltatec.tyelib.reader.sdk.api.ApiRetrofit;
 import com.veltatec.tyelib.reader.ui.mine.login.bean.ValidateRegUserReq;
 import com.veltatec.tyelib.reader.ui.mine.login.bean.ValidateRegUserResponse;
 
-import app.deviceid.DeviceIdManager;
+import app.deviceid.DeviceIDManager;
 import app.zenlanix.UserSession;
 
 import rx.Observable;
@@ -26,7 +26,7 @@ public final class ValidateRegUserOnSubscribe implements Observable.OnSubscribe 
             ValidateRegUserReq req = new ValidateRegUserReq();
             // Shares the presenter's cached device id with the register request.
             if(TextUtils.isEmpty(presenter.deviceId)){
-                presenter.deviceId = DeviceIdManager.INSTANCE.getDeviceId();
+                presenter.deviceId = DeviceIDManager.INSTANCE.getDeviceId();
             }
             req.setDeviceID(presenter.deviceId);
             req.setUserName(userName);
@@ -39,7 +39,7 @@ public final class ValidateRegUserOnSubscribe implements Observable.OnSubscribe 
             if(resp.getErrorCode().equalsIgnoreCase("200")){
                 // Login happens before onNext, so the session is already set when the view hears
                 // of success.
-                UserSession.INSTANCE.login(resp.getUserID(), resp.getUserName(), resp.getNickName(), resp.getReferralCode());
+                UserSession.instance.login(resp.getUserID(), resp.getUserName(), resp.getNickName(), resp.getReferralCode());
                 subscriber.onNext(resp);
                 subscriber.onCompleted();
             }else{

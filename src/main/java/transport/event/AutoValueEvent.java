@@ -1,5 +1,8 @@
 package transport.event;
 
+import com.google.android.datatransport.Event;
+import com.google.android.datatransport.Priority;
+
 public final class AutoValueEvent<T> extends Event<T> {
     public final T payload;
 

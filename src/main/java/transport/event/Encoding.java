@@ -37,7 +37,7 @@ public final class Encoding {
 
     @Override
     public String toString() {
-        return android.support.v4.media.a_2.b(android.support.v4.media.d_2.a("Encoding{name=\""), this.name, "\"}");
+        return "Encoding{name=\"" + this.name + "\"}";
     }
 
     @Override

@@ -1,11 +1,12 @@
 package zlib.api;
 
-import bd.a0_2;
-import bd.d0_2;
-import bd.e0_2;
-import bd.f0_2;
-import bd.v_2;
-import bd.w_2;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -14,7 +15,7 @@ import java.util.Objects;
  * Reads every response body into a string and returns a copy of the response carrying that string,
  * with the original media type.
  */
-public final class BodyCopyInterceptor implements v_2 {
+public final class BodyCopyInterceptor implements Interceptor {
     public final ZlibServiceFactory factory;
 
     public BodyCopyInterceptor(ZlibServiceFactory service) {
@@ -22,37 +23,37 @@ public final class BodyCopyInterceptor implements v_2 {
     }
 
     @Override
-    public final e0_2 intercept(v_2.a_2 chain) throws IOException {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         Objects.requireNonNull(factory);
         // 1. get the response
-        gd.f_2 realChain = (gd.f_2) chain;
-        a0_2 request = realChain.f;
+        Interceptor.Chain realChain = chain;
+        Request request = realChain.request();
         final long startTime = System.currentTimeMillis();
-        e0_2 originalResponse = realChain.a(realChain.f);
+        Response originalResponse = realChain.proceed(realChain.request());
         final long endTime = System.currentTimeMillis();
 
         // 2. get content-type and response body
-        final w_2 mediaType   = originalResponse.t.contentType();
+        final MediaType mediaType   = originalResponse.body().contentType();
         // The whole body is held in memory as one string, so large downloads through this client
         // cost their full size.
-        final String content = originalResponse.t.string();
+        final String content = originalResponse.body().string();
 
         // 3. read the request body into a buffer
-        d0_2 requestBody = request.e;
+        RequestBody requestBody = request.body();
         try {
-            final od.f_2 buffer = new od.f_2();
+            final Buffer buffer = new Buffer();
             if (requestBody != null) {
                 requestBody.writeTo(buffer);
-                buffer.Z();
+                buffer.readUtf8();
             }
         } catch (final Exception e) {
             e.printStackTrace();
         }
 
         // 4. rebuild the response around the already consumed body
-        e0_2.a_2 builder = new e0_2.a_2(originalResponse);
-        builder.g = f0_2.create(mediaType, content);
-        e0_2 newResponse = builder.a();
+        Response.Builder builder = originalResponse.newBuilder();
+        builder.body(ResponseBody.create(mediaType, content));
+        Response newResponse = builder.build();
 
         return newResponse;
     }

@@ -2,11 +2,13 @@ package zlib.api;
 
 import com.veltatec.tyelib.reader.sdk.zlib.requestDoc.RequestLocalInfo;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 /**
- * Only used for its b field, which RequestDocCache passes as the target type when parsing the
+ * Only used for its type, which RequestDocCache passes as the target type when parsing the
  * saved list.
  */
-public final class LocalInfoListToken extends fa.a_2<List<RequestLocalInfo>> {
+public final class LocalInfoListToken extends TypeToken<List<RequestLocalInfo>> {
 }

@@ -2,7 +2,8 @@ package zlib.api;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.Gson;
 import com.veltatec.tyelib.reader.R;
 import com.veltatec.tyelib.reader.app.BaseApp;
 import com.veltatec.tyelib.reader.sdk.api.ApiRetrofit;
@@ -11,8 +12,7 @@ import com.veltatec.tyelib.reader.sdk.data.RequestZlibDocReq;
 import com.veltatec.tyelib.reader.sdk.data.StandardResponse;
 import com.veltatec.tyelib.reader.sdk.zlib.requestDoc.RequestLocalInfo;
 
-import app.deviceid.DeviceIdManager;
-import z9.j_2;
+import app.deviceid.DeviceIDManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,9 +29,9 @@ public final class RequestDocCache {
     public RequestDocCache() {
         List<RequestLocalInfo> informations = null;
         try {
-            String json = g_2.a().a.getString("request_doc_info", null);
+            String json = SPUtils.getInstance().getString("request_doc_info", null);
             if (json != null) {
-                informations = (List<RequestLocalInfo>) new j_2().b(json, new LocalInfoListToken().b);
+                informations = (List<RequestLocalInfo>) new Gson().fromJson(json, new LocalInfoListToken().getType());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -75,7 +75,7 @@ public final class RequestDocCache {
         }
 
         RequestZlibDocReq req = new RequestZlibDocReq();
-        req.setDeviceID(DeviceIdManager.INSTANCE.getUserId());
+        req.setDeviceID(DeviceIDManager.INSTANCE.getUserId());
         req.setDocName(docName);
         req.setDocMd5(docMd5);
         req.setDocType(docType);
@@ -101,9 +101,9 @@ public final class RequestDocCache {
         docs.add(info);
 
         if (docs != null) {
-            j_2 gson = new j_2();
-            String json = gson.f(docs);
-            g_2.a().g("request_doc_info", json, true);
+            Gson gson = new Gson();
+            String json = gson.toJson(docs);
+            SPUtils.getInstance().put("request_doc_info", json, true);
         }
     }
 }

@@ -1,13 +1,15 @@
 package zlib.api;
 
-import bd.y_2;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
-import z9.k_2;
+import com.google.gson.GsonBuilder;
 
 public final class ZlibServiceFactory {
     public BodyCopyInterceptor interceptor;
@@ -20,23 +22,23 @@ public final class ZlibServiceFactory {
     public ZlibServiceFactory(String baseUrl, int timeout1, int timeout2) throws Exception {
         interceptor = new BodyCopyInterceptor(this);
 
-        y_2.a_2 builder = new y_2.a_2();
-        builder.a(interceptor);
-        builder.f = false;
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(interceptor);
+        builder.retryOnConnectionFailure(false);
 
         // timeouts in seconds
-        builder.b(timeout1);
+        builder.connectTimeout(timeout1, TimeUnit.SECONDS);
         long timeout = timeout2;
-        builder.d(timeout);
-        builder.e(timeout);
-        final y_2 httpClient = new y_2(builder);
+        builder.readTimeout(timeout, TimeUnit.SECONDS);
+        builder.writeTimeout(timeout, TimeUnit.SECONDS);
+        final OkHttpClient httpClient = builder.build();
 
         // Converters are tried in order, so String results are taken as plain text before JSON
         // parsing is tried.
         final Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create(new k_2().a()))
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(httpClient)
                 .build();

@@ -3,14 +3,14 @@ package app.reader.adapter;
 import java.util.List;
 import java.util.Objects;
 
-import k3.b_2;
+import adapter.BaseItemAdapter;
 import model.DocItem;
 import provider.FooterItemProvider;
 import provider.ListItemProvider;
 import provider.TextItemProvider;
 import provider.TitleItemProvider;
 
-public final class DocAdapter extends b_2 {
+public final class DocAdapter extends BaseItemAdapter {
 
     public String tag;
 
@@ -32,9 +32,9 @@ public final class DocAdapter extends b_2 {
 
     @Override
     public final void registerItemProvider() {
-        mProviderDelegate.a(new TitleItemProvider(this.tag));
-        mProviderDelegate.a(new TextItemProvider(this.tag));
-        mProviderDelegate.a(new ListItemProvider(this.tag));
-        mProviderDelegate.a(new FooterItemProvider(this.tag));
+        mProviderDelegate.registerProvider(new TitleItemProvider(this.tag));
+        mProviderDelegate.registerProvider(new TextItemProvider(this.tag));
+        mProviderDelegate.registerProvider(new ListItemProvider(this.tag));
+        mProviderDelegate.registerProvider(new FooterItemProvider(this.tag));
     }
 }

@@ -4,13 +4,13 @@ import com.veltatec.tyelib.reader.sdk.data.DocDetailEx;
 
 import java.util.List;
 
-import k3.b_2;
+import adapter.BaseItemAdapter;
 import provider.DetailItemProvider;
 import provider.FooterItemProvider;
 import provider.TextItemProvider;
 import provider.TitleItemProvider;
 
-public final class DocDetailAdapter extends b_2 {
+public final class DocDetailAdapter extends BaseItemAdapter {
 
     public String tag = "";
 
@@ -23,10 +23,10 @@ public final class DocDetailAdapter extends b_2 {
     public final void registerItemProvider() {
         // Every provider receives tag as it is at registration, and this class never changes it
         // from "".
-        mProviderDelegate.a(new TitleItemProvider(this.tag));
-        mProviderDelegate.a(new TextItemProvider(this.tag));
-        mProviderDelegate.a(new DetailItemProvider(this.tag));
-        mProviderDelegate.a(new FooterItemProvider(this.tag));
+        mProviderDelegate.registerProvider(new TitleItemProvider(this.tag));
+        mProviderDelegate.registerProvider(new TextItemProvider(this.tag));
+        mProviderDelegate.registerProvider(new DetailItemProvider(this.tag));
+        mProviderDelegate.registerProvider(new FooterItemProvider(this.tag));
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.veltatec.tyelib.reader.ui.fragment.DocListFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.ChannelInfo;
+import channel.ChannelInfo;
 
 public final class DocPagerAdapter extends y_2 {
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.y_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.ChannelInfo;
+import channel.ChannelInfo;
 import app.mvp.BaseFragment;
 
 public final class GenericPagerAdapter<T extends BaseFragment> extends y_2 {

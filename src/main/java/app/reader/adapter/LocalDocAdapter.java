@@ -4,10 +4,10 @@ import com.veltatec.tyelib.reader.sdk.data.LocalDocInfo;
 
 import java.util.List;
 
-import k3.b_2;
+import adapter.BaseItemAdapter;
 import provider.LocalDocItemProvider;
 
-public final class LocalDocAdapter extends b_2 {
+public final class LocalDocAdapter extends BaseItemAdapter {
     public LocalDocAdapter(List list) {
         super(list);
         finishInitialize();
@@ -22,6 +22,6 @@ public final class LocalDocAdapter extends b_2 {
 
     @Override
     public final void registerItemProvider() {
-        mProviderDelegate.a(new LocalDocItemProvider());
+        mProviderDelegate.registerProvider(new LocalDocItemProvider());
     }
 }

@@ -6,11 +6,11 @@ import com.veltatec.tyelib.reader.sdk.db.RecentReadDoc;
 
 import java.util.List;
 
-import f3.c_2;
-import k3.b_2;
+import viewholder.AdapterViewHolder;
+import adapter.BaseItemAdapter;
 import provider.RecentItemProvider;
 
-public final class RecentReadAdapter extends b_2 {
+public final class RecentReadAdapter extends BaseItemAdapter {
 
     public String tag = "";
 
@@ -23,32 +23,32 @@ public final class RecentReadAdapter extends b_2 {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         // These overloads cast the generic holder to c_2 and forward it. Any other holder type
         // throws ClassCastException.
-        super.onBindViewHolder((c_2) viewHolder, i);
+        super.onBindViewHolder((AdapterViewHolder) viewHolder, i);
     }
 
     @Override
     public final void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
-        super.onViewAttachedToWindow((c_2) viewHolder);
+        super.onViewAttachedToWindow((AdapterViewHolder) viewHolder);
     }
 
     @Override
     public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
-        super.onViewRecycled((c_2) viewHolder);
+        super.onViewRecycled((AdapterViewHolder) viewHolder);
     }
 
     @Override
-    public final void onBindViewHolder(c_2 holder, int i) {
+    public final void onBindViewHolder(AdapterViewHolder holder, int i) {
         super.onBindViewHolder(holder, i);
     }
 
     @Override
-    public final void onViewAttachedToWindow(c_2 holder) {
+    public final void onViewAttachedToWindow(AdapterViewHolder holder) {
         super.onViewAttachedToWindow(holder);
     }
 
     @Override
     public final void registerItemProvider() {
-        mProviderDelegate.a(new RecentItemProvider(this.tag));
+        mProviderDelegate.registerProvider(new RecentItemProvider(this.tag));
     }
 
     @Override

@@ -1,14 +1,14 @@
 package com.zenvovel.view.adapter;
 
-import f3.a_2;
-import f3.c_2;
+import baseadapter.BaseRecyclerAdapter;
+import viewholder.AdapterViewHolder;
 
 import java.util.List;
 
 import org.geometerplus.fbreader.bookmodel.TOCTree;
-import org.geometerplus.zlibrary.ui.android.R;
+import com.veltatec.tyelib.reader.R;
 
-public class CatalogsAdapter extends a_2<TOCTree, c_2> {
+public class CatalogsAdapter extends BaseRecyclerAdapter<TOCTree, AdapterViewHolder> {
     /**
      * -1 means no row is selected.
      */
@@ -52,10 +52,10 @@ public class CatalogsAdapter extends a_2<TOCTree, c_2> {
     }
 
     @Override
-    public void convert(c_2 holder, TOCTree catalogs) {
-        holder.A(R.id.txt, catalogs.getText());
-        // The mark is shown only where holder.f() equals selectedIndex, so both changed rows must
+    public void convert(AdapterViewHolder holder, TOCTree catalogs) {
+        holder.setText(R.id.txt, catalogs.getText());
+        // The mark is shown only where holder.getLayoutPosition() equals selectedIndex, so both changed rows must
         // be redrawn.
-        holder.y(R.id.imgMark, holder.f() == selectedIndex);
+        holder.setVisible(R.id.imgMark, holder.getLayoutPosition() == selectedIndex);
     }
 }

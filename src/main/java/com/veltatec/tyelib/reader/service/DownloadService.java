@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.geometerplus.zlibrary.ui.android.R;
+import com.veltatec.tyelib.reader.R;
 
 import u.j_2;
 

@@ -8,7 +8,7 @@ import download2.DownloadProgress;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import sync.SyncState;
+import download.DownloadState;
 
 /**
  * Shared table of download tasks by key, kept in step with DownloadManager events. Use instance,
@@ -43,7 +43,7 @@ public final class DownloadTaskRegistry {
                 if (downloadInfo == null) {
                     return;
                 }
-                downloadInfo.status = SyncState.Proceeding;
+                downloadInfo.status = DownloadState.Proceeding;
             }
 
             @Override
@@ -52,7 +52,7 @@ public final class DownloadTaskRegistry {
                 if (downloadInfo == null) {
                     return;
                 }
-                downloadInfo.status = SyncState.Success;
+                downloadInfo.status = DownloadState.Success;
             }
 
             @Override
@@ -61,7 +61,7 @@ public final class DownloadTaskRegistry {
                 if (downloadInfo == null) {
                     return;
                 }
-                downloadInfo.status = SyncState.Failed;
+                downloadInfo.status = DownloadState.Failed;
             }
         });
 
@@ -72,7 +72,7 @@ public final class DownloadTaskRegistry {
      */
     public final static class DownloadTask {
         public DownloadItem downloadable;
-        public SyncState status;
+        public DownloadState status;
         public String md5;
         public String zlibPageUrl;
         public String docName;
@@ -83,7 +83,7 @@ public final class DownloadTaskRegistry {
         public DownloadTask(DownloadItem item, String md5, String zlibPageUrl,
                             String docName, String author, String fileType, String fileSize) {
             this.downloadable = item;
-            this.status = SyncState.Init;
+            this.status = DownloadState.Init;
             this.md5 = md5;
             this.zlibPageUrl = zlibPageUrl;
             this.docName = docName;

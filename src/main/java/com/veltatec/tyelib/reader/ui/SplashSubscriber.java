@@ -2,7 +2,7 @@ package com.veltatec.tyelib.reader.ui;
 
 import rx.Subscriber;
 
-import app.deviceid.DeviceIdManager;
+import app.deviceid.DeviceIDManager;
 
 public final class SplashSubscriber extends Subscriber {
 
@@ -11,7 +11,7 @@ public final class SplashSubscriber extends Subscriber {
 
     @Override
     public void onNext(Object paramObject) {
-        DeviceIdManager.DeviceIdInfo localDeviceIdInfo = (DeviceIdManager.DeviceIdInfo) paramObject;
+        DeviceIDManager.DeviceIdInfo localDeviceIdInfo = (DeviceIDManager.DeviceIdInfo) paramObject;
         System.currentTimeMillis();
         Long userId = localDeviceIdInfo.userId;
     }

@@ -179,13 +179,13 @@ public class TyBaseMainActivity extends BaseActivity implements UpgradeView {
         String digest = upgradeInfo.getDigest();
         String message = digest != null && !digest.isEmpty() ? digest.replace("###", "\n") : "";
         AlertDialog2.DialogBuilder builder = new AlertDialog2.DialogBuilder(this);
-        builder.setTitle(R.string.having_new_version);
-        builder.setMessage(message);
+        builder.title(R.string.having_new_version);
+        builder.content(message);
         builder.cancelable = false;
         builder.canceledOnTouchOutside = false;
-        builder.setNegativeButtonText(R.string.next_time);
-        builder = builder.setPositiveButtonText(R.string.now_upgrade);
-        builder.positiveListener = new AlertDialog2.OnDialogClickListener() {
+        builder.negativeText(R.string.next_time);
+        builder = builder.positiveText(R.string.now_upgrade);
+        builder.onPositiveCallback = new AlertDialog2.OnDialogClickListener() {
             @Override
             public void onClick(AlertDialog2 dialog, DialogAction action) {
                 dialog.dismiss();
@@ -211,7 +211,7 @@ public class TyBaseMainActivity extends BaseActivity implements UpgradeView {
             }
         };
 
-        builder.negativeListener = new AlertDialog2.OnDialogClickListener() {
+        builder.onNegativeCallback = new AlertDialog2.OnDialogClickListener() {
             @Override
             public void onClick(AlertDialog2 dialog, DialogAction action) {
                 dialog.dismiss();

@@ -13,7 +13,7 @@ import com.veltatec.tyelib.reader.ui.docDetail.standard.TyDocDetailActivity;
 
 import app.mvp.BasePresenter;
 
-import download.DownloadStatus;
+import download.DownloadState;
 
 public class TyDownJumpActivity extends BaseActivity {
 
@@ -44,7 +44,7 @@ public class TyDownJumpActivity extends BaseActivity {
             return;
         }
 
-        if (task.status == DownloadStatus.Success || task.status == DownloadStatus.Failed) {
+        if (task.status == DownloadState.Success || task.status == DownloadState.Failed) {
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             // id of the download notification
             manager.cancel(6517);

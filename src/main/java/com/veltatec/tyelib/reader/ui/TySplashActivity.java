@@ -14,7 +14,7 @@ import cache.CachePreloader;
 import app.zenlanix.NetworkTimeSync;
 import app.zenlanix.UserSession;
 import app.zenlanix.WallpaperPicker;
-import app.deviceid.DeviceIdManager;
+import app.deviceid.DeviceIDManager;
 import app.launch.SplashImageCallback;
 import app.launch.SplashWaitRunnable;
 import app.mvp.BasePresenter;
@@ -106,13 +106,13 @@ public class TySplashActivity extends BaseActivity {
                 .flatMap(new Func1() {
                     @Override
                     public Object call(Object isOnSubscribe) {
-                        return DeviceIdManager.INSTANCE.observeDeviceInfo(TySplashActivity.this);
+                        return DeviceIDManager.INSTANCE.observeDeviceInfo(TySplashActivity.this);
                     }
                 })
                 .map(new Func1() {
                     @Override
                     public Object call(Object deviceIdInfo) {
-                        DeviceIdManager.DeviceIdInfo info = (DeviceIdManager.DeviceIdInfo) deviceIdInfo;
+                        DeviceIDManager.DeviceIdInfo info = (DeviceIDManager.DeviceIdInfo) deviceIdInfo;
                         try {
                             //同步网络时间
                             NetworkTimeSync.instance.syncNetworkTime();

@@ -1,6 +1,6 @@
 package com.veltatec.tyelib.reader.upgrade;
 
-import org.geometerplus.zlibrary.ui.android.R;
+import com.veltatec.tyelib.reader.R;
 
 public final class DownloadCompleteTask implements Runnable {
     public final UpgradeService service;

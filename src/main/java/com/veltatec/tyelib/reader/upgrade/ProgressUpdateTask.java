@@ -1,7 +1,7 @@
 package com.veltatec.tyelib.reader.upgrade;
 
 import download2.DownloadProgress;
-import org.geometerplus.zlibrary.ui.android.R;
+import com.veltatec.tyelib.reader.R;
 
 public final class ProgressUpdateTask implements Runnable {
     public final UpgradeService service;

@@ -13,7 +13,7 @@ import com.veltatec.tyelib.reader.ui.base.BaseActivity;
 
 import download.DownloadState;
 import app.mvp.BasePresenter;
-import org.geometerplus.zlibrary.ui.android.R;
+import com.veltatec.tyelib.reader.R;
 import update.UpgradeManager;
 
 /**

@@ -30,7 +30,7 @@ import update.UpgradeManager;
 
 import java.io.File;
 
-import org.geometerplus.zlibrary.ui.android.R;
+import com.veltatec.tyelib.reader.R;
 
 import rx.schedulers.Schedulers;
 

@@ -26,7 +26,6 @@ import com.veltatec.tyelib.reader.sdk.data.storage.DocNasExistInfoReq;
 import com.veltatec.tyelib.reader.sdk.data.storage.DocNasExistInfoResponse;
 import com.veltatec.tyelib.reader.sdk.docUpload.DocNeedPartsResponse;
 import com.veltatec.tyelib.reader.sdk.docUpload.DocPartsRequest;
-import com.veltatec.tyelib.reader.sdk.search.SearchDocReq;
 import com.veltatec.tyelib.reader.sdk.search.ZlibSearchResponse;
 import com.veltatec.tyelib.reader.sdk.userCenter.bean.SubmitBookDetailReq;
 import com.veltatec.tyelib.reader.sdk.userCenter.bean.UserDetailReq;
@@ -86,7 +85,7 @@ public interface TyApiServiceV2 {
     Observable<DocListExResponse> getRecommendList(@Body DocListRequest body);
 
     /**
-     * Older search path. searchDoc posts to /v3/zlib/search with SearchDocReq and parses a
+     * Older search path. searchDoc posts to /v3/zlib/search with DocSearchRequest and parses a
      * ZlibSearchResponse.
      */
     @POST("/v2/search")
@@ -228,7 +227,7 @@ public interface TyApiServiceV2 {
     
     //搜索图书
     @POST("/v3/zlib/search")
-    Observable<ZlibSearchResponse> searchDoc(@Body SearchDocReq req);
+    Observable<ZlibSearchResponse> searchDoc(@Body DocSearchRequest req);
     
     
 

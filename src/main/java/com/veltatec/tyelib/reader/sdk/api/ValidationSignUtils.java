@@ -1,6 +1,6 @@
 package com.veltatec.tyelib.reader.sdk.api;
 
-import codec.AuthConfig;
+import config.AuthConfig;
 
 import android.text.TextUtils;
 

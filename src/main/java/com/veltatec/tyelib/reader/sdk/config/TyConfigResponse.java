@@ -1,6 +1,6 @@
 package com.veltatec.tyelib.reader.sdk.config;
 
-import common.AuthConfig;
+import config.AuthConfig;
 
 import android.text.TextUtils;
 

@@ -2,8 +2,8 @@ package com.veltatec.tyelib.reader.sdk.config;
 
 import com.blankj.utilcode.util.SPUtils;
 
-import json.Gson;
-import types.ClassMapRegistry;
+import com.google.gson.Gson;
+import com.google.gson.internal.Primitives;
 
 /**
  * 保存配置信息
@@ -19,7 +19,7 @@ public class TyConfigSpUtil {
         if (str == null) return null;
         Gson gson = new Gson();
         TyConfigResponse s = gson.fromJson(str, TyConfigResponse.class);
-        Class clazz = ClassMapRegistry.classMap.get(TyConfigResponse.class);
+        Class clazz = Primitives.wrap(TyConfigResponse.class);
         clazz = clazz != null ? clazz : TyConfigResponse.class;
         // Uses the class registered for TyConfigResponse if there is one.
         return (TyConfigResponse) clazz.cast(s);

@@ -4,10 +4,12 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.docs.StorageInfoFetcher;
+import com.veltatec.tyelib.reader.sdk.api.ApiRetrofit;
 
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.SocketException;
+import java.net.URI;
 
 public class TyPrivateProxyManager {
     private static final String TAG = "PrivateProxy";
@@ -25,13 +27,13 @@ public class TyPrivateProxyManager {
         if (mCurrentProxy != null) return mCurrentProxy;
         TyConfigResponse config = TyConfigSpUtil.getFromSp();
         if (config == null) {
-            mCurrentProxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("203.0.113.10", 19128));
+            mCurrentProxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(URI.create(ApiRetrofit.getBaseUrl()).getHost(), 19128));
             return mCurrentProxy;
         }
         String proxyString = config.getPrivateProxy();
         Log.e(TAG, "proxyString:" + proxyString);
         if (TextUtils.isEmpty(proxyString)) {
-            mCurrentProxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("203.0.113.10", 19128));
+            mCurrentProxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(URI.create(ApiRetrofit.getBaseUrl()).getHost(), 19128));
             return mCurrentProxy;
         }
         try {
@@ -44,7 +46,7 @@ public class TyPrivateProxyManager {
             return proxy;
         } catch (Exception e) {
             e.printStackTrace();
-            mCurrentProxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("203.0.113.10", 19128));
+            mCurrentProxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(URI.create(ApiRetrofit.getBaseUrl()).getHost(), 19128));
             return mCurrentProxy;
         }
     }

@@ -1,6 +1,6 @@
 package com.veltatec.tyelib.reader.sdk.data;
 
-import auth.AuthConfig;
+import config.AuthConfig;
 
 import com.veltatec.tyelib.reader.app.BaseApp;
 

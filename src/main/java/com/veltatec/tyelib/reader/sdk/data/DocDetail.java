@@ -3,11 +3,11 @@ package com.veltatec.tyelib.reader.sdk.data;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.Named;
+import model.INamedItem;
 import lombok.Data;
 
 @Data
-public class DocDetail implements Named {
+public class DocDetail implements INamedItem {
 
     public String name;
     public String md5;

@@ -2,7 +2,7 @@ package com.veltatec.tyelib.reader.sdk.data;
 
 import config.AuthConfig;
 
-import enums.SourceType;
+import source.SourceType;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 
@@ -13,7 +13,7 @@ public class DocDetailEx extends DocDetail {
 
     public String getCoverImageUrl() {
         // Built from md5 on every call; the inherited coverUrl field is not read.
-        return AuthConfig.coverImageUrl(this.getMd5());
+        return AuthConfig.getCoverUrl(this.getMd5());
     }
 
     public boolean isOwn() {

@@ -24,7 +24,7 @@ public abstract class AbsFavDoc {
      * an empty-keyed URL.
      */
     public String getCoverUrl() {
-        return AuthConfig.buildCoverUrl(getMd5());
+        return AuthConfig.getCoverUrl(getMd5());
     }
 
     public abstract long getFileSize();
@@ -37,6 +37,6 @@ public abstract class AbsFavDoc {
      * The file size reaches the detail screen as its decimal string, so 1048576 becomes "1048576".
      */
     public void gotoDetailActivity(Context context) {
-        TyDocDetailActivity.launch(context, getMd5(), getZlibPageUrl(),  getName(), getAuthor(), getDocType(), getFileSize() + "");
+        TyDocDetailActivity.start(context, getMd5(), getZlibPageUrl(),  getName(), getAuthor(), getDocType(), getFileSize() + "");
     }
 }

@@ -11,9 +11,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 
-import ba.e_2;
+import androidx.room.util.StringUtil;
 
-import app.util.m_2;
+import androidx.room.util.CursorUtil;
 
 /**
  * Each write runs in its own transaction. Each read closes its cursor and returns its statement in
@@ -190,11 +190,11 @@ public final class DownloadedDao_Impl implements DownloadedDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = __db.query(_statement, null);
         try {
-            final int _cursorIndexOfId = m_2.t(_cursor, "id");
-            final int _cursorIndexOfMd5 = m_2.t(_cursor, "md5");
-            final int _cursorIndexOfName = m_2.t(_cursor, "name");
-            final int _cursorIndexOfFileSize = m_2.t(_cursor, "fileSize");
-            final int _cursorIndexOfAuthor = m_2.t(_cursor, "author");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
+            final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
             final DownloadedDoc _result;
             // Only the first row is read; an id with no row gives null.
             if (_cursor.moveToFirst()) {
@@ -223,11 +223,11 @@ public final class DownloadedDao_Impl implements DownloadedDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = __db.query(_statement, null);
         try {
-            final int _cursorIndexOfId = m_2.t(_cursor, "id");
-            final int _cursorIndexOfMd5 = m_2.t(_cursor, "md5");
-            final int _cursorIndexOfName = m_2.t(_cursor, "name");
-            final int _cursorIndexOfFileSize = m_2.t(_cursor, "fileSize");
-            final int _cursorIndexOfAuthor = m_2.t(_cursor, "author");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
+            final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
             // Pre-sized from the row count; an empty table yields an empty list, never null.
             final List<DownloadedDoc> _result = new ArrayList<DownloadedDoc>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -260,11 +260,11 @@ public final class DownloadedDao_Impl implements DownloadedDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = __db.query(_statement, null);
         try {
-            final int _cursorIndexOfId = m_2.t(_cursor, "id");
-            final int _cursorIndexOfMd5 = m_2.t(_cursor, "md5");
-            final int _cursorIndexOfName = m_2.t(_cursor, "name");
-            final int _cursorIndexOfFileSize = m_2.t(_cursor, "fileSize");
-            final int _cursorIndexOfAuthor = m_2.t(_cursor, "author");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
+            final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
             final List<DownloadedDoc> _result = new ArrayList<DownloadedDoc>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final DownloadedDoc _item;
@@ -291,7 +291,7 @@ public final class DownloadedDao_Impl implements DownloadedDao {
         _stringBuilder.append(" FROM downloaded_doc WHERE id IN (");
         final int _inputSize = userIds.length;
         // one "?" placeholder per requested id
-        e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // The argument count equals the number of ids, so 3 ids bind indices 1 to 3; an empty
@@ -305,11 +305,11 @@ public final class DownloadedDao_Impl implements DownloadedDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = __db.query(_statement, null);
         try {
-            final int _cursorIndexOfId = m_2.t(_cursor, "id");
-            final int _cursorIndexOfMd5 = m_2.t(_cursor, "md5");
-            final int _cursorIndexOfName = m_2.t(_cursor, "name");
-            final int _cursorIndexOfFileSize = m_2.t(_cursor, "fileSize");
-            final int _cursorIndexOfAuthor = m_2.t(_cursor, "author");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
+            final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
             final List<DownloadedDoc> _result = new ArrayList<DownloadedDoc>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final DownloadedDoc _item_1;

@@ -2,7 +2,7 @@ package com.veltatec.tyelib.reader.sdk.db;
 
 import android.text.TextUtils;
 
-import util.FileSizeFormatter;
+import app.util2.FileSizeFormatter;
 
 import doc.DocInfo;
 
@@ -27,7 +27,7 @@ public class DownloadedDoc implements DocInfo {
     /**
      * Lombok's equals calls this so that equality stays symmetric when subclasses are compared.
      */
-    public boolean canEqual(Object o) {
+    protected boolean canEqual(Object o) {
         return o instanceof DownloadedDoc;
     }
 
@@ -38,7 +38,7 @@ public class DownloadedDoc implements DocInfo {
         if (TextUtils.isEmpty(name)) {
             return "";
         }
-        return FileSizeFormatter.format(this.name);
+        return FileSizeFormatter.getFileExtension(this.name);
     }
 
     /**

@@ -13,7 +13,6 @@ import androidx.room.RoomSQLiteQuery;
 
 import androidx.room.util.StringUtil;
 
-import util.TextJoiner;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -372,7 +371,7 @@ public final class RecentReadDao_Impl implements RecentReadDao {
     // length. For ids {3, 7, 9}, StringUtil.appendPlaceholders adds "?,?,?", giving "... WHERE id
     // IN (?,?,?)" with parameters 1 to 3. An empty array gives "IN ()", which SQLite accepts and
     // which matches no rows, so the result is an empty list.
-    StringBuilder _stringBuilder = TextJoiner.join("SELECT ", "*", " FROM recent_read_doc WHERE id IN (");
+    StringBuilder _stringBuilder = new StringBuilder("SELECT ").append("*").append(" FROM recent_read_doc WHERE id IN (");
     final int _inputSize = ids.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");

@@ -68,7 +68,7 @@ public class RecentReadDoc extends DownloadedDoc {
      * Derived from md5 on each call, so the URL follows any change to md5.
      */
     public String getCoverImageUrl() {
-        return AuthConfig.buildCoverUrl(getMd5());
+        return AuthConfig.getCoverUrl(getMd5());
     }
 
     public SourceType getSourceType() {

@@ -59,17 +59,17 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     }
     // 权限列表不为空,请求授权
     if (!permissionList.isEmpty()) {
-      // Request code 1 must match the check in onRequestPermissionsResult, otherwise neither a()
-      // nor b() is ever called.
+      // Request code 1 must match the check in onRequestPermissionsResult, otherwise neither callback
+      // method is ever called.
       ActivityCompat.requestPermissions(
           this,
           permissionList.toArray(new String[permissionList.size()]),
           1
       );
     } else {
-      // Every permission is already held, or the array is empty: a() runs at once and no system
+      // Every permission is already held, or the array is empty: onPermissionGranted() runs at once and no system
       // dialog is shown.
-      callback.a();
+      callback.onPermissionGranted();
     }
   }
 
@@ -158,7 +158,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         grantResults
     );
     if (requestCode == 1) {
-      // An empty result, as when the request is interrupted, calls neither a() nor b().
+      // An empty result, as when the request is interrupted, calls neither callback method.
       if (grantResults.length > 0) {
         List<String> notGranted = new ArrayList<>();
         // grantResults and permissions are parallel arrays, indexed together.
@@ -171,10 +171,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         }
         if (notGranted.isEmpty()) {
           // 权限获取完成
-          permissionCallback.a();
+          permissionCallback.onPermissionGranted();
         } else {
           // 有权限被拒绝
-          permissionCallback.b();
+          permissionCallback.onPermissionDenied();
         }
 
       }

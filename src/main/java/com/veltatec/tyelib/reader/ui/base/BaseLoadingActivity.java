@@ -21,7 +21,7 @@ public abstract class BaseLoadingActivity<T extends BasePresenter> extends BaseA
     try {
       if (loadingDialog == null) {
         AlertDialog2.DialogBuilder builder = new AlertDialog2.DialogBuilder(this);
-        builder.contentRes(2131820700);
+        builder.content(2131820700);
         builder.progress();
         builder.cancelable = false;
         loadingDialog = new AlertDialog2(builder);

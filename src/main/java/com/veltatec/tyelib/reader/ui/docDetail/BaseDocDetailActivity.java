@@ -27,7 +27,7 @@ import com.veltatec.tyelib.reader.ui.base.BaseLoadingActivity;
 
 import app.zenlanix.UserSession;
 
-import app.deviceid.DeviceIdManager;
+import app.deviceid.DeviceIDManager;
 
 import app.docdetail.DocDetailCallback;
 import app.docdetail.DocDetailClickListener;
@@ -162,8 +162,8 @@ public abstract class BaseDocDetailActivity<T extends BasePresenter> extends Bas
       long fileSize,
       String docFileType, String pageUrl) throws Exception {
     DownloadPermReq request = new DownloadPermReq();
-    request.setUserID(UserSession.INSTANCE.userId);
-    request.setDeviceID(DeviceIdManager.INSTANCE.getUserId());
+    request.setUserID(UserSession.instance.userId);
+    request.setDeviceID(DeviceIDManager.INSTANCE.getUserId());
     request.setDocName(docName);
     request.setDocMd5(docMd5);
     request.setFileSize(fileSize);
@@ -271,7 +271,7 @@ public abstract class BaseDocDetailActivity<T extends BasePresenter> extends Bas
       // exists.
       FavoritePresenter favoritePresenter = (FavoritePresenter) presenter;
       Objects.requireNonNull(favoritePresenter);
-      DeviceIdManager deviceIdManager = DeviceIdManager.INSTANCE;
+      DeviceIDManager deviceIdManager = DeviceIDManager.INSTANCE;
       // 只有设备id有效时才请求分享码
       if (deviceIdManager.getUserId() > 0L) {
         ((ShareDocView) favoritePresenter.mView).showLoading();
@@ -280,7 +280,7 @@ public abstract class BaseDocDetailActivity<T extends BasePresenter> extends Bas
         String docMd5 = TextUtils.isEmpty(md5) ? "0" : md5;
         String pageUrl = TextUtils.isEmpty(zlibPageUrl) ? "0" : zlibPageUrl;
         long deviceId = deviceIdManager.getUserId();
-        long userId = UserSession.INSTANCE.userId;
+        long userId = UserSession.instance.userId;
         ShareDocReq request = new ShareDocReq();
         request.setDeviceID(deviceId);
         request.setUserID(userId);

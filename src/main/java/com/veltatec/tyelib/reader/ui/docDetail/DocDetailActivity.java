@@ -23,7 +23,7 @@ import app.docdetail.DocPageClickListener;
 
 import app.download.DownloadManager;
 
-import format.FileSizeFormatter;
+import app.util2.FileSizeFormatter;
 
 import image.ImageLoader;
 
@@ -72,13 +72,13 @@ public class DocDetailActivity extends BaseDocDetailActivity implements
     } else {
       checkAndRequestPermissions(permissions, new DocDetailListener() {
         @Override
-        public void a() {
+        public void onPermissionGranted() {
           showLoading();
           ((DocDetailPresenter) presenter).loadDocDetail(md5);
         }
 
         @Override
-        public void b() {
+        public void onPermissionDenied() {
           finish();
         }
       });
@@ -108,7 +108,7 @@ public class DocDetailActivity extends BaseDocDetailActivity implements
     DocDetail detail = detailResponse.getDetail();
     String fileName = presenter.buildFileName(detail);
 
-    AppUtils.startDownload(
+    AppUtils.startPartDownload(
         BaseApp.context, detail.getMd5(), fileName, detail.getFileSize()
     );
     DownloadService.startDownService(BaseApp.context, detail.getMd5(), fileName);
@@ -159,7 +159,7 @@ public class DocDetailActivity extends BaseDocDetailActivity implements
     mTvAuthor.setText(response.getDetail().getAuthor());
     String fileType = response.getDetail().getDocType()
         + "/"
-        + FileSizeFormatter.formatSize(response.getDetail().getFileSize());
+        + FileSizeFormatter.formatFileSize(response.getDetail().getFileSize());
     mTvTypeAndSize.setText(fileType);
     //根据配置决定是否显示分享按钮
     if (!TyConfigManager.getInstance().isAllowDownloadInUIThread()) {

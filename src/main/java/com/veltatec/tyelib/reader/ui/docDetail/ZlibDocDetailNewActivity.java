@@ -16,7 +16,7 @@ import com.veltatec.tyelib.reader.ui.search.BaseZlibDocDetailActivity;
 import cover.CoverUrls;
 import entry.ServiceEntry;
 import formatting.SizeFormatter;
-import imaging.ImageLoader;
+import image.ImageLoader;
 import mvp.RootPresenter;
 
 import docdetail.DocDetailMapper;

@@ -18,12 +18,12 @@ import com.veltatec.tyelib.reader.sdk.data.DocDetailEx;
 import com.veltatec.tyelib.reader.sdk.data.DocListExResponse;
 import com.veltatec.tyelib.reader.ui.docDetail.standard.TyDocDetailActivity;
 
-import common.FileSizeFormatter;
+import app.util2.FileSizeFormatter;
 
 import doclist.DocListPresenter;
 import doclist.DocListView;
 
-import f3.a_2;
+import baseadapter.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ import app.util.AppUtils;
  * Paged document list for one channel. Pages are 1-based, and mCurPageNum always holds the next
  * page to request.
  */
-public class DocListFragment extends BaseFragment<DocListPresenter> implements DocListView, BGARefreshLayout.BGARefreshLayoutDelegate, a_2.l_2
+public class DocListFragment extends BaseFragment<DocListPresenter> implements DocListView, BGARefreshLayout.BGARefreshLayoutDelegate, BaseRecyclerAdapter.RequestLoadMoreListener
 {
     private final static String TAG = DocListFragment.class.getSimpleName();
     @Bind(2131297171)
@@ -54,7 +54,7 @@ public class DocListFragment extends BaseFragment<DocListPresenter> implements D
     private boolean isHomeTabRefresh;
 
     private boolean isClickTabRefreshing;
-    public a_2 mDocAdapter;
+    public BaseRecyclerAdapter mDocAdapter;
     /**
      * Starts at 1. Pull-to-refresh and a main-icon tap reset it to 1; only a successful load
      * advances it.
@@ -74,7 +74,7 @@ public class DocListFragment extends BaseFragment<DocListPresenter> implements D
         mChannelCode = arguments.getString("channelCode");
         isVideoList = arguments.getBoolean("isVideoList", false);
 
-        String[] strings = AppUtils.getStringArrayRes();
+        String[] strings = AppUtils.getStringArray();
         // This is the recommend channel when its code equals the first entry of the string array.
         isRecommendChannel = mChannelCode.equals(strings[0]);
     }
@@ -85,14 +85,14 @@ public class DocListFragment extends BaseFragment<DocListPresenter> implements D
         mRefreshLayout.setDelegate(this);
         mRvNews.setLayoutManager(new GridLayoutManager(mActivity, 1));
 
-        n3.a_2 refreshViewHolder = new n3.a_2(mActivity, true);
-        refreshViewHolder.g = 2131099727;
+        refresh.RefreshViewHolder refreshViewHolder = new refresh.RefreshViewHolder(mActivity, true);
+        refreshViewHolder.backgroundColorRes = 2131099727;
 
-        refreshViewHolder.n = AppUtils.getStringById(2131820938);
-        refreshViewHolder.o = AppUtils.getStringById(2131820939);
-        refreshViewHolder.p = AppUtils.getStringById(2131820937);
+        refreshViewHolder.pullDownRefreshText = AppUtils.getString(2131820938);
+        refreshViewHolder.releaseRefreshText = AppUtils.getString(2131820939);
+        refreshViewHolder.refreshingText = AppUtils.getString(2131820937);
         mRefreshLayout.setRefreshViewHolder(refreshViewHolder);
-        mRefreshLayout.j(mRvNews);
+        mRefreshLayout.shouldHandleRecyclerViewLoadingMore(mRvNews);
     }
 
     @Override
@@ -100,11 +100,11 @@ public class DocListFragment extends BaseFragment<DocListPresenter> implements D
     {
         mDocAdapter = new DocDetailAdapter(mDocList);
         mRvNews.setAdapter(mDocAdapter);
-        mDocAdapter.setOnItemClickListener(new a_2.j_2()
+        mDocAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener()
         {
 
             @Override
-            public void onItemClick(a_2 adapter, View view, int position)
+            public void onItemClick(BaseRecyclerAdapter adapter, View view, int position)
             {
                 // The position indexes mDocList directly. This holds because the adapter was built
                 // on this same list.
@@ -133,7 +133,7 @@ public class DocListFragment extends BaseFragment<DocListPresenter> implements D
     @Override
     public void loadData()
     {
-        mStateView.e();
+        mStateView.showLoading();
         mPresenter.requestDocList(mCurPageNum);
     }
 
@@ -144,10 +144,10 @@ public class DocListFragment extends BaseFragment<DocListPresenter> implements D
         // stopped only if it is currently refreshing.
         if (!FileSizeFormatter.isNetworkAvailable(mActivity))
         {
-            mTipView.a();
+            mTipView.show();
             if (mRefreshLayout.getCurrentRefreshStatus() == BGARefreshLayout.RefreshStatus.REFRESHING)
             {
-                mRefreshLayout.d();
+                mRefreshLayout.endRefreshing();
             }
             return;
         }
@@ -170,7 +170,7 @@ public class DocListFragment extends BaseFragment<DocListPresenter> implements D
         // Resetting first makes loadData fetch page 1, so the list is replaced rather than
         // extended.
         mCurPageNum = 1;
-        mRvNews.e0(0);
+        mRvNews.scrollToPosition(0);
         loadData();
     }
 
@@ -180,10 +180,10 @@ public class DocListFragment extends BaseFragment<DocListPresenter> implements D
         // The page number is not advanced on error, so the next load-more asks for the same page
         // again.
         throwable.printStackTrace();
-        mTipView.a();
+        mTipView.show();
         if (mRefreshLayout.getCurrentRefreshStatus() == BGARefreshLayout.RefreshStatus.REFRESHING)
         {
-            mRefreshLayout.d();
+            mRefreshLayout.endRefreshing();
         }
 
     }
@@ -197,18 +197,18 @@ public class DocListFragment extends BaseFragment<DocListPresenter> implements D
 
     public void onLoadMoreSuccess(DocListExResponse listExResponse)
     {
-        mRefreshLayout.d();
-        mRefreshLayout.c();
+        mRefreshLayout.endRefreshing();
+        mRefreshLayout.endLoadingMore();
         mDocAdapter.loadMoreComplete();
     }
 
     @Override
     public void onLoadSuccess(DocListExResponse listExResponse)
     {
-        mRefreshLayout.d();
-        mRefreshLayout.c();
+        mRefreshLayout.endRefreshing();
+        mRefreshLayout.endLoadingMore();
         mDocAdapter.loadMoreComplete();
-        mStateView.d();
+        mStateView.showContent();
         // Page 1 replaces the list and later pages append. For example, after page 1 loads,
         // mCurPageNum becomes 2 and the next load-more appends page 2.
         if (mCurPageNum == 1)

@@ -26,7 +26,7 @@ import logging.console.ConsoleLogger;
 import app.mvp.BaseFragment;
 import app.mvp.BasePresenter;
 
-import o5.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 /**
  * Two-page pager of DocListFragment. mSelectedChannels and mChannelFragments are parallel lists
@@ -110,7 +110,7 @@ public class LibFragment extends BaseFragment
         mTabChannel.setTabData(strings);
 
 
-        mTabChannel.setOnTabSelectListener(new b_2()
+        mTabChannel.setOnTabSelectListener(new OnTabSelectListener()
         {
             @Override
             public void onTabSelect(int position)

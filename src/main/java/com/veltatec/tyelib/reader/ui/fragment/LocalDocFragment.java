@@ -20,7 +20,7 @@ import java.util.List;
 import app.mvp.BaseFragment;
 import app.mvp.BasePresenter;
 
-import u1.g_2;
+import dialog.AlertDialog2;
 
 /**
  * Pager with a single page of local documents. Channel "1" is paired with one
@@ -85,10 +85,10 @@ public class LocalDocFragment extends BaseFragment
             @Override
             public void onClick(View view)
             {
-                g_2.b_2 dialogBuilder = new g_2.b_2(getContext());
-                dialogBuilder.k(2131820773);
-                dialogBuilder.a(2131820772);
-                dialogBuilder.j();
+                AlertDialog2.DialogBuilder dialogBuilder = new AlertDialog2.DialogBuilder(getContext());
+                dialogBuilder.title(2131820773);
+                dialogBuilder.content(2131820772);
+                dialogBuilder.show();
             }
         });
     }

@@ -46,14 +46,14 @@ import download2.DownloadProgress;
 
 import baseadapter.BaseRecyclerAdapter;
 
-import helper.FileSizeFormatter;
+import app.util2.FileSizeFormatter;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import refresh.NormalRefreshViewHolder;
+import refresh.RefreshViewHolder;
 
 import dialog.AlertDialog2;
 import dialog.DialogAction;
@@ -125,7 +125,7 @@ public class LocalDocSubFragment extends BaseFragment<LocalDocPresenter> impleme
         // The string array must also have at least one entry.
         mChannelCode = getArguments().getString("channelCode");
         isVideoList = getArguments().getBoolean("isVideoList", false);
-        String channelCodes[] = AppUtils.getStringArrayRes();
+        String channelCodes[] = AppUtils.getStringArray();
         isRecommendChannel = mChannelCode.equals(channelCodes[0]);
     }
 
@@ -251,16 +251,16 @@ public class LocalDocSubFragment extends BaseFragment<LocalDocPresenter> impleme
         // A span count of 1 gives one item per row.
         mRvNews.setLayoutManager(new GridLayoutManager(mActivity, 1));
         // 设置下拉刷新和上拉加载更多的风格     参数1：应用程序上下文，参数2：是否具有上拉加载更多功能
-        NormalRefreshViewHolder refreshViewHolder = new NormalRefreshViewHolder(mActivity, false);
+        RefreshViewHolder refreshViewHolder = new RefreshViewHolder(mActivity, false);
         // 设置下拉刷新和上拉加载更多的风格
         refreshViewHolder.backgroundColorRes = R.color.reader_bg;
         // 设置刷新提示文字
-        refreshViewHolder.pullDownRefreshText = AppUtils.getStringById(R.string.localdoc_refresh_tip);
-        refreshViewHolder.releaseRefreshText = AppUtils.getStringById(R.string.localdoc_refresh_release_tip);
-        refreshViewHolder.refreshingText = AppUtils.getStringById(R.string.localdoc_refresh_loading_tip);
+        refreshViewHolder.pullDownRefreshText = AppUtils.getString(R.string.localdoc_refresh_tip);
+        refreshViewHolder.releaseRefreshText = AppUtils.getString(R.string.localdoc_refresh_release_tip);
+        refreshViewHolder.refreshingText = AppUtils.getString(R.string.localdoc_refresh_loading_tip);
         // 为BGARefreshLayout设置自定义的下拉刷新和上拉加载更多的风格
         mRefreshLayout.setRefreshViewHolder(refreshViewHolder);
-        mRefreshLayout.j(mRvNews);
+        mRefreshLayout.shouldHandleRecyclerViewLoadingMore(mRvNews);
         //注册下载监听，下载完成后重新加载列表
         DownloadManager.getInstance().addListener(mDownloadCallback);
     }
@@ -270,10 +270,10 @@ public class LocalDocSubFragment extends BaseFragment<LocalDocPresenter> impleme
         // "scan_result" of 0, which is also the default when unset, means no scan has been
         // recorded. A state view is shown and the database is not queried.
         if (SPUtils.getInstance().getInt("scan_result", 0) == 0) {
-            mStateView.e();
+            mStateView.showLoading();
             return;
         }
-        mStateView.d();
+        mStateView.showContent();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -309,11 +309,11 @@ public class LocalDocSubFragment extends BaseFragment<LocalDocPresenter> impleme
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Without a network the tip is shown and the refresh ends, but only if one is running.
         // With a network the list is just emptied.
-        if (!FileSizeFormatter.isNetworkConnected(mActivity)) {
+        if (!FileSizeFormatter.isNetworkAvailable(mActivity)) {
             // 无网络时提示并结束刷新
-            mTipView.a();
+            mTipView.show();
             if (mRefreshLayout.getCurrentRefreshStatus() == BGARefreshLayout.RefreshStatus.REFRESHING) {
-                mRefreshLayout.d();
+                mRefreshLayout.endRefreshing();
             }
         } else {
             mDocList.clear();
@@ -410,7 +410,7 @@ public class LocalDocSubFragment extends BaseFragment<LocalDocPresenter> impleme
             public void run() {
                 // The first found file switches the state view before the row is added.
                 if (mDocList.isEmpty()) {
-                    mStateView.d();
+                    mStateView.showContent();
                 }
                 LocalDocInfo localDocInfo = new LocalDocInfo();
                 localDocInfo.setName(pCurFile.getName());
@@ -431,8 +431,8 @@ public class LocalDocSubFragment extends BaseFragment<LocalDocPresenter> impleme
         k_2.a(new Runnable() {
             @Override
             public void run() {
-                mRefreshLayout.d();
-                mRefreshLayout.c();
+                mRefreshLayout.endRefreshing();
+                mRefreshLayout.endLoadingMore();
             }
         });
     }
@@ -456,7 +456,7 @@ public class LocalDocSubFragment extends BaseFragment<LocalDocPresenter> impleme
 
     public void onError(Throwable e) {
         e.printStackTrace();
-        mTipView.a();
+        mTipView.show();
     }
 
     @Override

@@ -33,9 +33,9 @@ import app.zenlanix.UserSession;
 
 import app.docs.IntentHelper;
 
-import f3.DocAdapter;
+import baseadapter.BaseRecyclerAdapter;
 
-import f5.FileSizeFormatter;
+import app.util2.FileSizeFormatter;
 
 import app.download.DownloadItem;
 import app.download.DownloadListener;
@@ -52,8 +52,8 @@ import app.reader.adapter.RecentReadAdapter;
 
 import app.mvp.BaseFragment;
 
-import u1.AlertDialog2;
-import u1.DialogAction;
+import dialog.AlertDialog2;
+import dialog.DialogAction;
 
 import app.util.AppUtils;
 
@@ -63,7 +63,7 @@ import app.util.AppUtils;
  */
 public class RecentSubFragment extends
         BaseFragment<RecentSubPresenter>
-        implements RecentSubView, BGARefreshLayout.BGARefreshLayoutDelegate, DocAdapter.OnLoadMoreListener {
+        implements RecentSubView, BGARefreshLayout.BGARefreshLayoutDelegate, BaseRecyclerAdapter.RequestLoadMoreListener {
     private static final String TAG = RecentSubFragment.class.getSimpleName();
 
     private boolean isHomeTabRefresh;
@@ -75,7 +75,7 @@ public class RecentSubFragment extends
     @Bind(R.id.rv_news)
     public PowerfulRecyclerView mRvNews;
 
-    public DocAdapter mDocAdapter;
+    public BaseRecyclerAdapter mDocAdapter;
     /**
      * Starts at 1 and goes up by one on each non-empty onLoadSuccess. Nothing here reads it or
      * resets it.
@@ -134,16 +134,16 @@ public class RecentSubFragment extends
     public void initListener() {
         // Registered here and removed in onDestroy, so the singleton does not keep the fragment
         // after it is destroyed.
-        UserSession.INSTANCE.addListener(mIUserEventListener);
+        UserSession.instance.addListener(mIUserEventListener);
 
 
         // The adapter wraps mDocList itself. onLoadSuccess refills that same list in place, so
         // mDocList must never be reassigned.
         mDocAdapter = new RecentReadAdapter(mDocList);
         mRvNews.setAdapter(mDocAdapter);
-        mDocAdapter.setOnItemClickListener(new DocAdapter.OnItemClickListener() {
+        mDocAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(DocAdapter adapter, View view, int position) {
+            public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
 
                 // The position indexes mDocList directly, which only holds while the adapter is
                 // backed by that list.
@@ -214,9 +214,9 @@ public class RecentSubFragment extends
                 }
             }
         });
-        mDocAdapter.setOnItemLongClickListener(new DocAdapter.OnItemLongClickListener() {
+        mDocAdapter.setOnItemLongClickListener(new BaseRecyclerAdapter.OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(DocAdapter adapter, View view, int position) {
+            public boolean onItemLongClick(BaseRecyclerAdapter adapter, View view, int position) {
                 int viewId = view.getId();
                 RecentReadDoc docInfo = mDocList.get(position);
                 onLongClick(docInfo);
@@ -335,11 +335,11 @@ public class RecentSubFragment extends
                 Animation.RELATIVE_TO_SELF, 0.5f);
         rotateDownAnim.setFillAfter(true);
 
-        String initText = AppUtils.getStringById(2131820938);
-        String initText2 = AppUtils.getStringById(2131820939);
+        String initText = AppUtils.getString(2131820938);
+        String initText2 = AppUtils.getString(2131820939);
 
 
-        String initText5 = AppUtils.getStringById(2131820937);
+        String initText5 = AppUtils.getString(2131820937);
 
     }
 
@@ -359,7 +359,7 @@ public class RecentSubFragment extends
     public void onDestroy() {
         super.onDestroy();
         LocalDocCleaner.INSTANCE.listeners.remove(readEventListener);
-        UserSession.INSTANCE.removeListener(mIUserEventListener);
+        UserSession.instance.removeListener(mIUserEventListener);
     }
 
     /**
@@ -562,7 +562,7 @@ public class RecentSubFragment extends
                     public void onClick(AlertDialog2 dialog, DialogAction which) {
                         Log.e(TAG, "positive");
 
-                        AppUtils.startDownload(getContext(), pDoc.getMd5(), pDoc.getName(), pDoc.getFileSize());
+                        AppUtils.startPartDownload(getContext(), pDoc.getMd5(), pDoc.getName(), pDoc.getFileSize());
                     }
                 };
         builder.onNegativeCallback = new AlertDialog2.OnDialogClickListener() {

@@ -185,25 +185,25 @@ public abstract class BaseMineSubFragment extends BaseFragment
 
         // 直接设置 XBanner 的数据与显示状态
         List models = bannerItems;
-        mXBanner.t0 = bannerAdapter;
+        mXBanner.mAdapter = bannerAdapter;
         if (models == null) {
             models = new ArrayList<>();
         }
         if (models.isEmpty()) {
-            mXBanner.B = false;
-            mXBanner.h0 = false;
+            mXBanner.mIsAutoPlay = false;
+            mXBanner.mIsClipChildrenMode = false;
         }
-        if (!mXBanner.m0 && models.size() < 3) {
-            mXBanner.h0 = false;
+        if (!mXBanner.mIsClipChildrenModeLessThree && models.size() < 3) {
+            mXBanner.mIsClipChildrenMode = false;
         }
-        mXBanner.z = models;
-        mXBanner.A = models.size() == 1;
-        mXBanner.a();
-        mXBanner.b();
+        mXBanner.mDatas = models;
+        mXBanner.mIsOneImg = models.size() == 1;
+        mXBanner.initPoints();
+        mXBanner.initViewPager();
         if (!models.isEmpty()) {
-            mXBanner.d();
+            mXBanner.removeBannerPlaceHolderView();
         } else {
-            mXBanner.f();
+            mXBanner.addBannerPlaceHolderView();
         }
     }
 
@@ -363,8 +363,8 @@ public abstract class BaseMineSubFragment extends BaseFragment
                 logoutBuilder.content(R.string.logoutHint);
                 logoutBuilder.negativeText(R.string.cancel);
                 AlertDialog2.DialogBuilder confirmBuilder = logoutBuilder.positiveText(R.string.ok);
-                confirmBuilder.positiveCallback = new LogoutConfirmListener(this);
-                confirmBuilder.negativeCallback = new CancelListener();
+                confirmBuilder.onPositiveCallback = new LogoutConfirmListener(this);
+                confirmBuilder.onNegativeCallback = new CancelListener();
                 confirmBuilder.show();
                 break;
             }

@@ -33,14 +33,14 @@ import app.download.DownloadManager;
 
 import download2.DownloadProgress;
 
-import format.FileSizeFormatter;
+import app.util2.FileSizeFormatter;
 
 import permission.DocDetailListener;
 
 import state.RequestState;
 
-import u1.b_2;
-import u1.g_2;
+import dialog.DialogAction;
+import dialog.AlertDialog2;
 
 import app.util.AppUtils;
 
@@ -99,12 +99,12 @@ public abstract class BaseZlibDocDetailActivity<T extends BaseDocPresenter> exte
         } else {
             checkAndRequestPermissions(permissions, new DocDetailListener() {
                 @Override
-                public void onGranted() {
+                public void onPermissionGranted() {
                     requestDocUrl();
                 }
 
                 @Override
-                public void onDenied() {
+                public void onPermissionDenied() {
                     finish();
                 }
             });
@@ -128,7 +128,7 @@ public abstract class BaseZlibDocDetailActivity<T extends BaseDocPresenter> exte
                             Toast.makeText(BaseApp.context, R.string.msg_download_failed, Toast.LENGTH_LONG).show();
                         } else {
                             item.getKey();
-                            AppUtils.enqueueDownload(item);
+                            AppUtils.startDownload(item);
 
                             // The subclass chooses the DownloadService entry point. The
                             // notification variant gets the full metadata, with fileSize passed as
@@ -223,7 +223,7 @@ public abstract class BaseZlibDocDetailActivity<T extends BaseDocPresenter> exte
                             synchronized (lock) {
                                 if (presenter == null) return;
                                 mBtnDownload.setEnabled(false);
-                                String progress = FileSizeFormatter.formatProgress(progressText);
+                                String progress = FileSizeFormatter.formatSizeWithTotal(progressText);
                                 String msg = getString(R.string.tv_downloading, progress);
                                 mBtnDownload.setText(msg);
                             }
@@ -317,21 +317,21 @@ public abstract class BaseZlibDocDetailActivity<T extends BaseDocPresenter> exte
         // Leaving while a url is being fetched needs confirmation. One option runs the default
         // back handling; the other does nothing and keeps the screen open.
         if (downloadState == RequestState.FetchingUrl) {
-            g_2.b_2 builder = new g_2.b_2(this);
-            builder.k(R.string.tv_confirm);
-            builder.a(R.string.tv_mgr_confirm_exit_request);
-            builder.h(R.string.tv_mgr_continue_request);
-            builder = builder.g(R.string.tv_mgr_stop_request);
-            builder.u = new g_2.g_3() {
+            AlertDialog2.DialogBuilder builder = new AlertDialog2.DialogBuilder(this);
+            builder.title(R.string.tv_confirm);
+            builder.content(R.string.tv_mgr_confirm_exit_request);
+            builder.positiveText(R.string.tv_mgr_continue_request);
+            builder = builder.negativeText(R.string.tv_mgr_stop_request);
+            builder.onPositiveCallback = new AlertDialog2.OnDialogClickListener() {
                 @Override
-                public void onClick(g_2 dialog, b_2 which) {
+                public void onClick(AlertDialog2 dialog, DialogAction which) {
                     // Calls the activity's own back handling, bypassing this override, so the
                     // dialog is not shown again.
                     BaseZlibDocDetailActivity.super.onBackPressed();
                 }
             };
-            builder.v = new DoNothingClickListener();
-            builder.j();
+            builder.onNegativeCallback = new DoNothingClickListener();
+            builder.show();
         } else {
             super.onBackPressed();
         }
@@ -362,7 +362,7 @@ public abstract class BaseZlibDocDetailActivity<T extends BaseDocPresenter> exte
         if (!TextUtils.isEmpty(md5)) {
             cachedUrl = md5;
         } else if (!TextUtils.isEmpty(zlibPageUrl)) {
-            cachedUrl = AuthConfig.extractKeyword(zlibPageUrl);
+            cachedUrl = AuthConfig.md5(zlibPageUrl);
         } else {
             return "";
         }
@@ -393,9 +393,9 @@ public abstract class BaseZlibDocDetailActivity<T extends BaseDocPresenter> exte
     /**
      * Listener for the dialog option that keeps the screen open.
      */
-    public static final class DoNothingClickListener implements g_2.g_3 {
+    public static final class DoNothingClickListener implements AlertDialog2.OnDialogClickListener {
         @Override
-        public void onClick(g_2 dialog, b_2 which) {
+        public void onClick(AlertDialog2 dialog, DialogAction which) {
 
         }
     }

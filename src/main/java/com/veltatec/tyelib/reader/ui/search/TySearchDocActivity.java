@@ -38,7 +38,7 @@ import java.util.List;
  * Search screen. Results come in pages from the presenter, and load-more appends further pages. A
  * hint text replaces the list when the search is empty or fails.
  */
-public class TySearchDocActivity extends BaseActivity implements DocSearchCallback, BGARefreshLayout.BGARefreshLayoutDelegate, f3.a_2.l_2 {
+public class TySearchDocActivity extends BaseActivity implements DocSearchCallback, BGARefreshLayout.BGARefreshLayoutDelegate, baseadapter.BaseRecyclerAdapter.RequestLoadMoreListener {
     /**
      * A later page with fewer items than this is treated as the last and turns load-more off.
      */
@@ -67,9 +67,9 @@ public class TySearchDocActivity extends BaseActivity implements DocSearchCallba
         Log.e("TySearchDocActivity", "setOnItemClickListener");
         mAdapter = new DocListAdapter(mResults);
         mRvResult.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener(new f3.a_2.j_2() {
+        mAdapter.setOnItemClickListener(new baseadapter.BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(f3.a_2 adapter, View view, int position) {
+            public void onItemClick(baseadapter.BaseRecyclerAdapter adapter, View view, int position) {
                 try {
                     // Any failure here is swallowed and nothing opens. That covers a stale
                     // position and an item that is not a ZlibDocInfo.
@@ -93,15 +93,15 @@ public class TySearchDocActivity extends BaseActivity implements DocSearchCallba
         // A single-column grid, so results lay out as a plain list.
         mRvResult.setLayoutManager(new GridLayoutManager(this, 1));
 
-        n3.a_2 refreshViewHolder = new n3.a_2(this, true);
-        refreshViewHolder.g = R.color.theme_color;
-        refreshViewHolder.n = AppUtils.getStringById(R.string.tv_release_to_load_more);
-        refreshViewHolder.o = AppUtils.getStringById(R.string.tv_click_to_refresh);
-        refreshViewHolder.p = AppUtils.getStringById(R.string.tv_refreshing);
+        refresh.RefreshViewHolder refreshViewHolder = new refresh.RefreshViewHolder(this, true);
+        refreshViewHolder.backgroundColorRes = R.color.theme_color;
+        refreshViewHolder.pullDownRefreshText = AppUtils.getString(R.string.tv_release_to_load_more);
+        refreshViewHolder.releaseRefreshText = AppUtils.getString(R.string.tv_click_to_refresh);
+        refreshViewHolder.refreshingText = AppUtils.getString(R.string.tv_refreshing);
         mRefreshLayout.setRefreshViewHolder(refreshViewHolder);
         // Pull-down refresh is off; the layout only serves loading more.
         mRefreshLayout.setPullDownRefreshEnable(false);
-        mRefreshLayout.j(mRvResult);
+        mRefreshLayout.shouldHandleRecyclerViewLoadingMore(mRvResult);
 
         if (mTvSearch != null) {
             mTvSearch.setOnClickListener(new View.OnClickListener() {
@@ -197,8 +197,8 @@ public class TySearchDocActivity extends BaseActivity implements DocSearchCallba
     @Override
     public final void onSearchResult(int page, List docs) {
         mTvSearch.setEnabled(true);
-        mRefreshLayout.d();
-        mRefreshLayout.c();
+        mRefreshLayout.endRefreshing();
+        mRefreshLayout.endLoadingMore();
 
         mAdapter.loadMoreComplete();
         // An empty or null first page sets mPage back to 1 and shows the no-match hint.

@@ -15,7 +15,7 @@ import com.veltatec.tyelib.reader.R;
 import com.veltatec.tyelib.reader.app.BaseApp;
 import com.veltatec.tyelib.reader.sdk.config.TyConfigManager;
 
-import format.FileSizeFormatter;
+import app.util2.FileSizeFormatter;
 
 import config.AuthConfig;
 
@@ -62,9 +62,9 @@ public class ZlibSearchDocDetailActivity extends BaseZlibDocDetailActivity imple
         Log.e("ZlibSearchDocDetail", "name:" + docName);
         mTvDocName.setText(docName);
         mTvAuthor.setText(docAuthor);
-        String formatter = docFileType + "/" + FileSizeFormatter.formatSize(fileSize);
+        String formatter = docFileType + "/" + FileSizeFormatter.formatFileSize(fileSize);
         mTvTypeAndSize.setText(formatter);
-        ImageLoader.load(this, AuthConfig.buildCoverUrl(md5), mIvCoverImage);
+        ImageLoader.load(this, AuthConfig.getCoverUrl(md5), mIvCoverImage);
 
         mLlFavDoc.setVisibility(View.VISIBLE);
         // The favorite flag is taken from the downloadable field of the view data.

@@ -1,23 +1,23 @@
 package com.veltatec.tyelib.reader.sdk.api.tyFileServer;
 
-import bd.Interceptor;
-import bd.MediaType;
-import bd.OkHttpClient;
-import bd.Request;
-import bd.RequestBody;
-import bd.Response;
-import bd.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.util.concurrent.TimeUnit;
 
-import od.Buffer;
+import okio.Buffer;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
-import z9.k_2;
+import com.google.gson.GsonBuilder;
 
 public class TyFileServerApiRetrofit {
     private static TyFileServerApiRetrofit mApiRetrofit;
@@ -36,16 +36,16 @@ public class TyFileServerApiRetrofit {
         Response response = chain.proceed(chain.request());
         long t2 = System.currentTimeMillis();
 
-        Response.Builder responseBuilder = new Response.Builder(response);
+        Response.Builder responseBuilder = response.newBuilder();
         //在byte[]中取出字符串
-        MediaType mediaType = response.t.contentType();
-        String content = response.t.string();
-        String reqBodyStr = bodyToString(request.e);
+        MediaType mediaType = response.body().contentType();
+        String content = response.body().string();
+        String reqBodyStr = bodyToString(request.body());
         //把响应体中的内容生成一个新的String，并存放到response中去
 
         //再把解析好的String重新存到response中去
-        responseBuilder.g = ResponseBody.create(mediaType, content);
-        return responseBuilder.a();
+        responseBuilder.body(ResponseBody.create(mediaType, content));
+        return responseBuilder.build();
     };
 
     /**
@@ -58,7 +58,7 @@ public class TyFileServerApiRetrofit {
                 request.writeTo(buffer);
             else
                 return "";
-            return buffer.Z();
+            return buffer.readUtf8();
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -77,16 +77,16 @@ public class TyFileServerApiRetrofit {
      */
     public TyFileServerApiRetrofit(String baseUrl, int connectTimeout, int readTimeout, int writeTimeout) {
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
-        httpClientBuilder.b(connectTimeout, TimeUnit.SECONDS);
-        httpClientBuilder.d(readTimeout, TimeUnit.SECONDS);
-        httpClientBuilder.e(writeTimeout, TimeUnit.SECONDS);
-        OkHttpClient client = new OkHttpClient(httpClientBuilder);
+        httpClientBuilder.connectTimeout(connectTimeout, TimeUnit.SECONDS);
+        httpClientBuilder.readTimeout(readTimeout, TimeUnit.SECONDS);
+        httpClientBuilder.writeTimeout(writeTimeout, TimeUnit.SECONDS);
+        OkHttpClient client = httpClientBuilder.build();
         // Retrofit tries converters in the order they were added. Scalars comes first so String
         // types are handled as plain text; everything else falls through to Gson.
         mRetrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create(new k_2().a()))
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(client)
                 .build();

@@ -1,6 +1,6 @@
 package com.veltatec.tyelib.reader.sdk.data.missDoc;
 
-import auth.AuthConfig;
+import config.AuthConfig;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -33,11 +33,11 @@ public class MissDocBean {
     private int missReason;
 
     /**
-     * Uses md5 when set; if it is null or empty, falls back to AuthConfig.hashUrl(zliPageUrl), so
+     * Uses md5 when set; if it is null or empty, falls back to AuthConfig.md5(zliPageUrl), so
      * every bean still gets a key.
      */
     public String getKey(){
-      return TextUtils.isEmpty(md5)?AuthConfig.hashUrl(zliPageUrl):md5;
+      return TextUtils.isEmpty(md5)?AuthConfig.md5(zliPageUrl):md5;
     }
 
 

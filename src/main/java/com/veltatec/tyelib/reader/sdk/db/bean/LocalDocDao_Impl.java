@@ -5,17 +5,17 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 
-import t0.b_2;
-import t0.c_2;
-import t0.j_2;
-import t0.l_2;
-import t0.n_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import w0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import x0.e_2;
+import androidx.room.util.StringUtil;
 
-import app.util.m_2;
+import androidx.room.util.CursorUtil;
 
 /**
  * Maps LocalDocBean to table_local_doc. Every write runs inside its own transaction. Every read
@@ -23,19 +23,19 @@ import app.util.m_2;
  * releases them.
  */
 public final class LocalDocDao_Impl implements LocalDocDao {
-  private final j_2 __db;
+  private final RoomDatabase __db;
 
-  private final c_2<LocalDocBean> __insertionAdapterOfLocalDocBean;
+  private final EntityInsertionAdapter<LocalDocBean> __insertionAdapterOfLocalDocBean;
 
-  private final b_2<LocalDocBean> __deletionAdapterOfLocalDocBean;
+  private final EntityDeletionOrUpdateAdapter<LocalDocBean> __deletionAdapterOfLocalDocBean;
 
-  private final b_2<LocalDocBean> __updateAdapterOfLocalDocBean;
+  private final EntityDeletionOrUpdateAdapter<LocalDocBean> __updateAdapterOfLocalDocBean;
 
-  private final n_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public LocalDocDao_Impl(j_2 __db) {
+  public LocalDocDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfLocalDocBean = new c_2<LocalDocBean>(__db) {
+    this.__insertionAdapterOfLocalDocBean = new EntityInsertionAdapter<LocalDocBean>(__db) {
       @Override
       public String createQuery() {
         // Column order here sets the bind positions below: id=1, md5=2, name=3, fileSize=4,
@@ -45,38 +45,38 @@ public final class LocalDocDao_Impl implements LocalDocDao {
       }
 
       @Override
-      public void bind(f_2 stmt, LocalDocBean value) {
+      public void bind(SupportSQLiteStatement stmt, LocalDocBean value) {
         // Each nullable String takes the index-only call when null. fileSize is a primitive long,
         // so it is bound directly with no null check.
         if (value.getId() == null) {
-          ((e_2) stmt).G(1);
+          stmt.bindNull(1);
         } else {
-          ((e_2) stmt).T(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getMd5() == null) {
-          ((e_2) stmt).G(2);
+          stmt.bindNull(2);
         } else {
-          ((e_2) stmt).T(2, value.getMd5());
+          stmt.bindString(2, value.getMd5());
         }
         if (value.getName() == null) {
-          ((e_2) stmt).G(3);
+          stmt.bindNull(3);
         } else {
-          ((e_2) stmt).T(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
-        ((e_2) stmt).t(4, value.getFileSize());
+        stmt.bindLong(4, value.getFileSize());
         if (value.getPath() == null) {
-          ((e_2) stmt).G(5);
+          stmt.bindNull(5);
         } else {
-          ((e_2) stmt).T(5, value.getPath());
+          stmt.bindString(5, value.getPath());
         }
         if (value.getImagePath() == null) {
-          ((e_2) stmt).G(6);
+          stmt.bindNull(6);
         } else {
-          ((e_2) stmt).T(6, value.getImagePath());
+          stmt.bindString(6, value.getImagePath());
         }
       }
     };
-    this.__deletionAdapterOfLocalDocBean = new b_2<LocalDocBean>(__db) {
+    this.__deletionAdapterOfLocalDocBean = new EntityDeletionOrUpdateAdapter<LocalDocBean>(__db) {
       @Override
       public String createQuery() {
         // Rows are matched on id alone, so the other fields of the bean have no effect on what is
@@ -85,15 +85,15 @@ public final class LocalDocDao_Impl implements LocalDocDao {
       }
 
       @Override
-      public void bind(f_2 stmt, LocalDocBean value) {
+      public void bind(SupportSQLiteStatement stmt, LocalDocBean value) {
         if (value.getId() == null) {
-          ((e_2) stmt).G(1);
+          stmt.bindNull(1);
         } else {
-          ((e_2) stmt).T(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
       }
     };
-    this.__updateAdapterOfLocalDocBean = new b_2<LocalDocBean>(__db) {
+    this.__updateAdapterOfLocalDocBean = new EntityDeletionOrUpdateAdapter<LocalDocBean>(__db) {
       @Override
       public String createQuery() {
         // id appears twice: once in SET and once in WHERE. Both come from the same bean, so an
@@ -102,42 +102,42 @@ public final class LocalDocDao_Impl implements LocalDocDao {
       }
 
       @Override
-      public void bind(f_2 stmt, LocalDocBean value) {
+      public void bind(SupportSQLiteStatement stmt, LocalDocBean value) {
         if (value.getId() == null) {
-          ((e_2) stmt).G(1);
+          stmt.bindNull(1);
         } else {
-          ((e_2) stmt).T(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getMd5() == null) {
-          ((e_2) stmt).G(2);
+          stmt.bindNull(2);
         } else {
-          ((e_2) stmt).T(2, value.getMd5());
+          stmt.bindString(2, value.getMd5());
         }
         if (value.getName() == null) {
-          ((e_2) stmt).G(3);
+          stmt.bindNull(3);
         } else {
-          ((e_2) stmt).T(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
-        ((e_2) stmt).t(4, value.getFileSize());
+        stmt.bindLong(4, value.getFileSize());
         if (value.getPath() == null) {
-          ((e_2) stmt).G(5);
+          stmt.bindNull(5);
         } else {
-          ((e_2) stmt).T(5, value.getPath());
+          stmt.bindString(5, value.getPath());
         }
         if (value.getImagePath() == null) {
-          ((e_2) stmt).G(6);
+          stmt.bindNull(6);
         } else {
-          ((e_2) stmt).T(6, value.getImagePath());
+          stmt.bindString(6, value.getImagePath());
         }
         // Position 7 is the WHERE id. It must stay the last bind to match the seventh placeholder.
         if (value.getId() == null) {
-          ((e_2) stmt).G(7);
+          stmt.bindNull(7);
         } else {
-          ((e_2) stmt).T(7, value.getId());
+          stmt.bindString(7, value.getId());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new n_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // No WHERE clause, so this empties the whole table.
@@ -192,10 +192,10 @@ public final class LocalDocDao_Impl implements LocalDocDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement is acquired before the transaction begins. It is released in finally,
     // so it is returned even when execution throws.
-    final f_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      ((x0.f_2) _stmt).V();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -221,18 +221,18 @@ public final class LocalDocDao_Impl implements LocalDocDao {
   public List<LocalDocBean> getAll() {
     final String _sql = "SELECT * FROM table_local_doc";
     // The query has no placeholders, so the argument count is 0.
-    final l_2 _statement = l_2.t(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
       // Column indices are looked up once by name before the loop. Because of this, the column
       // order of SELECT * does not matter.
-      final int _cursorIndexOfId = m_2.t(_cursor, "id");
-      final int _cursorIndexOfMd5 = m_2.t(_cursor, "md5");
-      final int _cursorIndexOfName = m_2.t(_cursor, "name");
-      final int _cursorIndexOfFileSize = m_2.t(_cursor, "fileSize");
-      final int _cursorIndexOfPath = m_2.t(_cursor, "path");
-      final int _cursorIndexOfImagePath = m_2.t(_cursor, "imagePath");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
       // Pre-sized to the row count, so the list never grows while rows are added.
       final List<LocalDocBean> _result = new ArrayList<LocalDocBean>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -265,36 +265,36 @@ public final class LocalDocDao_Impl implements LocalDocDao {
       // The cursor is closed before the statement, in finally, on both normal return and
       // exception.
       _cursor.close();
-      _statement.V();
+      _statement.release();
     }
   }
 
   @Override
   public List<LocalDocBean> loadAllByIds(final int[] userIds) {
-    final StringBuilder _stringBuilder = g.f_2.b("SELECT ", "*", " FROM table_local_doc WHERE id IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT ").append("*").append(" FROM table_local_doc WHERE id IN (");
     final int _inputSize = userIds.length;
-    ba.e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // One argument per array element. For example, 3 ids need 3 arguments, bound at positions 1, 2
     // and 3.
     final int _argCount = 0 + _inputSize;
-    final l_2 _statement = l_2.t(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Bind positions start at 1 and follow the array order.
     for (int _item : userIds) {
-      _statement.G(_argIndex, _item);
+      _statement.bindLong(_argIndex, _item);
       _argIndex ++;
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = m_2.t(_cursor, "id");
-      final int _cursorIndexOfMd5 = m_2.t(_cursor, "md5");
-      final int _cursorIndexOfName = m_2.t(_cursor, "name");
-      final int _cursorIndexOfFileSize = m_2.t(_cursor, "fileSize");
-      final int _cursorIndexOfPath = m_2.t(_cursor, "path");
-      final int _cursorIndexOfImagePath = m_2.t(_cursor, "imagePath");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
       final List<LocalDocBean> _result = new ArrayList<LocalDocBean>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final LocalDocBean _item_1;
@@ -322,7 +322,7 @@ public final class LocalDocDao_Impl implements LocalDocDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.V();
+      _statement.release();
     }
   }
 
@@ -330,23 +330,23 @@ public final class LocalDocDao_Impl implements LocalDocDao {
   public LocalDocBean findById(final String id) {
     // Only the first row is read. No match returns null rather than an empty bean.
     final String _sql = "select * from table_local_doc where id= ?";
-    final l_2 _statement = l_2.t(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
       // The argument goes to position 1, the only placeholder.
-      _statement.U(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = m_2.t(_cursor, "id");
-      final int _cursorIndexOfMd5 = m_2.t(_cursor, "md5");
-      final int _cursorIndexOfName = m_2.t(_cursor, "name");
-      final int _cursorIndexOfFileSize = m_2.t(_cursor, "fileSize");
-      final int _cursorIndexOfPath = m_2.t(_cursor, "path");
-      final int _cursorIndexOfImagePath = m_2.t(_cursor, "imagePath");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
       final LocalDocBean _result;
       if (_cursor.moveToFirst()) {
         _result = new LocalDocBean();
@@ -374,7 +374,7 @@ public final class LocalDocDao_Impl implements LocalDocDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.V();
+      _statement.release();
     }
   }
 
@@ -383,22 +383,22 @@ public final class LocalDocDao_Impl implements LocalDocDao {
     // md5 is not used as a key here. If several rows share an md5, one is returned, and without
     // ORDER BY which one is unspecified.
     final String _sql = "select * from table_local_doc where md5= ?";
-    final l_2 _statement = l_2.t(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (md5 == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.U(_argIndex, md5);
+      _statement.bindString(_argIndex, md5);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = m_2.t(_cursor, "id");
-      final int _cursorIndexOfMd5 = m_2.t(_cursor, "md5");
-      final int _cursorIndexOfName = m_2.t(_cursor, "name");
-      final int _cursorIndexOfFileSize = m_2.t(_cursor, "fileSize");
-      final int _cursorIndexOfPath = m_2.t(_cursor, "path");
-      final int _cursorIndexOfImagePath = m_2.t(_cursor, "imagePath");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
       final LocalDocBean _result;
       if (_cursor.moveToFirst()) {
         _result = new LocalDocBean();
@@ -426,7 +426,7 @@ public final class LocalDocDao_Impl implements LocalDocDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.V();
+      _statement.release();
     }
   }
 
@@ -435,22 +435,22 @@ public final class LocalDocDao_Impl implements LocalDocDao {
     // Matches on the stored directory string alone. Several documents in the same directory share
     // it, so only the first row found is returned.
     final String _sql = "select * from table_local_doc where path= ?";
-    final l_2 _statement = l_2.t(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (path == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.U(_argIndex, path);
+      _statement.bindString(_argIndex, path);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = m_2.t(_cursor, "id");
-      final int _cursorIndexOfMd5 = m_2.t(_cursor, "md5");
-      final int _cursorIndexOfName = m_2.t(_cursor, "name");
-      final int _cursorIndexOfFileSize = m_2.t(_cursor, "fileSize");
-      final int _cursorIndexOfPath = m_2.t(_cursor, "path");
-      final int _cursorIndexOfImagePath = m_2.t(_cursor, "imagePath");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
       final LocalDocBean _result;
       if (_cursor.moveToFirst()) {
         _result = new LocalDocBean();
@@ -478,7 +478,7 @@ public final class LocalDocDao_Impl implements LocalDocDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.V();
+      _statement.release();
     }
   }
 
@@ -487,29 +487,29 @@ public final class LocalDocDao_Impl implements LocalDocDao {
     // The directory and the file name are stored separately, as getFilePath joins them. Both must
     // equal the arguments exactly.
     final String _sql = "select * from table_local_doc where path= ? and name=?";
-    final l_2 _statement = l_2.t(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (path == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.U(_argIndex, path);
+      _statement.bindString(_argIndex, path);
     }
     // name fills the second placeholder; the order must match the SQL.
     _argIndex = 2;
     if (name == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.U(_argIndex, name);
+      _statement.bindString(_argIndex, name);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = m_2.t(_cursor, "id");
-      final int _cursorIndexOfMd5 = m_2.t(_cursor, "md5");
-      final int _cursorIndexOfName = m_2.t(_cursor, "name");
-      final int _cursorIndexOfFileSize = m_2.t(_cursor, "fileSize");
-      final int _cursorIndexOfPath = m_2.t(_cursor, "path");
-      final int _cursorIndexOfImagePath = m_2.t(_cursor, "imagePath");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
       final LocalDocBean _result;
       if (_cursor.moveToFirst()) {
         _result = new LocalDocBean();
@@ -537,7 +537,7 @@ public final class LocalDocDao_Impl implements LocalDocDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.V();
+      _statement.release();
     }
   }
 
@@ -546,22 +546,22 @@ public final class LocalDocDao_Impl implements LocalDocDao {
     // Ordering by id keeps pages stable between calls. Ids from the no-arg constructor are random
     // UUIDs, so page order does not follow insertion order.
     final String _sql = "select * from table_local_doc order by id limit (?) offset (?);";
-    final l_2 _statement = l_2.t(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // limit fills the first placeholder and offset the second. For example, limit 20 with offset
     // 40 returns rows 41 to 60 in id order.
-    _statement.G(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     _argIndex = 2;
-    _statement.G(_argIndex, offset);
+    _statement.bindLong(_argIndex, offset);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = m_2.t(_cursor, "id");
-      final int _cursorIndexOfMd5 = m_2.t(_cursor, "md5");
-      final int _cursorIndexOfName = m_2.t(_cursor, "name");
-      final int _cursorIndexOfFileSize = m_2.t(_cursor, "fileSize");
-      final int _cursorIndexOfPath = m_2.t(_cursor, "path");
-      final int _cursorIndexOfImagePath = m_2.t(_cursor, "imagePath");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
       // An offset past the last row yields an empty list.
       final List<LocalDocBean> _result = new ArrayList<LocalDocBean>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -590,7 +590,7 @@ public final class LocalDocDao_Impl implements LocalDocDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.V();
+      _statement.release();
     }
   }
 }

@@ -12,11 +12,10 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 
-import sql.PlaceholderUtils;
+import androidx.room.util.StringUtil;
 
-import text.TextJoiner;
+import androidx.room.util.CursorUtil;
 
-import app.util.AppUtils;
 
 /**
  * Room DAO over `table_local_doc_new`. Each write runs in its own transaction, and each read
@@ -228,13 +227,13 @@ public final class LocalDocNewDao_Impl implements LocalDocNewDao {
     final Cursor _cursor = __db.query(_statement, null);
     try {
       // Column indexes are looked up once, before the loop, rather than for every row.
-      final int _cursorIndexOfId = AppUtils.getColumnIndexSafe(_cursor, "id");
-      final int _cursorIndexOfMd5 = AppUtils.getColumnIndexSafe(_cursor, "md5");
-      final int _cursorIndexOfName = AppUtils.getColumnIndexSafe(_cursor, "name");
-      final int _cursorIndexOfFileSize = AppUtils.getColumnIndexSafe(_cursor, "file_size");
-      final int _cursorIndexOfPath = AppUtils.getColumnIndexSafe(_cursor, "path");
-      final int _cursorIndexOfImagePath = AppUtils.getColumnIndexSafe(_cursor, "image_path");
-      final int _cursorIndexOfFileSourceType = AppUtils.getColumnIndexSafe(_cursor, "file_source_type");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "file_size");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "image_path");
+      final int _cursorIndexOfFileSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "file_source_type");
       // The list is presized to the row count. An empty table yields an empty list, never null.
       final List<LocalDocNewBean> _result = new ArrayList<LocalDocNewBean>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -259,13 +258,13 @@ public final class LocalDocNewDao_Impl implements LocalDocNewDao {
   @Override
   public List<LocalDocNewBean> loadAllByIds(final int[] bookIds) {
     // The SQL text depends on the array length, so it cannot be a fixed prepared string.
-    StringBuilder _stringBuilder = TextJoiner.join("SELECT ", "*", " FROM table_local_doc_new WHERE id IN (");
+    StringBuilder _stringBuilder = new StringBuilder("SELECT ").append("*").append(" FROM table_local_doc_new WHERE id IN (");
     // A null array throws `NullPointerException` here. With an empty array the IN list is empty,
     // and SQLite then matches no rows.
     final int _inputSize = bookIds.length;
     // This must emit exactly `_inputSize` placeholders, because that many values are bound below.
     // A mismatch makes binding fail.
-    PlaceholderUtils.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -281,13 +280,13 @@ public final class LocalDocNewDao_Impl implements LocalDocNewDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = AppUtils.getColumnIndexSafe(_cursor, "id");
-      final int _cursorIndexOfMd5 = AppUtils.getColumnIndexSafe(_cursor, "md5");
-      final int _cursorIndexOfName = AppUtils.getColumnIndexSafe(_cursor, "name");
-      final int _cursorIndexOfFileSize = AppUtils.getColumnIndexSafe(_cursor, "file_size");
-      final int _cursorIndexOfPath = AppUtils.getColumnIndexSafe(_cursor, "path");
-      final int _cursorIndexOfImagePath = AppUtils.getColumnIndexSafe(_cursor, "image_path");
-      final int _cursorIndexOfFileSourceType = AppUtils.getColumnIndexSafe(_cursor, "file_source_type");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "file_size");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "image_path");
+      final int _cursorIndexOfFileSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "file_source_type");
       final List<LocalDocNewBean> _result = new ArrayList<LocalDocNewBean>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final LocalDocNewBean _item_1;
@@ -322,13 +321,13 @@ public final class LocalDocNewDao_Impl implements LocalDocNewDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = AppUtils.getColumnIndexSafe(_cursor, "id");
-      final int _cursorIndexOfMd5 = AppUtils.getColumnIndexSafe(_cursor, "md5");
-      final int _cursorIndexOfName = AppUtils.getColumnIndexSafe(_cursor, "name");
-      final int _cursorIndexOfFileSize = AppUtils.getColumnIndexSafe(_cursor, "file_size");
-      final int _cursorIndexOfPath = AppUtils.getColumnIndexSafe(_cursor, "path");
-      final int _cursorIndexOfImagePath = AppUtils.getColumnIndexSafe(_cursor, "image_path");
-      final int _cursorIndexOfFileSourceType = AppUtils.getColumnIndexSafe(_cursor, "file_source_type");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "file_size");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "image_path");
+      final int _cursorIndexOfFileSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "file_source_type");
       final LocalDocNewBean _result;
       // Only the first matching row is read. No row gives null, so callers must check for it.
       if(_cursor.moveToFirst()) {
@@ -365,13 +364,13 @@ public final class LocalDocNewDao_Impl implements LocalDocNewDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = AppUtils.getColumnIndexSafe(_cursor, "id");
-      final int _cursorIndexOfMd5 = AppUtils.getColumnIndexSafe(_cursor, "md5");
-      final int _cursorIndexOfName = AppUtils.getColumnIndexSafe(_cursor, "name");
-      final int _cursorIndexOfFileSize = AppUtils.getColumnIndexSafe(_cursor, "file_size");
-      final int _cursorIndexOfPath = AppUtils.getColumnIndexSafe(_cursor, "path");
-      final int _cursorIndexOfImagePath = AppUtils.getColumnIndexSafe(_cursor, "image_path");
-      final int _cursorIndexOfFileSourceType = AppUtils.getColumnIndexSafe(_cursor, "file_source_type");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "file_size");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "image_path");
+      final int _cursorIndexOfFileSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "file_source_type");
       final List<LocalDocNewBean> _result = new ArrayList<LocalDocNewBean>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final LocalDocNewBean _item;
@@ -413,13 +412,13 @@ public final class LocalDocNewDao_Impl implements LocalDocNewDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = AppUtils.getColumnIndexSafe(_cursor, "id");
-      final int _cursorIndexOfMd5 = AppUtils.getColumnIndexSafe(_cursor, "md5");
-      final int _cursorIndexOfName = AppUtils.getColumnIndexSafe(_cursor, "name");
-      final int _cursorIndexOfFileSize = AppUtils.getColumnIndexSafe(_cursor, "file_size");
-      final int _cursorIndexOfPath = AppUtils.getColumnIndexSafe(_cursor, "path");
-      final int _cursorIndexOfImagePath = AppUtils.getColumnIndexSafe(_cursor, "image_path");
-      final int _cursorIndexOfFileSourceType = AppUtils.getColumnIndexSafe(_cursor, "file_source_type");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "file_size");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "image_path");
+      final int _cursorIndexOfFileSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "file_source_type");
       final LocalDocNewBean _result;
       // If several rows share this path and name, only one is returned. With no ORDER BY, which
       // one is not defined.
@@ -457,13 +456,13 @@ public final class LocalDocNewDao_Impl implements LocalDocNewDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = AppUtils.getColumnIndexSafe(_cursor, "id");
-      final int _cursorIndexOfMd5 = AppUtils.getColumnIndexSafe(_cursor, "md5");
-      final int _cursorIndexOfName = AppUtils.getColumnIndexSafe(_cursor, "name");
-      final int _cursorIndexOfFileSize = AppUtils.getColumnIndexSafe(_cursor, "file_size");
-      final int _cursorIndexOfPath = AppUtils.getColumnIndexSafe(_cursor, "path");
-      final int _cursorIndexOfImagePath = AppUtils.getColumnIndexSafe(_cursor, "image_path");
-      final int _cursorIndexOfFileSourceType = AppUtils.getColumnIndexSafe(_cursor, "file_source_type");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "file_size");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "image_path");
+      final int _cursorIndexOfFileSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "file_source_type");
       final LocalDocNewBean _result;
       if(_cursor.moveToFirst()) {
         _result = new LocalDocNewBean();
@@ -499,13 +498,13 @@ public final class LocalDocNewDao_Impl implements LocalDocNewDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = AppUtils.getColumnIndexSafe(_cursor, "id");
-      final int _cursorIndexOfMd5 = AppUtils.getColumnIndexSafe(_cursor, "md5");
-      final int _cursorIndexOfName = AppUtils.getColumnIndexSafe(_cursor, "name");
-      final int _cursorIndexOfFileSize = AppUtils.getColumnIndexSafe(_cursor, "file_size");
-      final int _cursorIndexOfPath = AppUtils.getColumnIndexSafe(_cursor, "path");
-      final int _cursorIndexOfImagePath = AppUtils.getColumnIndexSafe(_cursor, "image_path");
-      final int _cursorIndexOfFileSourceType = AppUtils.getColumnIndexSafe(_cursor, "file_source_type");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "file_size");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "image_path");
+      final int _cursorIndexOfFileSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "file_source_type");
       final LocalDocNewBean _result;
       // If several rows share the path, only the first one the cursor yields is returned. The
       // order is not defined because there is no ORDER BY.

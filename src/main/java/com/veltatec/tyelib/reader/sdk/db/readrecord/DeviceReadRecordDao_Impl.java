@@ -13,7 +13,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.util.m_2;
+import androidx.room.util.CursorUtil;
 
 /**
  * Room DAO over the device_read_record table. Each write runs in its own transaction, and each
@@ -218,16 +218,16 @@ public final class DeviceReadRecordDao_Impl implements DeviceReadRecordDao {
         try {
             // Column positions are looked up once by name, before iterating. The loop then reads
             // by index, so the order of columns in select * does not matter.
-            final int _cursorIndexOfId = m_2.t(_cursor, "id");
-            final int _cursorIndexOfDeviceID = m_2.t(_cursor, "device_id");
-            final int _cursorIndexOfDocID = m_2.t(_cursor, "doc_id");
-            final int _cursorIndexOfReadDate = m_2.t(_cursor, "read_date");
-            final int _cursorIndexOfStartTime = m_2.t(_cursor, "start_time");
-            final int _cursorIndexOfEndTime = m_2.t(_cursor, "end_time");
-            final int _cursorIndexOfUpdateTime = m_2.t(_cursor, "update_time");
-            final int _cursorIndexOfDurationSec = m_2.t(_cursor, "duration_sec");
-            final int _cursorIndexOfProgress = m_2.t(_cursor, "progress");
-            final int _cursorIndexOfUploaded = m_2.t(_cursor, "uploaded");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfDeviceID = CursorUtil.getColumnIndexOrThrow(_cursor, "device_id");
+            final int _cursorIndexOfDocID = CursorUtil.getColumnIndexOrThrow(_cursor, "doc_id");
+            final int _cursorIndexOfReadDate = CursorUtil.getColumnIndexOrThrow(_cursor, "read_date");
+            final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+            final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+            final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+            final int _cursorIndexOfDurationSec = CursorUtil.getColumnIndexOrThrow(_cursor, "duration_sec");
+            final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+            final int _cursorIndexOfUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "uploaded");
             // Presized to the row count. An empty result gives an empty list, never null.
             final List<DeviceReadRecordEntity> _result = new ArrayList<DeviceReadRecordEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -268,16 +268,16 @@ public final class DeviceReadRecordDao_Impl implements DeviceReadRecordDao {
         this.__db.assertNotSuspendingTransaction();
         final Cursor _cursor = this.__db.query(_statement, null);
         try {
-            final int _cursorIndexOfId = m_2.t(_cursor, "id");
-            final int _cursorIndexOfDeviceID = m_2.t(_cursor, "device_id");
-            final int _cursorIndexOfDocID = m_2.t(_cursor, "doc_id");
-            final int _cursorIndexOfReadDate = m_2.t(_cursor, "read_date");
-            final int _cursorIndexOfStartTime = m_2.t(_cursor, "start_time");
-            final int _cursorIndexOfEndTime = m_2.t(_cursor, "end_time");
-            final int _cursorIndexOfUpdateTime = m_2.t(_cursor, "update_time");
-            final int _cursorIndexOfDurationSec = m_2.t(_cursor, "duration_sec");
-            final int _cursorIndexOfProgress = m_2.t(_cursor, "progress");
-            final int _cursorIndexOfUploaded = m_2.t(_cursor, "uploaded");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfDeviceID = CursorUtil.getColumnIndexOrThrow(_cursor, "device_id");
+            final int _cursorIndexOfDocID = CursorUtil.getColumnIndexOrThrow(_cursor, "doc_id");
+            final int _cursorIndexOfReadDate = CursorUtil.getColumnIndexOrThrow(_cursor, "read_date");
+            final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+            final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+            final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+            final int _cursorIndexOfDurationSec = CursorUtil.getColumnIndexOrThrow(_cursor, "duration_sec");
+            final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+            final int _cursorIndexOfUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "uploaded");
             final List<DeviceReadRecordEntity> _result = new ArrayList<DeviceReadRecordEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final DeviceReadRecordEntity _item;
@@ -317,16 +317,16 @@ public final class DeviceReadRecordDao_Impl implements DeviceReadRecordDao {
         this.__db.assertNotSuspendingTransaction();
         final Cursor _cursor = this.__db.query(_statement, null);
         try {
-            final int _cursorIndexOfId = m_2.t(_cursor, "id");
-            final int _cursorIndexOfDeviceID = m_2.t(_cursor, "device_id");
-            final int _cursorIndexOfDocID = m_2.t(_cursor, "doc_id");
-            final int _cursorIndexOfReadDate = m_2.t(_cursor, "read_date");
-            final int _cursorIndexOfStartTime = m_2.t(_cursor, "start_time");
-            final int _cursorIndexOfEndTime = m_2.t(_cursor, "end_time");
-            final int _cursorIndexOfUpdateTime = m_2.t(_cursor, "update_time");
-            final int _cursorIndexOfDurationSec = m_2.t(_cursor, "duration_sec");
-            final int _cursorIndexOfProgress = m_2.t(_cursor, "progress");
-            final int _cursorIndexOfUploaded = m_2.t(_cursor, "uploaded");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfDeviceID = CursorUtil.getColumnIndexOrThrow(_cursor, "device_id");
+            final int _cursorIndexOfDocID = CursorUtil.getColumnIndexOrThrow(_cursor, "doc_id");
+            final int _cursorIndexOfReadDate = CursorUtil.getColumnIndexOrThrow(_cursor, "read_date");
+            final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+            final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+            final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+            final int _cursorIndexOfDurationSec = CursorUtil.getColumnIndexOrThrow(_cursor, "duration_sec");
+            final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+            final int _cursorIndexOfUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "uploaded");
             final List<DeviceReadRecordEntity> _result = new ArrayList<DeviceReadRecordEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final DeviceReadRecordEntity _item;
@@ -369,16 +369,16 @@ public final class DeviceReadRecordDao_Impl implements DeviceReadRecordDao {
         this.__db.assertNotSuspendingTransaction();
         final Cursor _cursor = this.__db.query(_statement, null);
         try {
-            final int _cursorIndexOfId = m_2.t(_cursor, "id");
-            final int _cursorIndexOfDeviceID = m_2.t(_cursor, "device_id");
-            final int _cursorIndexOfDocID = m_2.t(_cursor, "doc_id");
-            final int _cursorIndexOfReadDate = m_2.t(_cursor, "read_date");
-            final int _cursorIndexOfStartTime = m_2.t(_cursor, "start_time");
-            final int _cursorIndexOfEndTime = m_2.t(_cursor, "end_time");
-            final int _cursorIndexOfUpdateTime = m_2.t(_cursor, "update_time");
-            final int _cursorIndexOfDurationSec = m_2.t(_cursor, "duration_sec");
-            final int _cursorIndexOfProgress = m_2.t(_cursor, "progress");
-            final int _cursorIndexOfUploaded = m_2.t(_cursor, "uploaded");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfDeviceID = CursorUtil.getColumnIndexOrThrow(_cursor, "device_id");
+            final int _cursorIndexOfDocID = CursorUtil.getColumnIndexOrThrow(_cursor, "doc_id");
+            final int _cursorIndexOfReadDate = CursorUtil.getColumnIndexOrThrow(_cursor, "read_date");
+            final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+            final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+            final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+            final int _cursorIndexOfDurationSec = CursorUtil.getColumnIndexOrThrow(_cursor, "duration_sec");
+            final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+            final int _cursorIndexOfUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "uploaded");
             final DeviceReadRecordEntity _result;
             // Only the first row is read. Returns null when no row matches.
             if (_cursor.moveToFirst()) {
@@ -422,16 +422,16 @@ public final class DeviceReadRecordDao_Impl implements DeviceReadRecordDao {
         this.__db.assertNotSuspendingTransaction();
         final Cursor _cursor = this.__db.query(_statement, null);
         try {
-            final int _cursorIndexOfId = m_2.t(_cursor, "id");
-            final int _cursorIndexOfDeviceID = m_2.t(_cursor, "device_id");
-            final int _cursorIndexOfDocID = m_2.t(_cursor, "doc_id");
-            final int _cursorIndexOfReadDate = m_2.t(_cursor, "read_date");
-            final int _cursorIndexOfStartTime = m_2.t(_cursor, "start_time");
-            final int _cursorIndexOfEndTime = m_2.t(_cursor, "end_time");
-            final int _cursorIndexOfUpdateTime = m_2.t(_cursor, "update_time");
-            final int _cursorIndexOfDurationSec = m_2.t(_cursor, "duration_sec");
-            final int _cursorIndexOfProgress = m_2.t(_cursor, "progress");
-            final int _cursorIndexOfUploaded = m_2.t(_cursor, "uploaded");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfDeviceID = CursorUtil.getColumnIndexOrThrow(_cursor, "device_id");
+            final int _cursorIndexOfDocID = CursorUtil.getColumnIndexOrThrow(_cursor, "doc_id");
+            final int _cursorIndexOfReadDate = CursorUtil.getColumnIndexOrThrow(_cursor, "read_date");
+            final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+            final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+            final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+            final int _cursorIndexOfDurationSec = CursorUtil.getColumnIndexOrThrow(_cursor, "duration_sec");
+            final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+            final int _cursorIndexOfUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "uploaded");
             final DeviceReadRecordEntity _result;
             if (_cursor.moveToFirst()) {
                 _result = new DeviceReadRecordEntity();
@@ -470,16 +470,16 @@ public final class DeviceReadRecordDao_Impl implements DeviceReadRecordDao {
         this.__db.assertNotSuspendingTransaction();
         final Cursor _cursor = this.__db.query(_statement, null);
         try {
-            final int _cursorIndexOfId = m_2.t(_cursor, "id");
-            final int _cursorIndexOfDeviceID = m_2.t(_cursor, "device_id");
-            final int _cursorIndexOfDocID = m_2.t(_cursor, "doc_id");
-            final int _cursorIndexOfReadDate = m_2.t(_cursor, "read_date");
-            final int _cursorIndexOfStartTime = m_2.t(_cursor, "start_time");
-            final int _cursorIndexOfEndTime = m_2.t(_cursor, "end_time");
-            final int _cursorIndexOfUpdateTime = m_2.t(_cursor, "update_time");
-            final int _cursorIndexOfDurationSec = m_2.t(_cursor, "duration_sec");
-            final int _cursorIndexOfProgress = m_2.t(_cursor, "progress");
-            final int _cursorIndexOfUploaded = m_2.t(_cursor, "uploaded");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfDeviceID = CursorUtil.getColumnIndexOrThrow(_cursor, "device_id");
+            final int _cursorIndexOfDocID = CursorUtil.getColumnIndexOrThrow(_cursor, "doc_id");
+            final int _cursorIndexOfReadDate = CursorUtil.getColumnIndexOrThrow(_cursor, "read_date");
+            final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+            final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+            final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+            final int _cursorIndexOfDurationSec = CursorUtil.getColumnIndexOrThrow(_cursor, "duration_sec");
+            final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+            final int _cursorIndexOfUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "uploaded");
             final DeviceReadRecordEntity _result;
             // Returns null when the document has no rows.
             if (_cursor.moveToFirst()) {
@@ -514,8 +514,8 @@ public final class DeviceReadRecordDao_Impl implements DeviceReadRecordDao {
         this.__db.assertNotSuspendingTransaction();
         final Cursor _cursor = this.__db.query(_statement, null);
         try {
-            final int _cursorIndexOfReadDate = m_2.t(_cursor, "read_date");
-            final int _cursorIndexOfTotalSec = m_2.t(_cursor, "total_sec");
+            final int _cursorIndexOfReadDate = CursorUtil.getColumnIndexOrThrow(_cursor, "read_date");
+            final int _cursorIndexOfTotalSec = CursorUtil.getColumnIndexOrThrow(_cursor, "total_sec");
             final DeviceSumSec _result;
             // Always true for this query, so the null branch is not reached.
             if (_cursor.moveToFirst()) {
@@ -543,8 +543,8 @@ public final class DeviceReadRecordDao_Impl implements DeviceReadRecordDao {
         this.__db.assertNotSuspendingTransaction();
         final Cursor _cursor = this.__db.query(_statement, null);
         try {
-            final int _cursorIndexOfReadDate = m_2.t(_cursor, "read_date");
-            final int _cursorIndexOfTotalSec = m_2.t(_cursor, "total_sec");
+            final int _cursorIndexOfReadDate = CursorUtil.getColumnIndexOrThrow(_cursor, "read_date");
+            final int _cursorIndexOfTotalSec = CursorUtil.getColumnIndexOrThrow(_cursor, "total_sec");
             // A table with no rows gives an empty list.
             final List<DeviceSumSec> _result = new ArrayList<DeviceSumSec>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -574,16 +574,16 @@ public final class DeviceReadRecordDao_Impl implements DeviceReadRecordDao {
         this.__db.assertNotSuspendingTransaction();
         final Cursor _cursor = this.__db.query(_statement, null);
         try {
-            final int _cursorIndexOfId = m_2.t(_cursor, "id");
-            final int _cursorIndexOfDeviceID = m_2.t(_cursor, "device_id");
-            final int _cursorIndexOfDocID = m_2.t(_cursor, "doc_id");
-            final int _cursorIndexOfReadDate = m_2.t(_cursor, "read_date");
-            final int _cursorIndexOfStartTime = m_2.t(_cursor, "start_time");
-            final int _cursorIndexOfEndTime = m_2.t(_cursor, "end_time");
-            final int _cursorIndexOfUpdateTime = m_2.t(_cursor, "update_time");
-            final int _cursorIndexOfDurationSec = m_2.t(_cursor, "duration_sec");
-            final int _cursorIndexOfProgress = m_2.t(_cursor, "progress");
-            final int _cursorIndexOfUploaded = m_2.t(_cursor, "uploaded");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfDeviceID = CursorUtil.getColumnIndexOrThrow(_cursor, "device_id");
+            final int _cursorIndexOfDocID = CursorUtil.getColumnIndexOrThrow(_cursor, "doc_id");
+            final int _cursorIndexOfReadDate = CursorUtil.getColumnIndexOrThrow(_cursor, "read_date");
+            final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+            final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+            final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+            final int _cursorIndexOfDurationSec = CursorUtil.getColumnIndexOrThrow(_cursor, "duration_sec");
+            final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+            final int _cursorIndexOfUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "uploaded");
             // At most size entries. An empty list when everything is uploaded.
             final List<DeviceReadRecordEntity> _result = new ArrayList<DeviceReadRecordEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {

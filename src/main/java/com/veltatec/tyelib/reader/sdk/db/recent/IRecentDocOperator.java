@@ -4,7 +4,7 @@ import com.veltatec.tyelib.reader.sdk.db.RecentReadDoc;
 
 import java.util.List;
 
-import docsource.SourceType;
+import source.SourceType;
 
 /**
  * Storage for recently read documents, looked up by md5 or by local path.

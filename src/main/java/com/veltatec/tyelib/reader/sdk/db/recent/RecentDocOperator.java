@@ -9,7 +9,7 @@ import com.veltatec.tyelib.reader.sdk.db.local.BaseDbOperator;
 
 import java.util.List;
 
-import docsource.SourceType;
+import source.SourceType;
 
 /**
  * Room-backed store for recently read documents, with one record per md5.

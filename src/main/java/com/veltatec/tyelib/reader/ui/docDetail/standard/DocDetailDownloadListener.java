@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.blankj.utilcode.util.k_2;
 
-import common.FileSizeFormatter;
+import app.util2.FileSizeFormatter;
 
 import app.download.DownloadItem;
 import app.download.DownloadListener;
@@ -66,7 +66,7 @@ public final class DocDetailDownloadListener implements DownloadListener
                     activity.mBtnDownload.setEnabled(false);
 
                     // The label is rebuilt on each progress event from the formatted progress.
-                    String fileSize = FileSizeFormatter.formatProgress(downloadProgress);
+                    String fileSize = FileSizeFormatter.formatSizeWithTotal(downloadProgress);
 
                     String str = activity.getString(2131820670, fileSize);
 

@@ -35,14 +35,14 @@ import app.cache.AppStorage;
 import app.cache.DocOpener;
 import compat.ActivityHelper;
 import compat.NotificationHelper;
-import app.deviceid.DeviceIdManager;
-import dialog.AppDialog;
+import app.deviceid.DeviceIDManager;
+import dialog.AlertDialog2;
 import app.docdetail.DocDetailClickListener;
-import docutil.TyDocUtil;
+import config.AuthConfig;
 import app.download.DownloadItem;
 import app.download.DownloadManager;
-import errors.ApiException;
-import files.FileSizeFormatter;
+import api.ApiException;
+import app.util2.FileSizeFormatter;
 import image.ImageLoader;
 import app.mvp.BasePresenter;
 import opener.OpenDocOnSubscribe;
@@ -214,12 +214,12 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
 
         dismissLoading();
 
-        String type = fileType + "/" + FileSizeFormatter.formatSize(fileSize);
+        String type = fileType + "/" + FileSizeFormatter.formatFileSize(fileSize);
         mTvTypeAndSize.setText(type);
         mTvDocName.setText(docName);
         mTvAuthor.setText(author);
 
-        ImageLoader.display(this, TyDocUtil.buildCoverUrl(docMd5), mIvCoverImage);
+        ImageLoader.load(this, AuthConfig.getCoverUrl(docMd5), mIvCoverImage);
 
         mLlFavDoc.setVisibility(View.VISIBLE);
 
@@ -358,12 +358,12 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
                 //未授权  .
                 checkAndRequestPermissions(permissions, new DocDetailListener() {
                     @Override
-                    public final void onGranted() {
+                    public final void onPermissionGranted() {
                         loadDocDetail();
                     }
 
                     @Override
-                    public final void onDenied() {
+                    public final void onPermissionDenied() {
                         finish();
                     }
                 });
@@ -413,7 +413,7 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
     public final void downloadFile() {
         showLoadingMessage(getString(R.string.download_doc_adding));
         String docKey = getDocKey();
-        String fileName = FileSizeFormatter.buildFileName(docName, fileType);
+        String fileName = FileSizeFormatter.buildCacheFileName(docName, fileType);
         Observable.create(new DownloadItemOnSubscribe(docKey, docMd5, zlibPageUrl,
                 fileName, fileSize, fileType)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<DownloadItem>() {
@@ -453,13 +453,13 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
             downloadFile();
         } else {
             //先询问对方是否真的要下载  .
-            AppDialog.DialogBuilder builder = new AppDialog.DialogBuilder(this);
+            AlertDialog2.DialogBuilder builder = new AlertDialog2.DialogBuilder(this);
             builder.title(R.string.doc_download_confirm_title);
             builder.content("本次下载将消耗" + permResponse.getRequestDownPoint() + "分，是否下载");
             builder.positiveText(R.string.doc_download_btn_text);
-            AppDialog.DialogBuilder confirmBuilder = builder.negativeText(R.string.download_doc_cancel);
-            confirmBuilder.onPositive = new ReloadDocClickListener(this);
-            confirmBuilder.onNegative = new DismissClickListener();
+            AlertDialog2.DialogBuilder confirmBuilder = builder.negativeText(R.string.download_doc_cancel);
+            confirmBuilder.onPositiveCallback = new ReloadDocClickListener(this);
+            confirmBuilder.onNegativeCallback = new DismissClickListener();
             confirmBuilder.show();
         }
     }
@@ -484,7 +484,7 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
      */
     public final String getLocalPath() {
         String localPath = AppStorage.findSubDir(this, getDocKey());
-        localPath += FileSizeFormatter.buildFileName(docName, fileType);
+        localPath += FileSizeFormatter.buildCacheFileName(docName, fileType);
 
         return localPath;
     }
@@ -502,7 +502,7 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
             cachedKey = docMd5;
             return docMd5;
         } else if (!TextUtils.isEmpty(zlibPageUrl)) {
-            cachedKey = TyDocUtil.md5FromPageUrl(zlibPageUrl);
+            cachedKey = AuthConfig.md5(zlibPageUrl);
             return cachedKey;
         }
         return "";
@@ -587,7 +587,7 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
                     } else {
                         UserFavDocReq req = new UserFavDocReq();
                         req.setUserID(UserSession.instance.userId);
-                        req.setDeviceID(DeviceIdManager.INSTANCE.getDeviceId());
+                        req.setDeviceID(DeviceIDManager.INSTANCE.getDeviceId());
                         ArrayList<FavDocData> docs = new ArrayList<>();
                         FavDocData favDocData = new FavDocData();
                         favDocData.setMd5(docMd5);
@@ -614,7 +614,7 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
                 if (UserSession.instance.isLoggedIn()) {
                     UserUnFavDocReq req = new UserUnFavDocReq();
                     req.setUserID(UserSession.instance.userId);
-                    req.setDeviceID(DeviceIdManager.INSTANCE.getDeviceId());
+                    req.setDeviceID(DeviceIDManager.INSTANCE.getDeviceId());
                     req.setDocMd5(docMd5);
                     handler.subscribe(handler.getService().unFavoriteDoc(req),
                             new UnfavServerSubscriber(handler, docMd5, zlibPageUrl));
@@ -631,7 +631,7 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
             ShareDocView shareView = sharePresenter;
             shareView.loadingView.showLoading();
             ShareDocPresenter shareDocModel = (ShareDocPresenter) shareView.model;
-            DeviceIdManager deviceIdManager = DeviceIdManager.INSTANCE;
+            DeviceIDManager deviceIdManager = DeviceIDManager.INSTANCE;
             // The device id must be positive, otherwise sharing fails without a request. An empty
             // md5 or page URL is sent as "0".
             if (deviceIdManager.getDeviceId() <= 0L) {

@@ -28,7 +28,7 @@ import com.veltatec.tyelib.reader.sdk.db.RecentReadDoc;
 import com.veltatec.tyelib.reader.sdk.db.bean.LocalDocBean;
 import com.veltatec.tyelib.reader.viewer.mupdf.TyDocReaderActivity;
 
-import common.FileSizeFormatter;
+import app.util2.FileSizeFormatter;
 
 import compat.PermissionHelper;
 
@@ -38,7 +38,7 @@ import logging.console.ConsoleLogger;
 
 import app.docs.IntentHelper;
 
-import recycler.BaseRecyclerAdapter;
+import baseadapter.BaseRecyclerAdapter;
 
 import refresh.RefreshViewHolder;
 
@@ -56,7 +56,7 @@ import app.util.AppUtils;
  * Lists local documents loaded from the database, appends files reported by the LocalDocCleaner
  * scan, opens a document on tap and deletes it on long press after confirmation.
  */
-public class LocalDocSubAboveQFragment extends BaseFragment<LocalDocPresenter> implements LocalDocView, BGARefreshLayout.BGARefreshLayoutDelegate, BaseRecyclerAdapter.OnLoadMoreListener {
+public class LocalDocSubAboveQFragment extends BaseFragment<LocalDocPresenter> implements LocalDocView, BGARefreshLayout.BGARefreshLayoutDelegate, BaseRecyclerAdapter.RequestLoadMoreListener {
     private static final String TAG = "LocalDocSubAboveQFragment";
     /**
      * Request code handed to the document picker, so its result can be told apart from other
@@ -122,11 +122,11 @@ public class LocalDocSubAboveQFragment extends BaseFragment<LocalDocPresenter> i
         mRvNews.setLayoutManager(new GridLayoutManager(mActivity, 1));
         RefreshViewHolder bgaRefreshViewHolder = new RefreshViewHolder(mActivity, false);
         bgaRefreshViewHolder.backgroundColorRes = R.color.colorAccent;
-        bgaRefreshViewHolder.pullDownRefreshText = AppUtils.getStringById(R.string.bga_refresh_str_1);
-        bgaRefreshViewHolder.releaseRefreshText = AppUtils.getStringById(R.string.bga_refresh_str_2);
-        bgaRefreshViewHolder.refreshingText = AppUtils.getStringById(R.string.bga_refresh_str_3);
+        bgaRefreshViewHolder.pullDownRefreshText = AppUtils.getString(R.string.bga_refresh_str_1);
+        bgaRefreshViewHolder.releaseRefreshText = AppUtils.getString(R.string.bga_refresh_str_2);
+        bgaRefreshViewHolder.refreshingText = AppUtils.getString(R.string.bga_refresh_str_3);
         mRefreshLayout.setRefreshViewHolder(bgaRefreshViewHolder);
-        mRefreshLayout.j(mRvNews);
+        mRefreshLayout.shouldHandleRecyclerViewLoadingMore(mRvNews);
         mBtnLoadLocalDoc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -193,11 +193,11 @@ public class LocalDocSubAboveQFragment extends BaseFragment<LocalDocPresenter> i
                     return false;
                 }
                 AlertDialog2.DialogBuilder builder = new AlertDialog2.DialogBuilder(getContext());
-                builder.setTitle(R.string.dialog_title);
-                builder.setMessage(R.string.dialog_msg);
-                builder.setPositiveText(R.string.dialog_positive_btn);
-                AlertDialog2.DialogBuilder dialogBuilder = builder.setNegativeText(R.string.dialog_negative_btn);
-                dialogBuilder.positiveCallback = new AlertDialog2.OnDialogClickListener() {
+                builder.title(R.string.dialog_title);
+                builder.content(R.string.dialog_msg);
+                builder.positiveText(R.string.dialog_positive_btn);
+                AlertDialog2.DialogBuilder dialogBuilder = builder.negativeText(R.string.dialog_negative_btn);
+                dialogBuilder.onPositiveCallback = new AlertDialog2.OnDialogClickListener() {
                     @Override
                     public void onClick(AlertDialog2 dialog, DialogAction which) {
                         new Thread(new Runnable() {
@@ -219,7 +219,7 @@ public class LocalDocSubAboveQFragment extends BaseFragment<LocalDocPresenter> i
                         }).start();
                     }
                 };
-                dialogBuilder.negativeCallback = new AlertDialog2.OnDialogClickListener() {
+                dialogBuilder.onNegativeCallback = new AlertDialog2.OnDialogClickListener() {
                     @Override
                     public void onClick(AlertDialog2 dialog, DialogAction which) {
                         Log.e(TAG, "onNegative");
@@ -256,11 +256,11 @@ public class LocalDocSubAboveQFragment extends BaseFragment<LocalDocPresenter> i
         // If the saved scan_result flag is 0 or missing, nothing is read from the database.
         int hasScanResult = SPUtils.getInstance().getInt("scan_result", 0);
         if(hasScanResult == 0 ){
-            mStateView.e();
+            mStateView.showLoading();
             return;
         }
         Log.e(TAG, "update ui 1");
-        mStateView.d();
+        mStateView.showContent();
         new Thread(new Runnable(){
             @Override
             public void run() {
@@ -293,7 +293,7 @@ public class LocalDocSubAboveQFragment extends BaseFragment<LocalDocPresenter> i
         // Without a network the list is kept; d() is called only while the layout is REFRESHING.
         if (!FileSizeFormatter.isNetworkAvailable(mActivity)) {
             if (mRefreshLayout.getCurrentRefreshStatus() == BGARefreshLayout.RefreshStatus.REFRESHING) {
-                mRefreshLayout.d();
+                mRefreshLayout.endRefreshing();
             }
             return;
         }
@@ -349,10 +349,10 @@ public class LocalDocSubAboveQFragment extends BaseFragment<LocalDocPresenter> i
         com.blankj.utilcode.util.k_2.a(new Runnable() {
             @Override
             public void run() {
-                // The first result calls mStateView.d(), the same call loadData makes before
+                // The first result calls mStateView.showContent(), the same call loadData makes before
                 // filling the list.
                 if (mDocList.isEmpty()) {
-                    mStateView.d();
+                    mStateView.showContent();
                 }
                 LocalDocInfo docInfo = new LocalDocInfo();
                 docInfo.setName(pCurFile.getName());
@@ -375,8 +375,8 @@ public class LocalDocSubAboveQFragment extends BaseFragment<LocalDocPresenter> i
             @Override
             public void run() {
                 // Both layout calls run on every scan finish, whichever state was active.
-                mRefreshLayout.d();
-                mRefreshLayout.c();
+                mRefreshLayout.endRefreshing();
+                mRefreshLayout.endLoadingMore();
             }
         });
     }

@@ -12,7 +12,7 @@ import config.AuthConfig;
 import d2.e_2;
 import p3.a_2;
 import image.ImageLoader;
-import u1.g_2;
+import dialog.AlertDialog2;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -81,10 +81,10 @@ public class TyShareAppActivity extends BaseActivity {
         // The share button is hidden once a method is chosen and shown again in onResume, after
         // the user returns from the chooser.
         shareButton.setOnClickListener((View v) -> {
-            g_2.b_2 alertDialogBuilder = new g_2.b_2(this);
-            alertDialogBuilder.k(R.string.invite_info_share_image_select_share_method);
-            alertDialogBuilder.d(R.array.invite_info_share_image_type);
-            g_2.d_2 listener = (g_2 dialog, View itemView, int which, CharSequence title) -> {
+            AlertDialog2.DialogBuilder alertDialogBuilder = new AlertDialog2.DialogBuilder(this);
+            alertDialogBuilder.title(R.string.invite_info_share_image_select_share_method);
+            alertDialogBuilder.items(R.array.invite_info_share_image_type);
+            AlertDialog2.OnDialogSelectionListener listener = (AlertDialog2 dialog, View itemView, int which, CharSequence title) -> {
                 // 0 shares plain text, 1 shares a rendered image of the capture area, and any
                 // other value does nothing.
                 if (which == 0) {
@@ -133,8 +133,8 @@ public class TyShareAppActivity extends BaseActivity {
                     }
                 }
             };
-            alertDialogBuilder.f(listener);
-            alertDialogBuilder.j();
+            alertDialogBuilder.itemsCallback(listener);
+            alertDialogBuilder.show();
         });
 
         shareImageView = findViewById(R.id.share_image_view);
@@ -179,15 +179,15 @@ public class TyShareAppActivity extends BaseActivity {
         // order and index i of urls belongs to index i of names.
         ArrayList<String> urls = new ArrayList<>(randomItems.values());
         ArrayList<String> names = new ArrayList<>(randomItems.keySet());
-        ImageLoader.load(this, AuthConfig.toImageUrl(urls.get(0)), this.avatarView1);
+        ImageLoader.load(this, AuthConfig.getCoverUrl(urls.get(0)), this.avatarView1);
         nameText1.setText(names.get(0));
-        ImageLoader.load(this, AuthConfig.toImageUrl(urls.get(1)), this.avatarView2);
+        ImageLoader.load(this, AuthConfig.getCoverUrl(urls.get(1)), this.avatarView2);
         nameText2.setText(names.get(1));
-        ImageLoader.load(this, AuthConfig.toImageUrl(urls.get(2)), this.avatarView3);
+        ImageLoader.load(this, AuthConfig.getCoverUrl(urls.get(2)), this.avatarView3);
         nameText3.setText(names.get(2));
-        ImageLoader.load(this, AuthConfig.toImageUrl(urls.get(3)), this.avatarView4);
+        ImageLoader.load(this, AuthConfig.getCoverUrl(urls.get(3)), this.avatarView4);
         nameText4.setText(names.get(3));
-        ImageLoader.load(this, AuthConfig.toImageUrl(urls.get(4)), this.avatarView5);
+        ImageLoader.load(this, AuthConfig.getCoverUrl(urls.get(4)), this.avatarView5);
         nameText5.setText(names.get(4));
 
         UserSession session = UserSession.instance;

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.haibin.calendarview.MonthView;
 
-import ia.a_2;
+import com.haibin.calendarview.Calendar;
 
 public class MeiZuMonthView extends MonthView {
 
@@ -38,70 +38,70 @@ public class MeiZuMonthView extends MonthView {
     }
 
     @Override
-    public final void h() {
-        // Integer division runs before the multiply: if the smaller of F and E is 52, the radius
+    public final void onPreviewHook() {
+        // Integer division runs before the multiply: if the smaller of mItemWidth and mItemHeight is 52, the radius
         // is 52 / 5 * 2 = 20.
-        schemeRadius = Math.min(F, E) / 5 * 2;
+        schemeRadius = Math.min(mItemWidth, mItemHeight) / 5 * 2;
     }
 
     @Override
-    public final void i(Canvas canvas, a_2 calendar, int x, int y) {
+    public final void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
         schemePaint.setColor(calendar.getSchemeColor());
-        int cx = x + F / 2;
-        int cy = y + E / 2;
-        canvas.drawCircle(cx, cy, schemeRadius, t);
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
+        canvas.drawCircle(cx, cy, schemeRadius, mSchemePaint);
     }
 
     @Override
-    public final void j(Canvas canvas, int x, int y) {
-        u.setStyle(Paint.Style.FILL);
+    public final void onDrawSelected(Canvas canvas, int x, int y) {
+        mSelectedPaint.setStyle(Paint.Style.FILL);
         // The rectangle is inset by padding on every side of the cell.
         canvas.drawRect(x + padding,
                 y + padding,
-                x + F - padding,
-                y + E - padding,
-                u);
+                x + mItemWidth - padding,
+                y + mItemHeight - padding,
+                mSelectedPaint);
     }
 
     @Override
-    public final void k(Canvas canvas, a_2 calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        int cx = x + F / 2;
+    public final void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        int cx = x + mItemWidth / 2;
         schemePaint.setColor(Color.parseColor("#4592C6"));
         // The fixed-colour rectangle sits 4 px further inside the padding and is drawn before the
         // text, so the day number stays on top.
         canvas.drawRect(x + padding + 4,
                 y + padding + 4,
-                x + F - padding - 4,
-                y + E - padding - 4,
+                x + mItemWidth - padding - 4,
+                y + mItemHeight - padding - 4,
                 schemePaint);
 
         Rect textBounds = new Rect();
         String text = String.valueOf(calendar.getDay());
         textPaint.getTextBounds(text, 0, text.length(), textBounds);
-        // For y = 100, E = 60 and a 20-pixel-high text bound, top is 90 and the text is drawn at G
+        // For y = 100, mItemHeight = 60 and a 20-pixel-high text bound, top is 90 and the text is drawn at mTextBaseLine
         // + 110.
-        int top = y - E / 6;
+        int top = y - mItemHeight / 6;
 
         int textY = top + textBounds.height();
-        boolean isActive = b(calendar);
-        Log.e("MeiZuMonthView", "Text:" + calendar.getDay() + " baseLine:" + G + " top:" + textY + " rect.height:" + textBounds.height() + " day:" + calendar.getDay() + " x:" + x + " y:" + y + " itemHeight:" + E);
+        boolean isActive = isInRange(calendar);
+        Log.e("MeiZuMonthView", "Text:" + calendar.getDay() + " baseLine:" + mTextBaseLine + " top:" + textY + " rect.height:" + textBounds.height() + " day:" + calendar.getDay() + " x:" + x + " y:" + y + " itemHeight:" + mItemHeight);
         // The paint depends on the state in this order: selected first, then has-scheme, then
         // everything else.
         if (isSelected) {
             canvas.drawText(String.valueOf(calendar.getDay()),
                     cx,
-                    G + textY,
-                    z);
+                    mTextBaseLine + textY,
+                    mSelectTextPaint);
         } else if (hasScheme) {
             canvas.drawText(String.valueOf(calendar.getDay()),
                     cx,
-                    G + textY,
-                    calendar.isCurrentMonth() && isActive ? w : j);
+                    mTextBaseLine + textY,
+                    calendar.isCurrentMonth() && isActive ? mSchemeTextPaint : mOtherMonthTextPaint);
         } else {
             canvas.drawText(String.valueOf(calendar.getDay()),
                     cx,
-                    G + textY, calendar.isCurrentDay() ? A :
-                            calendar.isCurrentMonth() && isActive ? f : j);
+                    mTextBaseLine + textY, calendar.isCurrentDay() ? mCurDayTextPaint :
+                            calendar.isCurrentMonth() && isActive ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }
 

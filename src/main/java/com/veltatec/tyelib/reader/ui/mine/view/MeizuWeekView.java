@@ -6,7 +6,7 @@ import android.graphics.Paint;
 
 import com.haibin.calendarview.WeekView;
 
-import ia.a_2;
+import com.haibin.calendarview.Calendar;
 
 public class MeizuWeekView extends WeekView {
 
@@ -40,9 +40,9 @@ public class MeizuWeekView extends WeekView {
     }
 
     @Override
-    public final void g(Canvas canvas, a_2 calendar, int x) {
+    public final void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
         schemePaint.setColor(calendar.getSchemeColor());
-        float cx = x + F - schemePadding - schemeRadius / 2;
+        float cx = x + mItemWidth - schemePadding - schemeRadius / 2;
         // The circle's centre sits one padding plus one radius below the top of the view: with
         // padding 8 and radius 14, cy is 22.
         float cy = schemePadding + schemeRadius;
@@ -55,53 +55,53 @@ public class MeizuWeekView extends WeekView {
     }
 
     @Override
-    public final void h(Canvas canvas, int x) {
-        u.setStyle(Paint.Style.FILL);
+    public final void onDrawSelected(Canvas canvas, int x) {
+        mSelectedPaint.setStyle(Paint.Style.FILL);
         // The rectangle is inset by schemePadding on every side.
         canvas.drawRect(x + schemePadding,
                 schemePadding,
-                x + F - schemePadding,
-                E - schemePadding,
-                u);
+                x + mItemWidth - schemePadding,
+                mItemHeight - schemePadding,
+                mSelectedPaint);
     }
 
     @Override
-    public final void i(Canvas canvas, a_2 calendar, int x, boolean hasScheme, boolean isSelected) {
-        int cx = x + F / 2;
-        // The day number is drawn E / 6 above G and the lunar text E / 10 below it.
-        int top = -E / 6;
-        boolean isActive = b(calendar);
+    public final void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+        int cx = x + mItemWidth / 2;
+        // The day number is drawn mItemHeight / 6 above mTextBaseLine and the lunar text mItemHeight / 10 below it.
+        int top = -mItemHeight / 6;
+        boolean isActive = isInRange(calendar);
         if (isSelected) {
             canvas.drawText(String.valueOf(calendar.getDay()),
                     cx,
-                    G + top,
-                    z);
+                    mTextBaseLine + top,
+                    mSelectTextPaint);
             canvas.drawText(calendar.getLunar(),
                     cx,
-                    G + E / 10,
-                    n);
+                    mTextBaseLine + mItemHeight / 10,
+                    mSelectedLunarTextPaint);
         } else if (hasScheme) {
             canvas.drawText(String.valueOf(calendar.getDay()),
                     cx,
-                    G + top,
-                    calendar.isCurrentMonth() && isActive ? w : j);
+                    mTextBaseLine + top,
+                    calendar.isCurrentMonth() && isActive ? mSchemeTextPaint : mOtherMonthTextPaint);
             canvas.drawText(calendar.getLunar(),
                     cx,
-                    G + E / 10,
-                    m);
+                    mTextBaseLine + mItemHeight / 10,
+                    mCurMonthLunarTextPaint);
         } else {
             // The current-day paint is used only when the day is also active; otherwise it falls
             // back to the month-based choice.
             canvas.drawText(String.valueOf(calendar.getDay()),
                     cx,
-                    G + top,
-                    calendar.isCurrentDay() && isActive ? A :
-                            calendar.isCurrentMonth() && isActive ? f : j);
+                    mTextBaseLine + top,
+                    calendar.isCurrentDay() && isActive ? mCurDayTextPaint :
+                            calendar.isCurrentMonth() && isActive ? mCurMonthTextPaint : mOtherMonthTextPaint);
             canvas.drawText(calendar.getLunar(),
                     cx,
-                    G + E / 10,
-                    calendar.isCurrentDay() && isActive ? B :
-                            calendar.isCurrentMonth() ? m : o);
+                    mTextBaseLine + mItemHeight / 10,
+                    calendar.isCurrentDay() && isActive ? mCurDayLunarTextPaint :
+                            calendar.isCurrentMonth() ? mCurMonthLunarTextPaint : mOtherMonthLunarTextPaint);
         }
     }
 

@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.blankj.utilcode.util.ToastUtils;
+
 import com.veltatec.tyelib.reader.R;
 import com.veltatec.tyelib.reader.app.BaseApp;
 import com.veltatec.tyelib.reader.ui.recent.IRecentDoc;
@@ -47,10 +49,10 @@ public class ThirdPartyDocOpener extends BaseDocOpener {
                     if (file.exists()) {
                         IntentHelper.viewFile(mContext, file);
                     } else {
-                        // A missing file only shows a toast. The subscriber still gets onNext, not
-                        // an error.
-                        String text = mContext.getString(R.string.fileNotExist);
-                        Toast.makeText(BaseApp.context, text, Toast.LENGTH_LONG).show();
+                        // A missing file only shows a toast (posted to the main thread: this runs on
+                        // the io scheduler). The subscriber still gets onNext, not an error.
+                        String text = mContext.getString(R.string.recent_sub_file_not_exist);
+                        ToastUtils.showLong(text);
                     }
                 } else if (mDoc instanceof RecentContentUriDoc) {
                     RecentContentUriDoc doc = (RecentContentUriDoc) mDoc;

@@ -11,7 +11,7 @@ import com.veltatec.tyelib.reader.ui.recent.IRecentDoc;
 
 import viewholder.AdapterViewHolder;
 
-import format.FileSizeFormatter;
+import app.util2.FileSizeFormatter;
 
 import java.io.File;
 
@@ -47,7 +47,7 @@ public class RecentDocProvider extends BaseItemProvider<IRecentDoc, AdapterViewH
     public void setData(AdapterViewHolder helper, IRecentDoc data, int position) {
         // Holders are recycled, so state from a previous row is cleared first.
         helper.reset();
-        helper.setText(R.id.book_size, data.getDocType() + "/" + FileSizeFormatter.format(data.getFileSize()));
+        helper.setText(R.id.book_size, data.getDocType() + "/" + FileSizeFormatter.formatFileSize(data.getFileSize()));
 
         Log.e(TAG, "update :" + data.getName() +" prg:"+data.getReadProgress());
         // read progress is kept in hundredths of a percent

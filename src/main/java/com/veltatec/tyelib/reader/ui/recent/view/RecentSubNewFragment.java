@@ -43,9 +43,9 @@ import app.util.AppUtils;
 
 import download2.DownloadProgress;
 
-import adapter.ItemAdapter;
+import baseadapter.BaseRecyclerAdapter;
 
-import format.FileSizeFormatter;
+import app.util2.FileSizeFormatter;
 
 import refresh.RefreshViewHolder;
 
@@ -67,7 +67,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class RecentSubNewFragment extends BaseFragment<RecentSubNewPresenter>
-        implements IRecentView, BGARefreshLayout.BGARefreshLayoutDelegate, ItemAdapter.LoadMoreListener, UserSession.LoginListener
+        implements IRecentView, BGARefreshLayout.BGARefreshLayoutDelegate, BaseRecyclerAdapter.RequestLoadMoreListener, UserSession.LoginListener
 {
     private static final String TAG = RecentSubNewFragment.class.getSimpleName();
     /**
@@ -93,7 +93,7 @@ public class RecentSubNewFragment extends BaseFragment<RecentSubNewPresenter>
      */
     public static final int FETCH_LOCAL_DOC_CODE = 10081;
 
-    public ItemAdapter mDocAdapter;
+    public BaseRecyclerAdapter mDocAdapter;
 
     /**
      * Shared by the adapter and by listener-driven reloads. The copy-on-write list lets
@@ -273,10 +273,10 @@ public class RecentSubNewFragment extends BaseFragment<RecentSubNewPresenter>
         mDocAdapter = new RecentDocAdapter(mDocList);
         mRvNews.setAdapter((RecentDocAdapter)mDocAdapter);
 
-        mDocAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener()
+        mDocAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener()
         {
             @Override
-            public void onItemClick(ItemAdapter adapter, View view, final int position)
+            public void onItemClick(BaseRecyclerAdapter adapter, View view, final int position)
             {
                 final IRecentDoc doc = mDocList.get(position);
 
@@ -303,10 +303,10 @@ public class RecentSubNewFragment extends BaseFragment<RecentSubNewPresenter>
             }
         });
 
-        mDocAdapter.setOnItemLongClickListener(new ItemAdapter.OnItemLongClickListener()
+        mDocAdapter.setOnItemLongClickListener(new BaseRecyclerAdapter.OnItemLongClickListener()
         {
             @Override
-            public boolean onItemLongClick(ItemAdapter adapter, View view, int position)
+            public boolean onItemLongClick(BaseRecyclerAdapter adapter, View view, int position)
             {
                 IRecentDoc doc = mDocList.get(position);
 
@@ -332,8 +332,8 @@ public class RecentSubNewFragment extends BaseFragment<RecentSubNewPresenter>
             public void onClick(View v)
             {
                 AlertDialog2.DialogBuilder builder = new AlertDialog2.DialogBuilder(getContext())
-                        .setTitle(2131820773)
-                        .setMessage(2131820772);
+                        .title(2131820773)
+                        .content(2131820772);
                 builder.show();
             }
         });
@@ -369,14 +369,14 @@ public class RecentSubNewFragment extends BaseFragment<RecentSubNewPresenter>
             mRvNews.setLayoutManager(new GridLayoutManager(mActivity, 3));
 
         RefreshViewHolder viewHolder = new RefreshViewHolder(mActivity, true);
-        viewHolder.iconRes = 2131099727;
-        viewHolder.pullDownText = AppUtils.getStringById(2131820938);
-        viewHolder.refreshingText = AppUtils.getStringById(2131820939);
-        viewHolder.releaseText = AppUtils.getStringById(2131820937);
+        viewHolder.backgroundColorRes = 2131099727;
+        viewHolder.pullDownRefreshText = AppUtils.getString(2131820938);
+        viewHolder.releaseRefreshText = AppUtils.getString(2131820939);
+        viewHolder.refreshingText = AppUtils.getString(2131820937);
 
         mRefreshLayout.setRefreshViewHolder(viewHolder);
 
-        mRefreshLayout.j(mRvNews);
+        mRefreshLayout.shouldHandleRecyclerViewLoadingMore(mRvNews);
     }
 
     private void checkDownPermBeforeDownload(final IRecentDoc pDoc)
@@ -447,13 +447,13 @@ public class RecentSubNewFragment extends BaseFragment<RecentSubNewPresenter>
                 }
 
                 AlertDialog2.DialogBuilder builder = new AlertDialog2.DialogBuilder(getContext());
-                builder.setTitle(2131820986);
-                builder.setMessage("本次下载将消耗" + response.getRequestDownPoint() + "分，是否下载");
-                builder.setNegativeText(2131821010);
+                builder.title(2131820986);
+                builder.content("本次下载将消耗" + response.getRequestDownPoint() + "分，是否下载");
+                builder.negativeText(2131821010);
 
-                AlertDialog2.DialogBuilder sureListener = builder.setPositiveButton(2131821008);
+                AlertDialog2.DialogBuilder sureListener = builder.positiveText(2131821008);
 
-                sureListener.positiveListener = new AlertDialog2.OnDialogClickListener()
+                sureListener.onPositiveCallback = new AlertDialog2.OnDialogClickListener()
                 {
                     @Override
                     public void onClick(AlertDialog2 alertDialog2, DialogAction action)
@@ -464,7 +464,7 @@ public class RecentSubNewFragment extends BaseFragment<RecentSubNewPresenter>
                     }
                 };
 
-                sureListener.negativeListener = new AlertDialog2.OnDialogClickListener()
+                sureListener.onNegativeCallback = new AlertDialog2.OnDialogClickListener()
                 {
                     @Override
                     public void onClick(AlertDialog2 alertDialog2, DialogAction action)
@@ -513,8 +513,8 @@ public class RecentSubNewFragment extends BaseFragment<RecentSubNewPresenter>
     public void onLoadSuccess(List<IRecentDoc> docs)
     {
         mStateView.showContent();
-        mRefreshLayout.d();
-        mRefreshLayout.c();
+        mRefreshLayout.endRefreshing();
+        mRefreshLayout.endLoadingMore();
         mDocAdapter.loadMoreComplete();
 
         // Page 1 replaces the list and later pages append to it. The counter moves past 1 only
@@ -740,15 +740,15 @@ public class RecentSubNewFragment extends BaseFragment<RecentSubNewPresenter>
         Log.e(TAG, "onLongClick:" + docEx.getMd5() + " name:" + docEx.getName());
 
         AlertDialog2.DialogBuilder builder = new AlertDialog2.DialogBuilder(getContext())
-                .setTitle(2131820932);
+                .title(2131820932);
 
-        builder.setContentLayout(2130903051);
+        builder.items(2130903051);
 
-        builder.setNegativeText(2131820931);
-        AlertDialog2.DialogBuilder dialogBuilder = builder.setPositiveButton(2131820930);
+        builder.negativeText(2131820931);
+        AlertDialog2.DialogBuilder dialogBuilder = builder.positiveText(2131820930);
 
         dialogBuilder
-                .setOnSelectionListener(new AlertDialog2.OnSelectionListener()
+                .itemsCallback(new AlertDialog2.OnDialogSelectionListener()
                 {
                     @Override
                     public void onSelection(AlertDialog2 alertDialog2, View view, int position, CharSequence charSequence)
@@ -809,14 +809,14 @@ public class RecentSubNewFragment extends BaseFragment<RecentSubNewPresenter>
     private void showDownloadDocDialog(final IRecentDoc pDoc)
     {
         AlertDialog2.DialogBuilder builder = new AlertDialog2.DialogBuilder(getContext())
-                .setTitle(2131820802)
-                .setMessage(2131820921);
+                .title(2131820802)
+                .content(2131820921);
 
-        builder.setNegativeText(2131821010);
+        builder.negativeText(2131821010);
 
-        AlertDialog2.DialogBuilder dialogBuilder = builder.setPositiveButton(2131821008);
+        AlertDialog2.DialogBuilder dialogBuilder = builder.positiveText(2131821008);
 
-        dialogBuilder.positiveListener = new AlertDialog2.OnDialogClickListener()
+        dialogBuilder.onPositiveCallback = new AlertDialog2.OnDialogClickListener()
         {
             @Override
             public void onClick(AlertDialog2 alertDialog2, DialogAction action)
@@ -827,7 +827,7 @@ public class RecentSubNewFragment extends BaseFragment<RecentSubNewPresenter>
             }
         };
 
-        dialogBuilder.negativeListener = new AlertDialog2.OnDialogClickListener()
+        dialogBuilder.onNegativeCallback = new AlertDialog2.OnDialogClickListener()
         {
             @Override
             public void onClick(AlertDialog2 alertDialog2, DialogAction action)

@@ -31,13 +31,13 @@ import app.zenlanix.RecentDocPageFetcher;
 import app.zenlanix.RecentDocsFetcher;
 import app.zenlanix.UserSession;
 
-import fileutil.FileSizeFormatter;
+import app.util2.FileSizeFormatter;
 
 import app.download.DownloadItem;
 import app.download.DownloadManager;
 import app.download.error.OtherFileDownloadingException;
 
-import app.deviceid.DeviceIdManager;
+import app.deviceid.DeviceIDManager;
 
 import cursorutil.CursorUtils;
 
@@ -216,7 +216,7 @@ public class RecentSubNewPresenter extends BasePresenter<IRecentView> {
                                                         String zlibPageUrl) throws Exception {
         DownloadPermReq req = new DownloadPermReq();
         req.setUserID(UserSession.instance.userId);
-        req.setDeviceID(DeviceIdManager.INSTANCE.getDeviceId());
+        req.setDeviceID(DeviceIDManager.INSTANCE.getDeviceId());
         req.setDocName(docName);
         req.setDocMd5(docMd5);
         req.setFileSize(fileSize);
@@ -257,7 +257,7 @@ public class RecentSubNewPresenter extends BasePresenter<IRecentView> {
                     //通过md5获取下载路径等相关信息
                     UserDocDetailRequest req = new UserDocDetailRequest();
                     req.setUserID(UserSession.instance.userId);
-                    req.setDeviceID(DeviceIdManager.INSTANCE.getDeviceId());
+                    req.setDeviceID(DeviceIDManager.INSTANCE.getDeviceId());
                     req.setMd5(pDoc.getMd5());
                     // This blocks inside the subscribe body. Failures, and first() on an empty
                     // response, end up in the catch below.
@@ -269,10 +269,10 @@ public class RecentSubNewPresenter extends BasePresenter<IRecentView> {
                     // This is stored before onNext, because onNext below reads the detail and zlib
                     // url from this field rather than from the emitted item.
                     mDetailExResponse = rsp;
-                    String localFileName = FileSizeFormatter.buildLocalFileName(rsp.getDetail().getName(), rsp.getDetail().getDocType());
+                    String localFileName = FileSizeFormatter.buildCacheFileName(rsp.getDetail().getName(), rsp.getDetail().getDocType());
                     // The md5 is used for both identifiers, matching the first two arguments given
                     // to DownloadService.startDownload.
-                    DownloadItem item = AppUtils.createDownloadObject(pDoc.getMd5(),
+                    DownloadItem item = AppUtils.createDownloadItem(pDoc.getMd5(),
                             pDoc.getMd5(), rsp.getZlibPageUrl(), localFileName,
                             pDoc.getFileSize(), pDoc.getDocType());
                     subscriber.onNext(item);
@@ -294,7 +294,7 @@ public class RecentSubNewPresenter extends BasePresenter<IRecentView> {
 
             @Override
             public void onNext(DownloadItem item) {
-                AppUtils.enqueueDownload(item);
+                AppUtils.startDownload(item);
 
                 DownloadService.startDownload(mContext,
                     pDoc.getMd5(),
@@ -317,7 +317,7 @@ public class RecentSubNewPresenter extends BasePresenter<IRecentView> {
     private void deleteFromServer(String pMd5) {
         UserRecentReadDocSubmitReq req = new UserRecentReadDocSubmitReq();
         req.setUserID(UserSession.instance.userId);
-        req.setDeviceID(DeviceIdManager.INSTANCE.getDeviceId());
+        req.setDeviceID(DeviceIDManager.INSTANCE.getDeviceId());
         ArrayList<RecentReadDocData> docs = new ArrayList<>();
         RecentReadDocData data = new RecentReadDocData();
         data.setMd5(pMd5);
@@ -461,7 +461,7 @@ public class RecentSubNewPresenter extends BasePresenter<IRecentView> {
         } finally {
             CursorUtils.close(cursor);
         }
-        String fileExt = FileSizeFormatter.getExtension(displayName).toLowerCase();
+        String fileExt = FileSizeFormatter.getFileExtension(displayName).toLowerCase();
         if(TextUtils.isEmpty(fileExt)){
             return false;
         }

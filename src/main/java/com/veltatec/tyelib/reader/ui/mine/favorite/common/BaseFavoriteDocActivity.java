@@ -21,7 +21,7 @@ import fav.doc.FavDocListener;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import u1.g_2;
+import dialog.AlertDialog2;
 
 import app.util.AppUtils;
 
@@ -29,7 +29,7 @@ import app.util.AppUtils;
  * 我收藏的文档列表
  */
 public abstract class BaseFavoriteDocActivity<T extends AbsFavDoc, S extends FavoriteDocPresenter> extends BaseLoadingActivity<S>
-        implements FavoriteDocContract.View2<T>, BGARefreshLayout.BGARefreshLayoutDelegate, f3.a_2.l_2 {
+        implements FavoriteDocContract.View2<T>, BGARefreshLayout.BGARefreshLayoutDelegate, baseadapter.BaseRecyclerAdapter.RequestLoadMoreListener {
 
     // 数据列表
     public CopyOnWriteArrayList mDocs = new CopyOnWriteArrayList();
@@ -140,14 +140,14 @@ public abstract class BaseFavoriteDocActivity<T extends AbsFavDoc, S extends Fav
         GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
         mRvFavDoc.setLayoutManager(layoutManager);
 
-        n3.a_2 refreshViewHolder = new n3.a_2(this, true);
-        refreshViewHolder.g = 2131099727;
-        refreshViewHolder.n = AppUtils.getStringById(2131820938);
-        refreshViewHolder.o = AppUtils.getStringById(2131820939);
-        refreshViewHolder.p = AppUtils.getStringById(2131820937);
+        refresh.RefreshViewHolder refreshViewHolder = new refresh.RefreshViewHolder(this, true);
+        refreshViewHolder.backgroundColorRes = 2131099727;
+        refreshViewHolder.pullDownRefreshText = AppUtils.getString(2131820938);
+        refreshViewHolder.releaseRefreshText = AppUtils.getString(2131820939);
+        refreshViewHolder.refreshingText = AppUtils.getString(2131820937);
         mRefreshLayout.setRefreshViewHolder(refreshViewHolder);
 
-        mRefreshLayout.j(mRvFavDoc);
+        mRefreshLayout.shouldHandleRecyclerViewLoadingMore(mRvFavDoc);
     }
 
     @Override
@@ -164,9 +164,9 @@ public abstract class BaseFavoriteDocActivity<T extends AbsFavDoc, S extends Fav
         mAdapter = new FavDocListAdapter<T>(mDocs);
         mRvFavDoc.setAdapter(mAdapter);
 
-        mAdapter.setOnItemClickListener(new f3.a_2.j_2() {
+        mAdapter.setOnItemClickListener(new baseadapter.BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(f3.a_2 adapter, View view, int position) {
+            public void onItemClick(baseadapter.BaseRecyclerAdapter adapter, View view, int position) {
                 // position indexes mDocs directly, and a null entry opens nothing.
                 T doc = (T)mDocs.get(position);
                 if (doc == null) {
@@ -178,16 +178,16 @@ public abstract class BaseFavoriteDocActivity<T extends AbsFavDoc, S extends Fav
             }
         });
 
-        mAdapter.setOnItemLongClickListener(new f3.a_2.k_2() {
+        mAdapter.setOnItemLongClickListener(new baseadapter.BaseRecyclerAdapter.OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(f3.a_2 adapter, View view, final int position) {
-                g_2.b_2 builder = new g_2.b_2(
+            public boolean onItemLongClick(baseadapter.BaseRecyclerAdapter adapter, View view, final int position) {
+                AlertDialog2.DialogBuilder builder = new AlertDialog2.DialogBuilder(
                         BaseFavoriteDocActivity.this);
-                builder.k(2131820932);
-                builder.d(2130903046);
-                builder.f(new g_2.d_2() {
+                builder.title(2131820932);
+                builder.items(2130903046);
+                builder.itemsCallback(new AlertDialog2.OnDialogSelectionListener() {
                     @Override
-                    public void onSelection(g_2 dialog, View itemView, int which, CharSequence text) {
+                    public void onSelection(AlertDialog2 dialog, View itemView, int which, CharSequence text) {
                         // The doc is read when an option is picked, using the position captured by
                         // the long click. Only option 0 deletes; other choices do nothing.
                         T doc = (T)mDocs.get(position);
@@ -197,7 +197,7 @@ public abstract class BaseFavoriteDocActivity<T extends AbsFavDoc, S extends Fav
                         }
                     }
                 });
-                builder.j();
+                builder.show();
 
                 return false;
             }
@@ -238,10 +238,10 @@ public abstract class BaseFavoriteDocActivity<T extends AbsFavDoc, S extends Fav
         }
 
         // 停止刷新
-        mRefreshLayout.d();
+        mRefreshLayout.endRefreshing();
         // Both refresh states and the adapter's load-more footer are finished before the list
         // changes.
-        mRefreshLayout.c();
+        mRefreshLayout.endLoadingMore();
         mAdapter.loadMoreComplete();
 
         // 加载的是第一页

@@ -20,7 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import rx.Observable;
 
-import u1.g_2;
+import dialog.AlertDialog2;
 
 import app.favorite.task.DeleteDocViewSubscriber;
 import app.favorite.task.FavoriteDeleteView;
@@ -33,7 +33,7 @@ import app.util.AppUtils;
  * 我收藏的文档列表
  */
 public class MyFavoriteDocActivity extends BaseActivity implements FavoriteDeleteView,
-        BGARefreshLayout.BGARefreshLayoutDelegate, f3.a_2.l_2 {
+        BGARefreshLayout.BGARefreshLayoutDelegate, baseadapter.BaseRecyclerAdapter.RequestLoadMoreListener {
 
     // 数据列表
     public CopyOnWriteArrayList mDocs = new CopyOnWriteArrayList();
@@ -87,14 +87,14 @@ public class MyFavoriteDocActivity extends BaseActivity implements FavoriteDelet
         GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
         mRvFavDoc.setLayoutManager(layoutManager);
 
-        n3.a_2 refreshViewHolder = new n3.a_2(this, true);
-        refreshViewHolder.g = 2131099727;
-        refreshViewHolder.n = AppUtils.getStringById(2131820938);
-        refreshViewHolder.o = AppUtils.getStringById(2131820939);
-        refreshViewHolder.p = AppUtils.getStringById(2131820937);
+        refresh.RefreshViewHolder refreshViewHolder = new refresh.RefreshViewHolder(this, true);
+        refreshViewHolder.backgroundColorRes = 2131099727;
+        refreshViewHolder.pullDownRefreshText = AppUtils.getString(2131820938);
+        refreshViewHolder.releaseRefreshText = AppUtils.getString(2131820939);
+        refreshViewHolder.refreshingText = AppUtils.getString(2131820937);
         mRefreshLayout.setRefreshViewHolder(refreshViewHolder);
 
-        mRefreshLayout.j(mRvFavDoc);
+        mRefreshLayout.shouldHandleRecyclerViewLoadingMore(mRvFavDoc);
     }
 
     /**
@@ -112,9 +112,9 @@ public class MyFavoriteDocActivity extends BaseActivity implements FavoriteDelet
         mAdapter = new FavDocListAdapter<MyFavoriteDoc>(mDocs);
         mRvFavDoc.setAdapter(mAdapter);
 
-        mAdapter.setOnItemClickListener(new f3.a_2.j_2() {
+        mAdapter.setOnItemClickListener(new baseadapter.BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(f3.a_2 adapter, View view, int position) {
+            public void onItemClick(baseadapter.BaseRecyclerAdapter adapter, View view, int position) {
                 // A null entry at this position opens nothing.
                 MyFavoriteDoc mVo = (MyFavoriteDoc) mDocs.get(position);
                 if (mVo == null) {
@@ -125,16 +125,16 @@ public class MyFavoriteDocActivity extends BaseActivity implements FavoriteDelet
             }
         });
 
-        mAdapter.setOnItemLongClickListener(new f3.a_2.k_2() {
+        mAdapter.setOnItemLongClickListener(new baseadapter.BaseRecyclerAdapter.OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(f3.a_2 adapter, View view, final int position) {
-                g_2.b_2 builder = new g_2.b_2(
+            public boolean onItemLongClick(baseadapter.BaseRecyclerAdapter adapter, View view, final int position) {
+                AlertDialog2.DialogBuilder builder = new AlertDialog2.DialogBuilder(
                         MyFavoriteDocActivity.this);
-                builder.k(2131820932);
-                builder.d(2130903046);
-                builder.f(new g_2.d_2() {
+                builder.title(2131820932);
+                builder.items(2130903046);
+                builder.itemsCallback(new AlertDialog2.OnDialogSelectionListener() {
                     @Override
-                    public void onSelection(g_2 dialog, View itemView, int which, CharSequence text) {
+                    public void onSelection(AlertDialog2 dialog, View itemView, int which, CharSequence text) {
                         // The doc is read when an option is picked, using the position from the
                         // long click. Only option 0 deletes, through a RemoveDocOnSubscribe
                         // observable with a DeleteDocViewSubscriber, registered with
@@ -149,7 +149,7 @@ public class MyFavoriteDocActivity extends BaseActivity implements FavoriteDelet
                         }
                     }
                 });
-                builder.j();
+                builder.show();
 
                 return false;
             }

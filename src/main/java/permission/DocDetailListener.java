@@ -1,0 +1,11 @@
+package permission;
+
+/**
+ * Answer of BaseActivity.checkAndRequestPermissions: every asked permission is held, or one was
+ * refused.
+ */
+public interface DocDetailListener {
+    void onPermissionGranted();
+
+    void onPermissionDenied();
+}
