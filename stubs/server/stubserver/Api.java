@@ -219,6 +219,16 @@ final class Api {
                 return bind(q);
             case "/v3/user/validate":
                 return validate(q);
+            case "/v3/user/unbind": {
+                Device d = devicesByDeviceID.get(str(q, "deviceID"));
+                User u = d == null ? null : usersById.get(d.userId);
+                if (u == null || !u.userName.equals(str(q, "userName").trim().toLowerCase())) {
+                    return err("404", "设备未绑定该账号");
+                }
+                u.devices.remove(d.id);
+                d.userId = 0;
+                return ok();
+            }
             case "/v3/user/detail": {
                 User u = usersById.get(lng(q, "userID"));
                 return u == null ? err("404", "用户不存在") : userJson(u, ok());

@@ -135,6 +135,9 @@ final class Catalog {
         return sb.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
+    /** Entry times of the EPUB, so its bytes and md5 stay the same from start to start. */
+    private static final long FIXED_TIME = 1704067200000L;
+
     /** An EPUB 2 book: one XHTML file per chapter {title, text}. */
     static byte[] epub(String title, String author, String[][] chapters) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -146,6 +149,7 @@ final class Catalog {
             CRC32 crc = new CRC32();
             crc.update(mimetype);
             first.setCrc(crc.getValue());
+            first.setTime(FIXED_TIME);
             zip.putNextEntry(first);
             zip.write(mimetype);
             put(zip, "META-INF/container.xml", "<?xml version=\"1.0\"?><container version=\"1.0\" xmlns=\"urn:oasis:names:tc:opendocument:xmlns:container\">"
@@ -175,7 +179,9 @@ final class Catalog {
     }
 
     private static void put(ZipOutputStream zip, String name, String text) throws IOException {
-        zip.putNextEntry(new ZipEntry(name));
+        ZipEntry entry = new ZipEntry(name);
+        entry.setTime(FIXED_TIME);
+        zip.putNextEntry(entry);
         zip.write(text.getBytes(StandardCharsets.UTF_8));
     }
 

@@ -56,7 +56,7 @@ public abstract class BaseDocPresenter<T extends DocDetailView> extends Favorite
         // The file counts as valid only if it exists and, when md5 is set, its hash matches
         // ignoring case.
         String findSubDir = AppStorage.findSubDir(this.mContext, this.md5);
-        File file = new File(android.support.v4.media.d_2.a(findSubDir).append(fileName()).toString());
+        File file = new File(new StringBuilder(findSubDir).append(fileName()).toString());
         if (!file.exists()) {
             return new LocalFileState(false, fileName());
         }

@@ -32,11 +32,11 @@ public final class DocRequestSubscriber extends Subscriber {
             // Only adds the favorite when it is not one already. Setting isFavorite afterwards
             // stops a repeated true from adding it twice.
             if (!baseZlibDocDetailActivity.isFavorite) {
-                Log.e(BaseZlibDocDetailActivity.TAG, android.support.v4.media.d_2.a("md5:").append(baseZlibDocDetailActivity.md5).append(" name:").append(baseZlibDocDetailActivity.docName).append(" author:").append(baseZlibDocDetailActivity.docAuthor).toString());
+                Log.e(BaseZlibDocDetailActivity.TAG, new StringBuilder("md5:").append(baseZlibDocDetailActivity.md5).append(" name:").append(baseZlibDocDetailActivity.docName).append(" author:").append(baseZlibDocDetailActivity.docAuthor).toString());
                 BaseZlibDocDetailActivity baseZlibDocDetailActivity2 = this.activity;
                 ((BaseDocPresenter) baseZlibDocDetailActivity2.presenter).addFavorite(baseZlibDocDetailActivity2.md5, baseZlibDocDetailActivity2.docName, baseZlibDocDetailActivity2.fileSize, baseZlibDocDetailActivity2.docFileType, baseZlibDocDetailActivity2.docAuthor, baseZlibDocDetailActivity2.getLoadType(), baseZlibDocDetailActivity2.zlibPageUrl, System.currentTimeMillis());
                 this.activity.isFavorite = true;
-                this.activity.updateFavoriteView(true);
+                this.activity.updateFavState(true);
             }
             Toast.makeText(BaseApp.context, this.activity.getString(R.string.req_tip), 1).show();
         }

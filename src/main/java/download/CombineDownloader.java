@@ -59,7 +59,7 @@ public final class CombineDownloader implements Downloader{
         // With a single downloader, first's own stream is returned directly and the progress
         // subject is not used.
         if(third == null&&second == null){
-            Log.e("Combine","use one downloader first:"+first.getClass().getName());
+            Log.e("Combine","use one downloader first:"+(first == null ? null : first.getClass().getName()));
 
             if(first == null){
                 return Observable.error(new Exception("not available file"));

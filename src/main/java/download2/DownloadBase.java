@@ -11,7 +11,7 @@ public abstract class DownloadBase {
     public final String prepareFile(DownloadSource source) throws IOException{
         // The directory and file name are joined with no separator, so getDirectory() must end
         // with one.
-        String downloadPath = source.getDirectory() + source.getFileName2();
+        String downloadPath = source.getDirectory() + source.getTempFileName();
         File downloadFile = new File(downloadPath);
         if (!downloadFile.exists()) {
             return downloadFile.createNewFile() ? downloadPath : null;

@@ -12,7 +12,7 @@ public final class DownloadProgress {
     }
 
     public final int percent() {
-        // For example, 512 of 2048 gives 25. A total of 0 throws ArithmeticException.
-        return (int)(downloaded * 100 / total);
+        // For example, 512 of 2048 gives 25. An unknown total (0) gives 0.
+        return total == 0 ? 0 : (int)(downloaded * 100 / total);
     }
 }

@@ -5,7 +5,7 @@ public interface DownloadSource {
 
     long getTotalSize();
 
-    String getUrl2();
+    String getDownloadUrl();
 
     boolean isResumable();
 
@@ -18,7 +18,7 @@ public interface DownloadSource {
 
     void deleteFile();
 
-    String getFileName2();
+    String getTempFileName();
 
     String getDirectory();
 

@@ -34,7 +34,7 @@ public final class HttpDownloader extends DownloadBase {
                 try {
                     // The connection is opened before prepareFile(), which may delete an existing
                     // file, so a failed connect leaves the file on disk untouched.
-                    inputStream = openInputStream(this, source.getUrl2(), source.isResumable(), source.getStartPos(), source.getEndPos());
+                    inputStream = openInputStream(this, source.getDownloadUrl(), source.isResumable(), source.getStartPos(), source.getEndPos());
 
                     // setup file size
                     path = prepareFile(source);
@@ -128,8 +128,8 @@ public final class HttpDownloader extends DownloadBase {
         httpConnection.setRequestProperty("Connection", "Keep-Alive");
         httpConnection.setConnectTimeout(60 * 1000);
 
-        // The Range end is inclusive, so "bytes=0-1023" asks for 1024 bytes.
-        if(isResumable) httpConnection.setRequestProperty("Range", "bytes=" + startPos + "-" + endPos);
+        // The Range end is inclusive, so "bytes=0-1023" asks for 1024 bytes; an end of 0 leaves it open.
+        if(isResumable) httpConnection.setRequestProperty("Range", "bytes=" + startPos + "-" + (endPos > 0 ? endPos : ""));
 
         httpConnection.setRequestMethod("GET");
 

@@ -1,5 +1,6 @@
 package garrovan;
 
+import app.download.DownloadItem;
 import app.util.AppUtils;
 import rx.Observable;
 import rx.Subscriber;
@@ -8,7 +9,7 @@ import rx.Subscriber;
  * Emits one download object and completes. Any exception from creating it goes to onError instead,
  * with nothing emitted.
  */
-public final class CreateDownloadObjectOnSubscribe implements Observable.OnSubscribe<Object> {
+public final class CreateDownloadObjectOnSubscribe implements Observable.OnSubscribe<DownloadItem> {
     public final String docMd5;
     public final String zlibPageUrl;
     public final String docName;
@@ -26,7 +27,7 @@ public final class CreateDownloadObjectOnSubscribe implements Observable.OnSubsc
     }
 
     @Override
-    public void call(Subscriber<? super Object> subscriber) {
+    public void call(Subscriber<? super DownloadItem> subscriber) {
         // Runs on the subscribing thread. No work happens until subscription.
         try {
             subscriber.onNext(AppUtils.createDownloadItem(docMd5, zlibPageUrl, docName, docFileType, fileSize, docUrl));

@@ -1,6 +1,6 @@
 package garrovan;
 
-import docdetail.DocDetailListener;
+import permission.DocDetailListener;
 
 import com.veltatec.tyelib.reader.ui.docDetail.standard.TyDocDetailActivity;
 
@@ -15,12 +15,12 @@ public final class DocDetailRetryListener implements DocDetailListener {
      * Retrying reloads the download permission. Cancel does nothing.
      */
     @Override
-    public void onRetry() {
+    public void onPermissionGranted() {
         activity.loadDownloadPermission();
     }
 
     @Override
-    public void onCancel() {
+    public void onPermissionDenied() {
 
     }
 }

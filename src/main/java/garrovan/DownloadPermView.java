@@ -8,9 +8,9 @@ import app.mvp.LoadingView;
  * Callback surface of the document detail screen for permission loading and errors.
  */
 public interface DownloadPermView<T> extends LoadingView {
-  public void onStart();
+  public void onLoadFailed();
   public void onData(T data);
   public void onResult(DownloadPermResponse docInfo);
 
-  public void onError2(Exception e);
+  public void onDownloadPermError(Exception e);
 }

@@ -33,10 +33,10 @@ public final class FavoriteView extends BaseDocController {
     public final void setFavorited(boolean val) {
         favorited = val;
         if (favorited) {
-            favIcon.setImageResource(R.drawable.yf_sc_kt2);
+            favIcon.setImageResource(R.drawable.icon_favorited);
             favLabel.setText(R.string.add_favorite_already);
         } else {
-            favIcon.setImageResource(R.drawable.yf_sc_l);
+            favIcon.setImageResource(R.drawable.icon_not_favorite);
             favLabel.setText(R.string.add_favorite);
         }
     }

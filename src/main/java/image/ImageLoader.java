@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide;
  * Loads an image (URL or file path) into an ImageView with Glide.
  */
 public final class ImageLoader {
-    private ImageLoader() {
+    public ImageLoader() {
     }
 
     public static void load(Context context, String url, ImageView imageView) {

@@ -3,11 +3,10 @@ package update;
 import android.util.Log;
 
 import com.artifex.mupdf.utils.MD5Utils;
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.veltatec.tyelib.reader.upgrade.DownloadCompleteTask;
 import com.veltatec.tyelib.reader.upgrade.ProgressUpdateTask;
 import com.veltatec.tyelib.reader.upgrade.UpgradeService;
-import com.veltatec.tyelib.reader.upgrade.UpgradeService$DownloadCallback;
 
 import java.io.File;
 
@@ -17,7 +16,7 @@ import rx.Observer;
 
 /**
  * Follows one APK download for UpgradeManager. The listener is cast to
- * UpgradeService$DownloadCallback, so any other listener type would fail here.
+ * UpgradeService.DownloadCallback, so any other listener type would fail here.
  */
 public final class ApkDownloadObserver implements Observer {
   public final String newVersion;
@@ -32,7 +31,7 @@ public final class ApkDownloadObserver implements Observer {
     manager.state = DownloadState.Failed;
     UpgradeListener upgradeListener = manager.upgradeListener;
     if (upgradeListener != null) {
-      ((UpgradeService$DownloadCallback) upgradeListener).onDownloadFailed(e);
+      ((UpgradeService.DownloadCallback) upgradeListener).onDownloadFailed(e);
     }
   }
 
@@ -50,9 +49,9 @@ public final class ApkDownloadObserver implements Observer {
         manager.state = DownloadState.Success;
         UpgradeListener successListener = manager.upgradeListener;
         if (successListener != null) {
-          UpgradeService$DownloadCallback callback = (UpgradeService$DownloadCallback) successListener;
+          UpgradeService.DownloadCallback callback = (UpgradeService.DownloadCallback) successListener;
           Log.e("UpgradeService", "onDownloadSuccess:" + this.newVersion);
-          k_2.a(new DownloadCompleteTask(callback));
+          ThreadUtils.runOnUiThread(new DownloadCompleteTask(callback.service));
         }
       } else {
         // A file that fails the check is deleted before Failed is reported.
@@ -60,7 +59,7 @@ public final class ApkDownloadObserver implements Observer {
         manager.state = DownloadState.Failed;
         UpgradeListener failedListener = manager.upgradeListener;
         if (failedListener != null) {
-          ((UpgradeService$DownloadCallback) failedListener).onDownloadFailed(new Exception("md5 check failed"));
+          ((UpgradeService.DownloadCallback) failedListener).onDownloadFailed(new Exception("md5 check failed"));
         }
       }
     }
@@ -74,13 +73,13 @@ public final class ApkDownloadObserver implements Observer {
 
     UpgradeListener upgradeListener = manager.upgradeListener;
     if (upgradeListener != null) {
-      UpgradeService$DownloadCallback callback = (UpgradeService$DownloadCallback) upgradeListener;
-      Log.e("UpgradeService", "onDownloadProgress:" + progress.getProgress());
-      UpgradeService service = callback.this$0;
+      UpgradeService.DownloadCallback callback = (UpgradeService.DownloadCallback) upgradeListener;
+      Log.e("UpgradeService", "onDownloadProgress:" + progress.percent());
+      UpgradeService service = callback.service;
       // only post an update when the progress value actually changed
-      if (service.progressNotifier != null && service.lastProgress != progress.getProgress()) {
-        callback.this$0.lastProgress = progress.getProgress();
-        k_2.a(new ProgressUpdateTask(callback, progress));
+      if (service.notificationBuilder != null && service.progress != progress.percent()) {
+        callback.service.progress = progress.percent();
+        ThreadUtils.runOnUiThread(new ProgressUpdateTask(callback.service, progress));
       }
     }
 

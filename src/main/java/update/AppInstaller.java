@@ -70,7 +70,7 @@ public final class AppInstaller {
   public final void installWithFileProvider() {
     // The authority must match the FileProvider declared for this package, or no URI can be built.
     String authority = this.activity.getApplicationInfo().packageName + ".fileprovider";
-    Uri apkUri = FileProvider.a(this.activity, authority).b(new File(apkPath));
+    Uri apkUri = FileProvider.getUriForFile(this.activity, authority, new File(apkPath));
     Intent intent = new Intent("android.intent.action.VIEW");
     intent.setFlags(268435456);
     intent.addFlags(1);

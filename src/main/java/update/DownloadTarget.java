@@ -20,12 +20,12 @@ public final class DownloadTarget implements DownloadSource {
   }
 
   @Override
-  public final String getUrl() {
+  public final String getDownloadUrl() {
     return this.url;
   }
 
   @Override
-  public final String getFileName() {
+  public final String getTempFileName() {
     // Data is written to name + ".temp", while getTargetPath returns the name without that suffix.
     return this.name + ".temp";
   }
@@ -61,6 +61,13 @@ public final class DownloadTarget implements DownloadSource {
   @Override
   public final long getTotalSize() {
     return this.size;
+  }
+
+  /**
+   * The file the download ends in: the observer checks it once the download completes.
+   */
+  public final String getDownloadId() {
+    return this.getTargetPath();
   }
 
   public DownloadTarget(String url, String name, long size) {

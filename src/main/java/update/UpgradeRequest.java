@@ -3,8 +3,8 @@ package update;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.blankj.utilcode.util.p_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.Utils;
 import com.veltatec.tyelib.reader.sdk.api.ApiRetrofit;
 import com.veltatec.tyelib.reader.sdk.api.TyApiService;
 import com.veltatec.tyelib.reader.upgrade.ApkUpgradeInfo;
@@ -23,13 +23,13 @@ public final class UpgradeRequest implements Observable.OnSubscribe {
     Subscriber subscriber = (Subscriber) o;
     try {
 
-      String packageName = p_2.a().getPackageName();
+      String packageName = Utils.getApp().getPackageName();
       // Stays -1 when the package name is blank or its info cannot be read, and -1 is then sent as
       // the version.
       int installedVersion = -1;
-      if (!t_2.b(packageName)) {
+      if (!StringUtils.isSpace(packageName)) {
         try {
-          PackageInfo pm = p_2.a().getPackageManager().getPackageInfo(packageName, 0);
+          PackageInfo pm = Utils.getApp().getPackageManager().getPackageInfo(packageName, 0);
           if ((pm != null)) {
             installedVersion = pm.versionCode;
           }

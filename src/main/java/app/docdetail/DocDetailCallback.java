@@ -2,7 +2,7 @@ package app.docdetail;
 
 import com.veltatec.tyelib.reader.ui.docDetail.BaseDocDetailActivity;
 
-import listener.DocDetailListener;
+import permission.DocDetailListener;
 
 /**
  * A loaded detail starts the download on the activity; cancel does nothing.
@@ -13,10 +13,10 @@ public final class DocDetailCallback implements DocDetailListener {
         this.activity = activity;
     }
     @Override
-    public final void onDetailLoaded() {
+    public final void onPermissionGranted() {
         activity.startDownload();
     }
     @Override
-    public final void onCancel() {
+    public final void onPermissionDenied() {
     }
 }

@@ -51,7 +51,7 @@ public final class DocDetailLoader implements Func1 {
             }
         }
         DocDetailPagePresenter checkPresenter = presenter;
-        boolean downloadable = checkPresenter.isDownloadable(checkPresenter.md5);
+        boolean downloadable = checkPresenter.isFavorite(checkPresenter.md5);
         LocalFileState localState = presenter.checkLocalFile();
         if ((ZlibLink) TyConfigManager.getInstance().getAvailableEntry().toBlocking().first() != null) {
             viewData = new DocDetailViewData(localState, response, downloadable);

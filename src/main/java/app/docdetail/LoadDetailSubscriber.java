@@ -1,6 +1,6 @@
 package app.docdetail;
 
-import docsearch.DocDetailPageView;
+import docsearch.DocDetailView;
 import rx.Subscriber;
 
 /**
@@ -18,13 +18,13 @@ public final class LoadDetailSubscriber extends Subscriber {
         // DocDetailPageView.
         presenter.mView.dismissLoading();
         Exception error = (Exception) e;
-        ((DocDetailPageView) presenter.mView).hideLoading();
+        ((DocDetailView) presenter.mView).hideLoading();
     }
     @Override
     public final void onNext(Object obj) {
         DocDetailViewData viewData = (DocDetailViewData)obj;
         presenter.mView.dismissLoading();
-        ((DocDetailPageView) presenter.mView).showDocDetail(viewData);
+        ((DocDetailView) presenter.mView).showDocDetail(viewData);
     }
     public final DocDetailPagePresenter presenter;
     public LoadDetailSubscriber(DocDetailPagePresenter presenter) {

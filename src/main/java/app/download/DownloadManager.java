@@ -112,9 +112,9 @@ public final class DownloadManager {
   public final void reportDownloadState(String docMd5, String docName, String seq, int state, String errMsg) {
     if (state == DownloadState.FileNotExist.getStateValue() ||
         state == DownloadState.Md5CheckError.getStateValue()) {
-      ToastUtils.a(R.string.download_errno_2);
+      ToastUtils.showShort(R.string.download_errno_2);
     } else if (state == DownloadState.DefaultError.getStateValue()) {
-      ToastUtils.a(R.string.download_default_error);
+      ToastUtils.showShort(R.string.download_default_error);
     }
 
     executor.execute(new DownloadRecordTask(seq, docMd5, docName, state, errMsg));

@@ -81,7 +81,13 @@ public abstract class FileDownloader extends AbstractDownloader {
         Request.Builder request = new Request.Builder();
         request.url(downloadUrl);
         OkHttpClient client = builder.build();
-        return FirebasePerfOkHttpClient.execute(client.newCall(request.build())).body();
+        okhttp3.Response response = FirebasePerfOkHttpClient.execute(client.newCall(request.build()));
+        // An error status is a failed fetch (retried, then the next source), not the document.
+        if (!response.isSuccessful()) {
+            response.close();
+            throw new java.io.IOException("http status " + response.code());
+        }
+        return response.body();
     }
 
     /**

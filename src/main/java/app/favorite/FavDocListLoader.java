@@ -36,14 +36,15 @@ public final class FavDocListLoader implements Observable.OnSubscribe<List<NetFa
             // thread.
             request.setDeviceID(DeviceIDManager.INSTANCE.getUserId());
             request.setUserID(UserSession.instance.userId);
-            request.setPageNum(this.pageNum);
+            // The activity counts pages from 0, the server from 1.
+            request.setPageNum(this.pageNum + 1);
             request.setPageSize(this.pageSize);
             UserFavDocListResp resp = this.presenter.mTyApiServiceV2.favDocList(request)
                     .toBlocking().first();
             // An empty page is still emitted as an empty list before completing. A null data list
             // throws and goes to onError through the catch.
             if (resp.getData().isEmpty()) {
-                subscriber.onNext(new ArrayList());
+                subscriber.onNext(new ArrayList<NetFavDoc>());
                 subscriber.onCompleted();
             } else {
                 List<FavDocData> respdata = resp.getData();

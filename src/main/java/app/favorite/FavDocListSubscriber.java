@@ -24,7 +24,7 @@ public final class FavDocListSubscriber extends Subscriber<List<NetFavDoc>> {
 
     @Override
     public void onError(Throwable e) {
-        ((FavoriteDocContract.View2) presenter.mView).onLoadStart();
+        ((FavoriteDocContract.View2) presenter.mView).onLoadError();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.launch;
 
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.veltatec.tyelib.reader.ui.TySplashActivity;
 
 public final class SplashWaitRunnable implements Runnable {
@@ -16,7 +16,7 @@ public final class SplashWaitRunnable implements Runnable {
         do {
             if (this.activity.backPressed) {
                 TySplashActivity tySplashActivity = this.activity;
-                k_2.a(new OpenMainRunnable(tySplashActivity));
+                ThreadUtils.runOnUiThread(new OpenMainRunnable(tySplashActivity));
                 return;
             }
             try {
@@ -26,6 +26,6 @@ public final class SplashWaitRunnable implements Runnable {
             }
         } while (System.currentTimeMillis() - this.activity.startTime <= 5000);
         TySplashActivity tySplashActivity = this.activity;
-        k_2.a(new OpenMainRunnable(tySplashActivity));
+        ThreadUtils.runOnUiThread(new OpenMainRunnable(tySplashActivity));
     }
 }

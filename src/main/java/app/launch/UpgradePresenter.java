@@ -15,7 +15,7 @@ public final class UpgradePresenter extends BasePresenter<UpgradeView> {
     public final void checkUpgrade() {
         // No check starts while the upgrade manager already holds a downloader. The subscription
         // is registered with the base presenter.
-        if (!(UpgradeManager.sInstance.downloader != null)) {
+        if (!(UpgradeManager.instance.downloader != null)) {
             addSubscription(Observable.create(new UpgradeRequest()), new UpgradeSubscriber(this));
         }
     }

@@ -92,9 +92,13 @@ public final class ReadRecordSync extends ReadRecordBase {
                     recordData.getData().setUploaded(1);
                     TyDbManager.getInstance().getReadRecordOperator().update(recordData.getData());
                 }
+            } else {
+                // A refused batch would be selected again forever.
+                break;
             }
-            // A point total of zero or less leaves the cached user point unchanged.
-            if (submitReadRecordResponse.getUserPoint() > 0) {
+            // A point total of zero or less, or no user detail fetched yet (a first login pushes
+            // before it fetches), leaves the cached user point unchanged.
+            if (submitReadRecordResponse.getUserPoint() > 0 && UserSession.instance.getUserDetail2() != null) {
                 UserSession.instance.getUserDetail2().setPoint(submitReadRecordResponse.getUserPoint());
             }
             // Only the last award in the list is shown, and only award types 1 and 2 show a toast.
@@ -165,10 +169,10 @@ public final class ReadRecordSync extends ReadRecordBase {
                 Log.e("SyncReadRecord", "saveReadRecordToDB:" + data.getDocMd5());
                 DeviceReadRecordData readRecordData = getReadRecordOperator2().findFirstReadRecord(data.getDocMd5(),
                         data.getReadDate(), data.getStartTime());
-                // An existing row is matched the same way push matches. It gets the server end
-                // time as its update time.
+                // An existing row is matched the same way push matches. It gets the server update
+                // time (ms, as local rows keep it).
                 if (readRecordData != null) {
-                    readRecordData.getData().setUpdateTime(data.getEndTime());
+                    readRecordData.getData().setUpdateTime(data.getUpdateTime());
                     readRecordData.getData().setUploaded(1);
                     AppDatabase.getInstance(BaseApp.context).deviceReadRecordDao().update(readRecordData.getData());
                 } else {
@@ -179,7 +183,7 @@ public final class ReadRecordSync extends ReadRecordBase {
                     entity.setDocID(data.getDocMd5());
                     entity.setReadDate(data.getReadDate());
                     entity.setStartTime(data.getStartTime());
-                    entity.setUpdateTime(data.getEndTime());
+                    entity.setUpdateTime(data.getUpdateTime());
                     entity.setDurationSec(data.getDurationSec());
                     entity.setProgress(data.getProgress());
                     entity.setUploaded(1);

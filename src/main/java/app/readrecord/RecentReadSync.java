@@ -55,7 +55,7 @@ public final class RecentReadSync extends ReadRecordBase {
         while (true) {
             UserRecentReadDocListReq req = new UserRecentReadDocListReq();
             req.setUserID(UserSession.instance.userId);
-            req.setDeviceID(DeviceIDManager.INSTANCE.getDeviceId());
+            req.setDeviceID(DeviceIDManager.INSTANCE.getUserId());
             // At most 50 records per page.
             req.setPageSize(50);
             req.setLastUpdateTime(lastUpdateTime);
@@ -84,7 +84,7 @@ public final class RecentReadSync extends ReadRecordBase {
                 Log.e(TAG, "saveRecentReadDocToDB:" + rrdd.getMd5() + " name:" + rrdd.getName());
 
                 // find if exist
-                List<RecentReadDoc> local = getRecentDocOperator().findAllByMd5(rrdd.getMd5());
+                List<RecentReadDoc> local = getRecentDocOperator3().findAllByMd5(rrdd.getMd5());
                 // if the same record exist
                 if (local != null && !local.isEmpty()) {
                     // loop record to update
@@ -95,13 +95,13 @@ public final class RecentReadSync extends ReadRecordBase {
                             // is removed.
                             Log.e(TAG, "doc deleted:" + rrdd.getMd5() + " name:" + rrdd.getName());
                             // delete local
-                            getRecentDocOperator().delete(rr);
+                            getRecentDocOperator3().delete(rr);
                         } else {
                             // update record
                             rr.setLastUpdateTime(rrdd.getUpdateTime());
                             // Only the timestamp is refreshed; name, progress and the other fields
                             // of an existing row are kept.
-                            getRecentDocOperator().update(rr);
+                            getRecentDocOperator3().update(rr);
                         }
                     }
                 } else {
@@ -179,7 +179,7 @@ public final class RecentReadSync extends ReadRecordBase {
             // get a list of read record need sync to server.
             final int pageSize = 20;
             // At most 20 rows per request.
-            List<RecentReadDoc> data = getRecentDocOperator().loadUnSynchronized(pageSize);
+            List<RecentReadDoc> data = getRecentDocOperator3().loadUnSynchronized(pageSize);
             if (data == null || data.isEmpty()) {
                 return;
             }
@@ -203,7 +203,7 @@ public final class RecentReadSync extends ReadRecordBase {
                 // A progress of 0 or below falls back to the latest read record for the same md5;
                 // if there is none, the original value is sent.
                 if (progress <= 0) {
-                    DeviceReadRecordData lastRead = getReadRecordOperator()
+                    DeviceReadRecordData lastRead = getReadRecordOperator2()
                             .findLastReadRecord(rr.getMd5());
                     if (lastRead != null) {
                         progress = lastRead.getProgress();
@@ -223,7 +223,7 @@ public final class RecentReadSync extends ReadRecordBase {
             UserRecentReadDocSubmitResp resp = apiService
                     .submitRecentRead(req).toBlocking().first();
 
-            // On a null or failed response, nothing is marked synced in this round.
+            // On a null or failed response, nothing is marked synced and the push stops.
             if (resp != null && resp.isSuccess()) {
                 // verify and save
                 List<RecentReadDocData> remote = resp.getDocs();
@@ -232,7 +232,7 @@ public final class RecentReadSync extends ReadRecordBase {
                 for (RecentReadDocData rrd : remote) {
 
                     // find local record by md5 code
-                    List<RecentReadDoc> dataList = getRecentDocOperator()
+                    List<RecentReadDoc> dataList = getRecentDocOperator3()
                             .findAllByMd5(rrd.getMd5());
                     // Returned records with no local row for their md5 are skipped.
                     if (dataList == null || dataList.isEmpty()) {
@@ -254,6 +254,9 @@ public final class RecentReadSync extends ReadRecordBase {
                         local.setToSynced();
                     }
                 }
+            } else {
+                // A refused batch would be selected again forever.
+                return;
             }
         }
     }

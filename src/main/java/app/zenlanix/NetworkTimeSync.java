@@ -2,6 +2,7 @@ package app.zenlanix;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+import com.veltatec.tyelib.reader.sdk.api.ApiRetrofit;
 
 import java.net.URL;
 import java.net.URLConnection;
@@ -24,7 +25,7 @@ public final class NetworkTimeSync {
         long localTime = 0;
 
         try {
-            URL url = new URL("http://www.baidu.com");
+            URL url = new URL(ApiRetrofit.getBaseUrl());
             URLConnection uc = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
             uc.connect();
             time = uc.getDate();

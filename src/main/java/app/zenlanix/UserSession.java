@@ -13,7 +13,7 @@ import app.deviceid.DeviceIDManager;
 import app.download.DownloadItem;
 import app.download.DownloadListener;
 import app.download.DownloadManager;
-import network.NetworkUtils;
+import app.util2.FileSizeFormatter;
 import download2.DownloadProgress;
 import app.readrecord.ReadRecordSync;
 import app.readrecord.RecentReadSync;
@@ -158,7 +158,7 @@ public final class UserSession {
                 // A non-null field is taken as a push already running and is skipped. The field is
                 // cleared after push whether it succeeded or threw.
                 if (syncManager.docHelper == null) {
-                    if (!NetworkUtils.isNetworkAvailable(BaseApp.context)) {
+                    if (!FileSizeFormatter.isNetworkAvailable(BaseApp.context)) {
                         syncManager.docHelper = null;
                     } else {
                         try {
@@ -170,7 +170,7 @@ public final class UserSession {
                     }
                 }
                 if (syncManager.taskHelper == null) {
-                    if (!NetworkUtils.isNetworkAvailable(BaseApp.context)) {
+                    if (!FileSizeFormatter.isNetworkAvailable(BaseApp.context)) {
                         syncManager.taskHelper = null;
                     } else {
                         try {

@@ -2,6 +2,8 @@ package app.favorite.task;
 
 import com.veltatec.tyelib.reader.sdk.db.favorite.MyFavoriteDoc;
 
+import com.veltatec.tyelib.reader.ui.mine.favorite.common.FavoriteDocContract;
+
 import rx.Subscriber;
 
 /**
@@ -21,7 +23,7 @@ public final class DeleteDocSubscriber extends Subscriber<MyFavoriteDoc>{
 
     @Override
     public void onError(Throwable e) {
-        presenter.mView.onLoadError();
+        ((FavoriteDocContract.View2) presenter.mView).onLoadError();
     }
 
     /**
@@ -29,6 +31,6 @@ public final class DeleteDocSubscriber extends Subscriber<MyFavoriteDoc>{
      */
     @Override
     public void onNext(MyFavoriteDoc doc) {
-        presenter.mView.onDocRemoved(doc);
+        ((FavoriteDocContract.View2) presenter.mView).onDocRemoved(doc);
     }
 }

@@ -4,6 +4,8 @@ import com.veltatec.tyelib.reader.sdk.db.favorite.MyFavoriteDoc;
 
 import java.util.List;
 
+import com.veltatec.tyelib.reader.ui.mine.favorite.common.FavoriteDocContract;
+
 import rx.Subscriber;
 
 /**
@@ -23,7 +25,7 @@ public final class LoadFavDocsSubscriber extends Subscriber<List<MyFavoriteDoc>>
 
     @Override
     public void onError(Throwable e) {
-        presenter.mView.onLoadStart();
+        ((FavoriteDocContract.View2) presenter.mView).onLoadError();
     }
 
     /**
@@ -32,6 +34,6 @@ public final class LoadFavDocsSubscriber extends Subscriber<List<MyFavoriteDoc>>
      */
     @Override
     public void onNext(List<MyFavoriteDoc> docs) {
-        presenter.mView.onLoadSuccess(docs);
+        ((FavoriteDocContract.View2) presenter.mView).onLoadSuccess(docs);
     }
 }

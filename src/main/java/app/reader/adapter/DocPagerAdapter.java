@@ -2,7 +2,7 @@ package app.reader.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.veltatec.tyelib.reader.ui.fragment.DocListFragment;
 
@@ -11,7 +11,7 @@ import java.util.List;
 
 import channel.ChannelInfo;
 
-public final class DocPagerAdapter extends y_2 {
+public final class DocPagerAdapter extends FragmentStatePagerAdapter {
 
     public List<DocListFragment> fragments;
 

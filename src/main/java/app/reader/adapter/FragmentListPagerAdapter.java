@@ -2,14 +2,14 @@ package app.reader.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.mvp.BaseFragment;
 
-public final class FragmentListPagerAdapter extends y_2 {
+public final class FragmentListPagerAdapter extends FragmentPagerAdapter {
 
     public List<BaseFragment> fragments = new ArrayList<>();
 

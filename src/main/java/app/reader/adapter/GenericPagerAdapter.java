@@ -2,7 +2,7 @@ package app.reader.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 import channel.ChannelInfo;
 import app.mvp.BaseFragment;
 
-public final class GenericPagerAdapter<T extends BaseFragment> extends y_2 {
+public final class GenericPagerAdapter<T extends BaseFragment> extends FragmentStatePagerAdapter {
 
     public List<T> fragments;
 

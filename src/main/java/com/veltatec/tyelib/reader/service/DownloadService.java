@@ -18,7 +18,7 @@ import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.veltatec.tyelib.reader.app.AppSettings;
 import com.veltatec.tyelib.reader.app.BaseApp;
 import com.veltatec.tyelib.reader.sdk.config.TyConfigManager;
@@ -37,7 +37,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import com.veltatec.tyelib.reader.R;
 
-import u.j_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Foreground service that shows one notification, id 6517, for a single followed download
@@ -62,7 +62,7 @@ public class DownloadService extends Service {
     public static final int DEFAULT_PROGRESS = 0;
 
     public NotificationManager notificationManager;
-    public j_2 notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
 
     private Map<Long, Integer> downloadingMap = new ConcurrentHashMap<>();
     /**
@@ -98,13 +98,13 @@ public class DownloadService extends Service {
         // known.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             createNotificationChannel();
-            j_2 builder = new j_2(this, "com.veltatec.tyelib.reader");
-            builder.e(getResources().getText(R.string.app_name));
-            builder.n.icon = R.drawable.zlibrary_logo;
-            builder.d("Start");
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "com.veltatec.tyelib.reader");
+            builder.setContentTitle(getResources().getText(R.string.app_name));
+            builder.setSmallIcon(R.drawable.zlibrary_logo);
+            builder.setContentText("Start");
             // Every notification here uses id 6517, so each startForeground call replaces the one
             // shown.
-            startForeground(6517, builder.a());
+            startForeground(6517, builder.build());
         }
         // Events for every download arrive here. Only those whose key matches downloadKey,
         // ignoring case, touch the notification, and only once onStartCommand has set
@@ -115,9 +115,9 @@ public class DownloadService extends Service {
                 if (downloadKey.equalsIgnoreCase(key)) {
                     if (notificationBuilder == null) return;
                     Log.e("DownloadService", "onDocDownloadStart");
-                    notificationBuilder.e(item.getFileName());
-                    notificationBuilder.d(getString(R.string.downloading_placeholder) + DEFAULT_PROGRESS + "%");
-                    startForeground(6517, notificationBuilder.a());
+                    notificationBuilder.setContentTitle(item.getFileName());
+                    notificationBuilder.setContentText(getString(R.string.downloading_placeholder) + DEFAULT_PROGRESS + "%");
+                    startForeground(6517, notificationBuilder.build());
                 }
             }
 
@@ -139,10 +139,10 @@ public class DownloadService extends Service {
                     if (notificationBuilder == null) return;
                     // Unchanged percents are skipped so repeated events do not rebuild the
                     // notification.
-                    if (progress == progressInfo.getPercent()) return;
-                    progress = progressInfo.getPercent();
+                    if (progress == progressInfo.percent()) return;
+                    progress = progressInfo.percent();
                     Log.e("DownloadService", "onDocDownloadProgress progress:" + progress);
-                    k_2.a(new Runnable() {
+                    ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (item == null) {
@@ -150,15 +150,15 @@ public class DownloadService extends Service {
                             }
                             // At 100% the text switches to the completion message, and the service
                             // leaves the foreground while keeping the notification.
-                            if (progressInfo.getPercent() >= 100) {
-                                notificationBuilder.e(item.getFileName());
-                                notificationBuilder.d(getString(R.string.downloading_complete));
-                                startForeground(6517, notificationBuilder.a());
+                            if (progressInfo.percent() >= 100) {
+                                notificationBuilder.setContentTitle(item.getFileName());
+                                notificationBuilder.setContentText(getString(R.string.downloading_complete));
+                                startForeground(6517, notificationBuilder.build());
                                 stopForeground(false);
                             } else {
-                                notificationBuilder.e(item.getFileName());
-                                notificationBuilder.d(getString(R.string.downloading_placeholder) + progress + "%");
-                                startForeground(6517, notificationBuilder.a());
+                                notificationBuilder.setContentTitle(item.getFileName());
+                                notificationBuilder.setContentText(getString(R.string.downloading_placeholder) + progress + "%");
+                                startForeground(6517, notificationBuilder.build());
                             }
                         }
                     });
@@ -174,16 +174,16 @@ public class DownloadService extends Service {
                     // The key is cleared at once, so a new start can be accepted while the error
                     // notification is still showing.
                     downloadKey = "";
-                    k_2.a(new Runnable() {
+                    ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (item == null) {
                                 return;
                             }
                             Log.e("DownloadService", "startForeground onDocDownloadError");
-                            notificationBuilder.e(item.getFileName());
-                            notificationBuilder.d(getString(R.string.error_downloading) + throwable.getMessage());
-                            startForeground(6517, notificationBuilder.a());
+                            notificationBuilder.setContentTitle(item.getFileName());
+                            notificationBuilder.setContentText(getString(R.string.error_downloading) + throwable.getMessage());
+                            startForeground(6517, notificationBuilder.build());
                             stopForeground(false);
                             // An "md5 error" message, in any case, also shows a toast. Its text
                             // depends on whether TyConfigManager has a current available entry.
@@ -226,7 +226,7 @@ public class DownloadService extends Service {
             Log.e("DownloadService", "startForeground has a download key");
             return super.onStartCommand(intent, flags, startId);
         }
-        DownloadItem downloadable = DownloadManager.getInstance().downloads.get(key);
+        DownloadItem downloadable = (DownloadItem) DownloadManager.getInstance().downloads.get(key);
         if (downloadable == null) {
             Log.e("DownloadService", "startForeground downloadalbe:" + key + " is null");
             return super.onStartCommand(intent, flags, startId);
@@ -270,21 +270,21 @@ public class DownloadService extends Service {
         // overwrites the extras of the previous one.
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
                 notificationIntent, flag);
-        notificationBuilder = new j_2(this
+        notificationBuilder = new NotificationCompat.Builder(this
                 , "com.veltatec.tyelib.reader");
-        notificationBuilder.g = contentIntent;
-        notificationBuilder.f(BitmapFactory.decodeResource(getResources(), R.drawable.zlibrary_logo));
-        notificationBuilder.e(getResources().getText(R.string.app_name));
-        notificationBuilder.n.icon = R.drawable.zlibrary_logo;
-        notificationBuilder.o = true;
-        notificationBuilder.d(getString(R.string.found_new_doc, docName));
-        notificationBuilder.n.when = System.currentTimeMillis();
-        notificationBuilder.i = 1;
+        notificationBuilder.setContentIntent(contentIntent);
+        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.zlibrary_logo));
+        notificationBuilder.setContentTitle(getResources().getText(R.string.app_name));
+        notificationBuilder.setSmallIcon(R.drawable.zlibrary_logo);
+        notificationBuilder.setShowWhen(true);
+        notificationBuilder.setContentText(getString(R.string.found_new_doc, docName));
+        notificationBuilder.setWhen(System.currentTimeMillis());
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.N) {
-            notificationBuilder.e(getResources().getString(R.string.app_name));
+            notificationBuilder.setContentTitle(getResources().getString(R.string.app_name));
         }
         Log.e("DownloadService", "startForeground");
-        Notification notification = notificationBuilder.a();
+        Notification notification = notificationBuilder.build();
         // FLAG_AUTO_CANCEL is added after building, so tapping the notification dismisses it.
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         this.startForeground(6517, notification);
@@ -317,7 +317,7 @@ public class DownloadService extends Service {
             extras.put(AUTHOR_KEY, author);
             extras.put(FILE_TYPE_KEY, fileType);
             extras.put(FILE_SIZE_KEY, fileSize);
-            Data localInputData = new Data(extras);
+            Data localInputData = new Data.Builder().putAll(extras).build();
             OneTimeWorkRequest.Builder request = new OneTimeWorkRequest.Builder(BackupWorker.class)
                     .addTag("BACKUP_WORKER_TAG")
                     .setInputData(localInputData);

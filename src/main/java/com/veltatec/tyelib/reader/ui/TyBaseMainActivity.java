@@ -11,6 +11,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 
 import com.artifex.mupdf.utils.MD5Utils;
+import com.chaychan.library.BottomBarItem;
 import com.chaychan.library.BottomBarLayout;
 import com.chaychan.uikit.NoScrollViewPager;
 import com.veltatec.tyelib.reader.R;
@@ -92,7 +93,17 @@ public class TyBaseMainActivity extends BaseActivity implements UpgradeView {
         //绑定ViewPager
         mBottomBarLayout.setViewPager(mVpContent);
         mBottomBarLayout.setOnItemSelectedListener(new BottomBarLayout.OnItemSelectedListener() {
-
+            @Override
+            public void onItemSelected(BottomBarItem bottomBarItem, int previousPosition, int currentPosition) {
+                // A tap on the tab already shown is the fragment's main-icon click; a change
+                // switches the old tab out and the new one in.
+                if (previousPosition == currentPosition) {
+                    ((BaseFragment) fragments.get(currentPosition)).onClickMainIcon();
+                } else {
+                    ((BaseFragment) fragments.get(previousPosition)).onSwitchOut();
+                    ((BaseFragment) fragments.get(currentPosition)).onSwitchIn();
+                }
+            }
         });
     }
 
@@ -132,6 +143,7 @@ public class TyBaseMainActivity extends BaseActivity implements UpgradeView {
                 for (Object fragment : fragments) {
                     ((BaseFragment) fragment).onSDCardPermissionGranted();
                 }
+                initAfterPermission();
             }
 
             @Override

@@ -51,7 +51,7 @@ public class TyDownJumpActivity extends BaseActivity {
             stopService(new Intent(this, DownloadService.class));
         }
 
-        TyDocDetailActivity.launch(TyDownJumpActivity.this,
+        TyDocDetailActivity.start(TyDownJumpActivity.this,
                 task.md5, task.zlibPageUrl, task.docName, task.author, task.fileType, task.fileSize);
         finish();
     }

@@ -8,11 +8,11 @@ public final class DownloadCompleteTask implements Runnable {
     @Override
     public final void run() {
         UpgradeService service = this.service;
-        service.notificationBuilder.e(service.versionName);
-            service.notificationBuilder.d(service.getString(R.string.upgrade_finish));
+        service.notificationBuilder.setContentTitle(service.versionName);
+            service.notificationBuilder.setContentText(service.getString(R.string.upgrade_finish));
             // Re-posting with id 10613 replaces the progress text. stopForeground(false) then
             // leaves the finished notification on screen.
-            service.startForeground(10613, service.notificationBuilder.a());
+            service.startForeground(10613, service.notificationBuilder.build());
             service.stopForeground(false);
     }
 

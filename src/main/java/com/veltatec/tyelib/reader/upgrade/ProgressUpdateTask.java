@@ -14,17 +14,17 @@ public final class ProgressUpdateTask implements Runnable {
         // A percent of 100 or more is handled like completion: the finish text is shown, and the
         // service leaves the foreground but keeps the notification.
         if (progress.percent() >= 100) {
-            service.notificationBuilder.e(service.versionName);
-            service.notificationBuilder.d(service.getString(R.string.upgrade_finish));
-            service.startForeground(10613, service.notificationBuilder.a());
+            service.notificationBuilder.setContentTitle(service.versionName);
+            service.notificationBuilder.setContentText(service.getString(R.string.upgrade_finish));
+            service.startForeground(10613, service.notificationBuilder.build());
             service.stopForeground(false);
         } else {
-            service.notificationBuilder.e(service.versionName);
+            service.notificationBuilder.setContentTitle(service.versionName);
             service.notificationBuilder
-                    .d(service.getString(R.string.upgrade_progress) + service.progress + "%");
+                    .setContentText(service.getString(R.string.upgrade_progress) + service.progress + "%");
             // Uses the same id 10613, so each update replaces the previous notification instead of
             // stacking a new one.
-            service.startForeground(10613, service.notificationBuilder.a());
+            service.startForeground(10613, service.notificationBuilder.build());
         }
     }
 

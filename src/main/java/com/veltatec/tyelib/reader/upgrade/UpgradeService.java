@@ -14,17 +14,17 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.fragment.app.l_2;
+import androidx.core.app.NotificationCompat;
 
 import com.artifex.mupdf.utils.MD5Utils;
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.veltatec.tyelib.reader.app.BaseApp;
 
 import app.cache.AppStorage;
 import download.DownloadState;
 import download2.HttpDownloader;
 import update.ApkDownloadObserver;
-import update.DownloadFailureListener;
+import update.UpgradeListener;
 import update.DownloadTarget;
 import update.UpgradeManager;
 
@@ -34,14 +34,12 @@ import com.veltatec.tyelib.reader.R;
 
 import rx.schedulers.Schedulers;
 
-import u.j_2;
-
 /**
  * Foreground service that downloads one upgrade apk and shows its state in notification 10613.
  */
 public class UpgradeService extends Service {
     public int progress = 0;
-    public j_2 notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public NotificationManager notificationManager;
     /**
      * An empty downloadKey means no download has been accepted yet. It is set once and never
@@ -69,17 +67,25 @@ public class UpgradeService extends Service {
         }
     }
 
-    public DownloadFailureListener listener = new DownloadFailureListener() {
+    public UpgradeListener listener = new DownloadCallback();
+
+    /**
+     * The manager's listener while this service lives; the download observer reaches the service
+     * through it.
+     */
+    public final class DownloadCallback implements UpgradeListener {
+        public final UpgradeService service = UpgradeService.this;
+
         @Override
         public void onDownloadFailed(Throwable e) {
             Log.e("UpgradeService", "onDownloadFailed:" + e.getMessage());
             // stopForeground(false) leaves the notification visible after a failure, so the user
             // can still tap it.
-            k_2.a(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 UpgradeService.this.stopForeground(false);
             });
         }
-    };
+    }
 
     @Override
     public void onCreate() {
@@ -89,22 +95,22 @@ public class UpgradeService extends Service {
         // notification is therefore posted before any intent is handled.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ensureNotificationChannel();
-            j_2 builder = new j_2(this, "com.veltatec.tyelib.reader");
-            builder.e(this.getResources().getText(R.string.app_name));
-            builder.n.icon = 2131623966;
-            builder.d("Start");
-            startForeground(10613, builder.a());
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "com.veltatec.tyelib.reader");
+            builder.setContentTitle(this.getResources().getText(R.string.app_name));
+            builder.setSmallIcon(2131623966);
+            builder.setContentText("Start");
+            startForeground(10613, builder.build());
         }
         // Registered here and cleared in onDestroy, so the manager does not keep a destroyed
         // service as its listener.
-        UpgradeManager.instance.listener = listener;
+        UpgradeManager.instance.upgradeListener = listener;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         stopForeground(false);
-        UpgradeManager.instance.listener = null;
+        UpgradeManager.instance.upgradeListener = null;
     }
 
     public static void launch(Context context, String downloadKey, String url, String version, long size) {
@@ -164,9 +170,9 @@ public class UpgradeService extends Service {
                 }
             }
             if (!verified) {
-                String fileName = l_2.d(versionName, ".apk");
-                String downloadId = (manager.target = new DownloadTarget(downloadUrl, fileName, fileSize)).getDownloadId();
-                String tempPath = AppStorage.getDownloadDir(BaseApp.context) + (manager.target.fileName + ".temp");
+                String fileName = versionName + ".apk";
+                String downloadId = (manager.downloadTask = new DownloadTarget(downloadUrl, fileName, fileSize)).getDownloadId();
+                String tempPath = AppStorage.getApkDir(BaseApp.context) + (manager.downloadTask.name + ".temp");
                 File tempFile = new File(tempPath);
                 // Any leftover partial file is removed so the download starts from zero.
                 if (tempFile.exists()) {
@@ -175,9 +181,9 @@ public class UpgradeService extends Service {
                 // Set before subscribing, so the notification activity reports the download as in
                 // progress right away.
                 manager.state = DownloadState.Proceeding;
-                (manager.downloader = new HttpDownloader()).download(this, manager.target)
+                (manager.downloader = new HttpDownloader()).download(this, manager.downloadTask)
                         .subscribeOn(Schedulers.io())
-                        .subscribe(new ApkDownloadObserver(manager, downloadId, md5, apkPath));
+                        .subscribe(new ApkDownloadObserver(manager, downloadId, md5, versionName));
             }
         }
 
@@ -202,21 +208,21 @@ public class UpgradeService extends Service {
                     PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
-        notificationBuilder = new j_2(this, "com.veltatec.tyelib.reader");
-        notificationBuilder.g = pendingIntent;
-        notificationBuilder.f(BitmapFactory.decodeResource(this.getResources(), 2131623966));
-        notificationBuilder.e(this.getResources().getText(R.string.app_name));
-        notificationBuilder.n.icon = 2131623966;
-        notificationBuilder.o = true;
-        notificationBuilder.d("开始下载:" + versionName);
+        notificationBuilder = new NotificationCompat.Builder(this, "com.veltatec.tyelib.reader");
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), 2131623966));
+        notificationBuilder.setContentTitle(this.getResources().getText(R.string.app_name));
+        notificationBuilder.setSmallIcon(2131623966);
+        notificationBuilder.setShowWhen(true);
+        notificationBuilder.setContentText("开始下载:" + versionName);
         long when = System.currentTimeMillis();
-        notificationBuilder.n.when = when;
-        notificationBuilder.i = 1;
+        notificationBuilder.setWhen(when);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N)
-            notificationBuilder.e(this.getResources().getString(R.string.app_name));
+            notificationBuilder.setContentTitle(this.getResources().getString(R.string.app_name));
 
         Log.e("UpgradeService", "startForeground");
-        Notification notification = notificationBuilder.a();
+        Notification notification = notificationBuilder.build();
         // Auto-cancel removes the notification when it is tapped.
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         // Uses the same id as onCreate, so this replaces the placeholder notification.

@@ -13,7 +13,6 @@ import api.ApiException;
 
 import butterknife.Bind;
 
-import codec.HexUtils;
 
 import com.zenvovel.common.FBReaderHelper;
 import com.veltatec.tyelib.reader.R;
@@ -260,7 +259,7 @@ public abstract class BaseDocDetailActivity<T extends BasePresenter> extends Bas
     } else if (v.getId() == R.id.btn_open_with_other) {
       String path = getDownloadPath();
       Observable.create(new ThirdPartyDocOpener(path, this))
-          .flatMap(new HexUtils())
+          .flatMap(new OpenDocFlatMapper())
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new OpenWithOtherSubscriber());

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 
 import com.artifex.mupdf.utils.MD5Utils;
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.veltatec.tyelib.reader.R;
 import com.veltatec.tyelib.reader.app.BaseApp;
 import com.veltatec.tyelib.reader.sdk.config.TyConfigManager;
@@ -221,7 +221,7 @@ public class DocDetailActivity extends BaseDocDetailActivity implements
     if (!md5.equalsIgnoreCase(this.md5)) {
       return;
     }
-    k_2.a(new Runnable() {
+    ThreadUtils.runOnUiThread(new Runnable() {
       @Override
       public void run() {
         // Same lock as onDestroy. A null presenter means the activity is gone, so the views are
@@ -249,7 +249,7 @@ public class DocDetailActivity extends BaseDocDetailActivity implements
     if (!md5.equalsIgnoreCase(this.md5)) {
       return;
     }
-    k_2.a(new Runnable() {
+    ThreadUtils.runOnUiThread(new Runnable() {
       @Override
       public void run() {
         synchronized (lock) {

@@ -2,7 +2,7 @@ package com.veltatec.tyelib.reader.ui.docDetail;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.veltatec.tyelib.reader.app.BaseApp;
 import com.veltatec.tyelib.reader.sdk.db.AppDatabase;
 import com.veltatec.tyelib.reader.sdk.db.bean.LocalDocBean;
@@ -25,7 +25,7 @@ public final class LocalDocChecker implements Runnable {
         final LocalDocBean doc = AppDatabase.getInstance(BaseApp.context).localDocDao().findByMd5(activity.detailResponse.getDetail().getMd5().toLowerCase());
         // When no stored doc is found, the screen is left unchanged.
         if (doc != null) {
-            k_2.a(new Runnable() {
+            ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
                     synchronized (activity.lock) {

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import detailview.DocDetailView;
+import docsearch.DocDetailView;
 
 import com.veltatec.tyelib.reader.R;
 import com.veltatec.tyelib.reader.app.BaseApp;
@@ -13,16 +13,16 @@ import com.veltatec.tyelib.reader.sdk.data.DocDetailExResponse;
 import com.veltatec.tyelib.reader.sdk.data.DocInfoRequest;
 import com.veltatec.tyelib.reader.ui.search.BaseZlibDocDetailActivity;
 
-import cover.CoverUrls;
-import entry.ServiceEntry;
-import formatting.SizeFormatter;
+import config.AuthConfig;
+import zlib.api.ZlibLink;
+import app.util2.FileSizeFormatter;
 import image.ImageLoader;
-import mvp.RootPresenter;
+import app.mvp.BasePresenter;
 
-import docdetail.DocDetailMapper;
-import docdetail.DocDetailResult;
-import docdetail.DocDetailSubscriber;
-import docdetail.ZlibDocDetailPresenter;
+import app.docdetail.DocDetailLoader;
+import app.docdetail.DocDetailViewData;
+import app.docdetail.LoadDetailSubscriber;
+import app.docdetail.DocDetailPagePresenter;
 
 public class ZlibDocDetailNewActivity extends BaseZlibDocDetailActivity implements DocDetailView {
 
@@ -34,23 +34,23 @@ public class ZlibDocDetailNewActivity extends BaseZlibDocDetailActivity implemen
     }
 
     @Override
-    public final RootPresenter createPresenter() {
+    public final BasePresenter createPresenter() {
         // The md5 must be set before the presenter is built, because the presenter receives it
         // here and later requests read it from the presenter.
         md5 = getIntent().getStringExtra("md5");
-        return new ZlibDocDetailPresenter(this, ZlibDocDetailNewActivity.this, md5);
+        return new DocDetailPagePresenter(this, ZlibDocDetailNewActivity.this, md5);
     }
 
     @Override
-    public final boolean isLegacyDetail() {
+    public final boolean usesNotification() {
         return false;
     }
 
     @Override
     public final void showDocDetail(Object data) {
-        DocDetailResult response = (DocDetailResult) data;
+        DocDetailViewData response = (DocDetailViewData) data;
         // This blocks the calling thread until the config observable emits its first entry.
-        final ServiceEntry entry = TyConfigManager.getInstance().getAvailableEntry().toBlocking().first();
+        final ZlibLink entry = TyConfigManager.getInstance().getAvailableEntry().toBlocking().first();
         // The toast appears only when there is no entry and the md5 is missing, and the screen is
         // still filled in afterwards.
         if ((entry == null) && (response.md5Missing == true)) {
@@ -66,11 +66,11 @@ public class ZlibDocDetailNewActivity extends BaseZlibDocDetailActivity implemen
         fileSize = detailResponse.getDetail().getFileSize();
         // This is the doc type and the formatted size joined by a slash, such as the type, "/",
         // and the size text.
-        String tyeoAndSize = detailResponse.getDetail().getDocType() + "/" + SizeFormatter.format(detailResponse.getDetail().getFileSize());
+        String tyeoAndSize = detailResponse.getDetail().getDocType() + "/" + FileSizeFormatter.formatFileSize(detailResponse.getDetail().getFileSize());
         mTvTypeAndSize.setText(tyeoAndSize);
         mTvDocName.setText(docName);
         mTvAuthor.setText(docAuthor);
-        ImageLoader.load(this, CoverUrls.fromMd5(md5), mIvCoverImage);
+        ImageLoader.load(this, AuthConfig.getCoverUrl(md5), mIvCoverImage);
         mLlFavDoc.setVisibility(View.VISIBLE);
         isFavorite = response.downloadable;
         updateFavState(isFavorite);
@@ -95,10 +95,10 @@ public class ZlibDocDetailNewActivity extends BaseZlibDocDetailActivity implemen
     @Override
     public final void requestDocUrl() {
         // This relies on createPresenter having returned a ZlibDocDetailPresenter.
-        ZlibDocDetailPresenter detailPresenter = (ZlibDocDetailPresenter) presenter;
+        DocDetailPagePresenter detailPresenter = (DocDetailPagePresenter) presenter;
         detailPresenter.mView.showLoading();
         DocInfoRequest request = new DocInfoRequest();
         request.setMd5(detailPresenter.md5);
-        detailPresenter.addSubscription(detailPresenter.mTyApiServiceV2.getDocDetail(request).map(new DocDetailMapper(detailPresenter)), new DocDetailSubscriber(detailPresenter));
+        detailPresenter.addSubscription(detailPresenter.mTyApiServiceV2.getDocDetail(request).map(new DocDetailLoader(detailPresenter)), new LoadDetailSubscriber(detailPresenter));
     }
 }

@@ -64,7 +64,7 @@ public class DocListFragment extends BaseFragment<DocListPresenter> implements D
 
     private List<DocDetailEx> mDocList = new ArrayList<>();
     private RotateAnimation mRotateAnimation;
-    private z9.j_2 mGson = new z9.j_2();
+    private com.google.gson.Gson mGson = new com.google.gson.Gson();
 
     @Override
     public void initData()
@@ -111,7 +111,7 @@ public class DocListFragment extends BaseFragment<DocListPresenter> implements D
                 DocDetailEx docInfo = mDocList.get(position);
                 String md5 = docInfo.getMd5();
 
-                TyDocDetailActivity.launch(mActivity, docInfo.getMd5(),
+                TyDocDetailActivity.start(mActivity, docInfo.getMd5(),
                         docInfo.getZlibPageUrl(),
                         docInfo.getName(),
                         docInfo.getAuthor(),
@@ -181,6 +181,8 @@ public class DocListFragment extends BaseFragment<DocListPresenter> implements D
         // again.
         throwable.printStackTrace();
         mTipView.show();
+        mStateView.showContent();
+        mDocAdapter.loadMoreComplete();
         if (mRefreshLayout.getCurrentRefreshStatus() == BGARefreshLayout.RefreshStatus.REFRESHING)
         {
             mRefreshLayout.endRefreshing();
@@ -216,6 +218,9 @@ public class DocListFragment extends BaseFragment<DocListPresenter> implements D
             mDocList.clear();
         }
         mDocList.addAll(listExResponse.getData());
+        // A page shorter than PageSize is the last one; a refresh that brings a full page turns
+        // load-more on again.
+        mDocAdapter.setEnableLoadMore(listExResponse.getData().size() >= PageSize);
         mDocAdapter.notifyDataSetChanged();
         mCurPageNum++;
     }

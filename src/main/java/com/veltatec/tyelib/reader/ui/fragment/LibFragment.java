@@ -48,7 +48,7 @@ public class LibFragment extends BaseFragment
     private String[] mChannelCodes;
     private List<DocListFragment> mChannelFragments = new ArrayList<>();
     private DocPagerAdapter mChannelPagerAdapter;
-    private z9.j_2 mGson = new z9.j_2();
+    private com.google.gson.Gson mGson = new com.google.gson.Gson();
 
     private void initChannelData()
     {

@@ -33,7 +33,8 @@ import com.veltatec.tyelib.reader.ui.mine.login.BindAndLoginActivity;
 import com.veltatec.tyelib.reader.ui.mine.shareApp.TyShareAppActivity;
 
 import app.zenlanix.UserSession;
-import app.zenlanix.WarmupOnSubscribe;
+import app.zenlanix.WallpaperPicker;
+import app.zenlanix.WarmupSubscriber;
 
 import dialog.AlertDialog2;
 
@@ -52,13 +53,12 @@ import java.util.Random;
 
 import mine.BannerLayoutListener;
 import mine.CancelListener;
-import mine.ImageLoader;
+import image.ImageLoader;
 import mine.LoadMineDataOnSubscribe;
 import mine.LoadMineDataSubscriber;
 import mine.LogoutConfirmListener;
 import mine.MinePresenter;
 import mine.MineView;
-import mine.ShareTextPool;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -157,15 +157,15 @@ public abstract class BaseMineSubFragment extends BaseFragment
 
             shareTexts.clear();
             // 从文案池中随机挑选与条目数量相同的分享文案
-            ShareTextPool pool = ShareTextPool.instance;
+            WallpaperPicker pool = WallpaperPicker.instance;
             int count = entries.size();
             ArrayList<String> randomTexts = new ArrayList<>();
             // Each pick is independent, so a text can repeat. If the pool is empty and there is at
             // least one entry, nextInt throws.
             while (randomTexts.size() < count) {
-                int index = new Random().nextInt(pool.texts.size());
-                randomTexts.add(index >= 0 && index < pool.texts.size()
-                        ? (String) pool.texts.get(index) : (String) pool.texts.get(0));
+                int index = new Random().nextInt(pool.sentences.size());
+                randomTexts.add(index >= 0 && index < pool.sentences.size()
+                        ? (String) pool.sentences.get(index) : (String) pool.sentences.get(0));
             }
             shareTexts = randomTexts;
         }
@@ -374,14 +374,14 @@ public abstract class BaseMineSubFragment extends BaseFragment
                 if (getActivity() instanceof TyMainActivity) {
                     TyMainActivity ta = (TyMainActivity) getActivity();
                     // While a task is running, a second check is refused with a toast.
-                    boolean isUpgrading = UpgradeManager.instance.runningTask != null;
+                    boolean isUpgrading = UpgradeManager.instance.downloader != null;
                     if (isUpgrading) {
                         Toast.makeText(BaseApp.context, "更新版本中...", Toast.LENGTH_SHORT).show();
                     } else {
                         // Set before checkUpgrade, so the flag is already true while the check
                         // runs.
                         ta.manualUpgradeCheck = true;
-                        ((UpgradePresenter) ta.mPresenter).checkUpgrade();
+                        ((UpgradePresenter) ta.presenter).checkUpgrade();
                     }
                 }
                 break;
@@ -452,7 +452,7 @@ public abstract class BaseMineSubFragment extends BaseFragment
      */
     @Override
     public void onLogin(long userId, String username, String nickname, String referralCode) {
-        Observable.create(new WarmupOnSubscribe()).subscribeOn(Schedulers.io())
+        Observable.create(new WarmupSubscriber()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Boolean>() {
             @Override
@@ -502,7 +502,7 @@ public abstract class BaseMineSubFragment extends BaseFragment
 
     @Override
     public void onLogout() {
-        com.blankj.utilcode.util.k_2.a(new Runnable() {
+        com.blankj.utilcode.util.ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 loadData();

@@ -15,7 +15,7 @@ import com.veltatec.tyelib.reader.R;
 
 import java.util.ArrayList;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import logging.console.ConsoleLogger;
 
@@ -42,7 +42,7 @@ public class MineFragment extends BaseFragment {
     public MineFragment() {
         new ArrayList<>();
         fragments = new ArrayList<>();
-        new JsonConverter();
+        new Gson();
     }
 
     private void initChannelFragments() {

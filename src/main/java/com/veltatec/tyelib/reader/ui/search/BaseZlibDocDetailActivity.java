@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.veltatec.tyelib.reader.R;
 import com.veltatec.tyelib.reader.app.BaseApp;
 import com.veltatec.tyelib.reader.service.DownloadService;
@@ -22,7 +22,7 @@ import config.AuthConfig;
 import app.docdetail.DocDetailViewData;
 
 import docsearch.BaseDocPresenter;
-import docsearch.DocRequestOnSubscribe;
+import docsearch.SaveDocOnSubscribe;
 import docsearch.DocRequestSubscriber;
 import docsearch.DocUrlOnSubscribe;
 import docsearch.LocalFileState;
@@ -134,13 +134,13 @@ public abstract class BaseZlibDocDetailActivity<T extends BaseDocPresenter> exte
                             // notification variant gets the full metadata, with fileSize passed as
                             // a string.
                             if (usesNotification()) {
-                                DownloadService.d(
+                                DownloadService.startDownServiceFromZlibSearchResult(
                                         BaseZlibDocDetailActivity.this,
                                         getKeyword(), md5, zlibPageUrl, docSource, docName, docAuthor, docFileType,
                                         fileSize + ""
                                 );
                             } else {
-                                DownloadService.c(BaseZlibDocDetailActivity.this, md5, getKeyword(), docName);
+                                DownloadService.startDownServiceFromZlibDetail(BaseZlibDocDetailActivity.this, md5, getKeyword(), docName);
                             }
                         }
                     }
@@ -185,7 +185,7 @@ public abstract class BaseZlibDocDetailActivity<T extends BaseDocPresenter> exte
      * button is set from the manager's queue.
      */
     public final void updateDownloadState() {
-        if (mDocInfo.isValid) {
+        if (mDocInfo.valid) {
             mLLOpen.setVisibility(View.VISIBLE);
             mLLDownload.setVisibility(View.GONE);
         } else {
@@ -199,7 +199,7 @@ public abstract class BaseZlibDocDetailActivity<T extends BaseDocPresenter> exte
                     if (!keyword.equalsIgnoreCase(getKeyword())) return;
                     downloadState = RequestState.Downloading;
 
-                    k_2.a(new Runnable() {
+                    ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // The lock plus the presenter check make an event that arrives after
@@ -217,7 +217,7 @@ public abstract class BaseZlibDocDetailActivity<T extends BaseDocPresenter> exte
                 public void onDocDownloadProgress(String keyword, DownloadItem item, DownloadProgress progressText) {
                     if (!keyword.equalsIgnoreCase(getKeyword())) return;
 
-                    k_2.a(new Runnable() {
+                    ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             synchronized (lock) {
@@ -235,7 +235,7 @@ public abstract class BaseZlibDocDetailActivity<T extends BaseDocPresenter> exte
                 public void onDocDownloadCompleted(String keyword, DownloadItem item) {
                     if (!keyword.equalsIgnoreCase(getKeyword())) return;
 
-                    k_2.a(new Runnable() {
+                    ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             synchronized (lock) {
@@ -252,7 +252,7 @@ public abstract class BaseZlibDocDetailActivity<T extends BaseDocPresenter> exte
                 public void onDocDownloadError(String keyword, DownloadItem item, Throwable e) {
                     if (!keyword.equalsIgnoreCase(getKeyword())) return;
 
-                    k_2.a(new Runnable() {
+                    ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             synchronized (lock) {
@@ -344,7 +344,7 @@ public abstract class BaseZlibDocDetailActivity<T extends BaseDocPresenter> exte
             case R.id.btn_request_doc:
                 // The request runs on the io scheduler. DocRequestSubscriber receives the result
                 // on the main thread.
-                Observable.create(new DocRequestOnSubscribe((BaseDocPresenter) presenter))
+                Observable.create(new SaveDocOnSubscribe((BaseDocPresenter) presenter))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new DocRequestSubscriber(this));

@@ -76,7 +76,7 @@ public class TySearchDocActivity extends BaseActivity implements DocSearchCallba
                     DocInfo result = (DocInfo) mResults.get(position);
                     Log.e("TySearchDocActivity", "onItemClick:" + position + " from zlib:" + result.getClass().getCanonicalName());
 
-                    TyDocDetailActivity.openDetail(TySearchDocActivity.this, result.getMd5(),
+                    TyDocDetailActivity.start(TySearchDocActivity.this, result.getMd5(),
                             ((ZlibDocInfo) result).getDetailUrl(), result.getName(), result.getAuthor(),
                             result.getExtension(), result.getFileSize() + "");
                 } catch (Exception e) {
@@ -124,9 +124,10 @@ public class TySearchDocActivity extends BaseActivity implements DocSearchCallba
                     mTvHint.setVisibility(View.VISIBLE);
                     mRefreshLayout.setVisibility(View.GONE);
 
-                    // Old results are cleared and page 1 is requested directly. mPage is not reset
-                    // here.
+                    // Old results are cleared and page 1 is requested; paging starts over.
                     mResults.clear();
+                    mPage = 1;
+                    mAdapter.setEnableLoadMore(true);
                     mAdapter.notifyDataSetChanged();
                     // Stays disabled until onSearchResult or onSearchFailed re-enables it, which
                     // blocks overlapping searches.

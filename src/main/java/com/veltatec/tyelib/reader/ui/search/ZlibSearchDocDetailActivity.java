@@ -48,7 +48,7 @@ public class ZlibSearchDocDetailActivity extends BaseZlibDocDetailActivity imple
     }
 
     @Override
-    public final void onDataLoaded(Object result) {
+    public final void showDocDetail(Object result) {
         DocDetailViewData viewData = (DocDetailViewData) result;
         // Blocks the current thread until the config emits its first available entry.
         ZlibLink currentEntry = TyConfigManager.getInstance().getAvailableEntry().toBlocking().first();
@@ -78,9 +78,9 @@ public class ZlibSearchDocDetailActivity extends BaseZlibDocDetailActivity imple
         mBtnShareDoc.setEnabled(true);
 
         if (isFavorite) {
-            mIvFavDoc.setImageResource(R.drawable.ic_favorite_24px);
+            mIvFavDoc.setImageResource(R.drawable.icon_favorited);
         } else {
-            mIvFavDoc.setImageResource(R.drawable.ic_favorite_border_24px);
+            mIvFavDoc.setImageResource(R.drawable.icon_not_favorite);
         }
 
         // With an error, only the error state is shown and the download and request buttons are

@@ -2,7 +2,7 @@ package com.veltatec.tyelib.reader.ui.docDetail.standard;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import app.util2.FileSizeFormatter;
 
@@ -29,7 +29,7 @@ public final class DocDetailDownloadListener implements DownloadListener
         if (!docKey.equalsIgnoreCase(activity.getDocKey()))
             return;
 
-        k_2.a(new Runnable()
+        ThreadUtils.runOnUiThread(new Runnable()
         {
             @Override
             public void run()
@@ -54,7 +54,7 @@ public final class DocDetailDownloadListener implements DownloadListener
     {
         if (!docKey.equalsIgnoreCase(activity.getDocKey()))
             return;
-        k_2.a(new Runnable()
+        ThreadUtils.runOnUiThread(new Runnable()
         {
             @Override
             public void run()
@@ -81,7 +81,7 @@ public final class DocDetailDownloadListener implements DownloadListener
     {
         if (!docKey.equalsIgnoreCase(activity.getDocKey()))
             return;
-        k_2.a(new Runnable()
+        ThreadUtils.runOnUiThread(new Runnable()
         {
             @Override
             public void run()
@@ -106,7 +106,7 @@ public final class DocDetailDownloadListener implements DownloadListener
         if (!docKey.equalsIgnoreCase(activity.getDocKey()))
             return;
 
-        k_2.a(new Runnable()
+        ThreadUtils.runOnUiThread(new Runnable()
         {
             @Override
             public void run()

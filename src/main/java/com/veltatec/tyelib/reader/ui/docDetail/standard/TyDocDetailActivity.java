@@ -33,8 +33,8 @@ import com.veltatec.tyelib.reader.ui.base.BaseLoadingActivity;
 import app.zenlanix.UserSession;
 import app.cache.AppStorage;
 import app.cache.DocOpener;
-import compat.ActivityHelper;
-import compat.NotificationHelper;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationManagerCompat;
 import app.deviceid.DeviceIDManager;
 import dialog.AlertDialog2;
 import app.docdetail.DocDetailClickListener;
@@ -45,21 +45,20 @@ import api.ApiException;
 import app.util2.FileSizeFormatter;
 import image.ImageLoader;
 import app.mvp.BasePresenter;
-import opener.OpenDocOnSubscribe;
-import opener.OpenWithOtherOnSubscribe;
-import permcheck.PermissionChecker;
+import app.docs.RecentDocOpener;
+import app.docs.ThirdPartyDocOpener;
+import androidx.core.content.PermissionChecker;
 import permission.DocDetailListener;
-import readerfuncs.OpenInReaderFunc;
-import records.DownloadRecords;
-import sharefuncs.OpenWithOtherFunc;
+import mapper.OpenDocFlatMapper;
+import app.util.AppUtils;
 
 import garrovan.AddLocalFavDoc;
 import garrovan.DismissClickListener;
-import garrovan.DocDetailOnSubscribe;
+import garrovan.DownloadPermCheckOnSubscribe;
 import garrovan.DocDetailReloadListener;
 import garrovan.DocDetailRetryListener;
 import garrovan.DocDetailSubscriber;
-import garrovan.DownloadItemOnSubscribe;
+import garrovan.CreateDownloadObjectOnSubscribe;
 import garrovan.DownloadPermOnSubscribe;
 import garrovan.DownloadPermPresenter;
 import garrovan.DownloadPermResult;
@@ -69,8 +68,8 @@ import garrovan.FavAddLocalSubscriber;
 import garrovan.FavAddServerSubscriber;
 import garrovan.FavoriteHandler;
 import garrovan.FavoriteView;
-import garrovan.OpenDocSubscriber;
-import garrovan.OpenWithOtherSubscriber;
+import app.docdetail.OpenDocSubscriber;
+import app.docdetail.OpenWithOtherSubscriber;
 import garrovan.RemoveFavDoc;
 import garrovan.ReloadDocClickListener;
 import garrovan.ShareDocPresenter;
@@ -238,7 +237,7 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
         mBtnShareDoc.setEnabled(true);
 
         if (permResult.permResponse.getException() == null) {
-            if (permResult.docInfo.exists) {
+            if (permResult.docInfo.valid) {
                 //文件存在  .
                 mLLOpen.setVisibility(View.VISIBLE);
                 mLLDownload.setVisibility(View.GONE);
@@ -401,7 +400,7 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
     public final void loadDocDetail() {
         showLoading();
         DownloadPermPresenter permPresenter = (DownloadPermPresenter) presenter;
-        permPresenter.addSubscription(Observable.create(new DocDetailOnSubscribe(permPresenter, docMd5, zlibPageUrl,
+        permPresenter.addSubscription(Observable.create(new DownloadPermOnSubscribe(permPresenter, docMd5, zlibPageUrl,
                 docName, fileType, fileSize)), new DocDetailSubscriber(permPresenter));
     }
 
@@ -411,10 +410,10 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
      * added, so only a toast is shown.
      */
     public final void downloadFile() {
-        showLoadingMessage(getString(R.string.download_doc_adding));
+        showLoadingWithText(getString(R.string.download_doc_adding));
         String docKey = getDocKey();
         String fileName = FileSizeFormatter.buildCacheFileName(docName, fileType);
-        Observable.create(new DownloadItemOnSubscribe(docKey, docMd5, zlibPageUrl,
+        Observable.create(new CreateDownloadObjectOnSubscribe(docKey, docMd5, zlibPageUrl,
                 fileName, fileSize, fileType)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<DownloadItem>() {
             @Override
@@ -423,11 +422,11 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
                     Toast.makeText(BaseApp.context, R.string.download_add_failed, Toast.LENGTH_LONG).show();
                 } else {
                     item.getKey();
-                    DownloadRecords.add(item);
+                    AppUtils.startDownload(item);
                     String key = getDocKey();
                     // The size is passed back as a String, the same form start() uses; 1048576
                     // becomes "1048576".
-                    DownloadService.startDownload(TyDocDetailActivity.this, key, docMd5, zlibPageUrl,
+                    DownloadService.startDownloadService(TyDocDetailActivity.this, key, docMd5, zlibPageUrl,
                             docName, author, fileType, "" + fileSize);
                 }
             }
@@ -519,7 +518,7 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
         if (view.getId() == R.id.download_btn) {
             if (android.os.Build.VERSION.SDK_INT >= 33) {
                 //检查是否有通知权限   .
-                NotificationHelper manager = new NotificationHelper(this);
+                NotificationManagerCompat manager = NotificationManagerCompat.from(this);
                 boolean isEnabled = manager.areNotificationsEnabled();
                 if (isEnabled) {
                     loadDownloadPermission();
@@ -529,7 +528,7 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
                             // shouldShowRequestPermissionRationale is false both before the first
                             // request and after a permanent denial, so in either case the user is
                             // sent to settings instead of being asked.
-                            if (!ActivityHelper.shouldShowRequestPermissionRationale(this, Manifest.permission.POST_NOTIFICATIONS)) {
+                            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.POST_NOTIFICATIONS)) {
                                 openNotificationSettings(this);
                                 return;
                             } else {
@@ -538,7 +537,7 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
                             }
                         }
                     } else {
-                        NotificationHelper notificationManager = new NotificationHelper(this);
+                        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
                         boolean enabled = notificationManager.areNotificationsEnabled();
 
                         if (!enabled) {
@@ -561,14 +560,14 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
             //open document   .
             String localPath = getLocalPath();
 
-            Observable.create(new OpenDocOnSubscribe(localPath, this, fbReaderHelper)).flatMap(new OpenInReaderFunc())
+            Observable.create(new RecentDocOpener(localPath, this, fbReaderHelper)).flatMap(new OpenDocFlatMapper())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new OpenDocSubscriber());
         } else if (view.getId() == R.id.open_with_other_btn) {
             //访问文件
             String localPath = getLocalPath();
 
-            Observable.create(new OpenWithOtherOnSubscribe(localPath, this)).flatMap(new OpenWithOtherFunc())
+            Observable.create(new ThirdPartyDocOpener(localPath, this)).flatMap(new OpenDocFlatMapper())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new OpenWithOtherSubscriber());
         } else if (view.getId() == R.id.fav_ll) {
@@ -578,7 +577,7 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
             FavoriteView favView = favPresenter;
             long currentTimeMillis = System.currentTimeMillis();
             if (!favView.favorited) {
-                FavoriteHandler handler = (FavoriteHandler) favView.model;
+                FavoriteHandler handler = (FavoriteHandler) favView.handler;
                 if (UserSession.instance.isLoggedIn()) {
                     if (TextUtils.isEmpty(docMd5)) {
                         FavoriteView handlerView = handler.view;
@@ -587,7 +586,7 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
                     } else {
                         UserFavDocReq req = new UserFavDocReq();
                         req.setUserID(UserSession.instance.userId);
-                        req.setDeviceID(DeviceIDManager.INSTANCE.getDeviceId());
+                        req.setDeviceID(DeviceIDManager.INSTANCE.getUserId());
                         ArrayList<FavDocData> docs = new ArrayList<>();
                         FavDocData favDocData = new FavDocData();
                         favDocData.setMd5(docMd5);
@@ -610,11 +609,11 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
                 favView.favorited = true;
                 favView.setFavorited(true);
             } else {
-                FavoriteHandler handler = (FavoriteHandler) favView.model;
+                FavoriteHandler handler = (FavoriteHandler) favView.handler;
                 if (UserSession.instance.isLoggedIn()) {
                     UserUnFavDocReq req = new UserUnFavDocReq();
                     req.setUserID(UserSession.instance.userId);
-                    req.setDeviceID(DeviceIDManager.INSTANCE.getDeviceId());
+                    req.setDeviceID(DeviceIDManager.INSTANCE.getUserId());
                     req.setDocMd5(docMd5);
                     handler.subscribe(handler.getService().unFavoriteDoc(req),
                             new UnfavServerSubscriber(handler, docMd5, zlibPageUrl));
@@ -629,17 +628,17 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
             Log.e("TyDocDetailActivity", "click on clickOnShareDoc");
 
             ShareDocView shareView = sharePresenter;
-            shareView.loadingView.showLoading();
-            ShareDocPresenter shareDocModel = (ShareDocPresenter) shareView.model;
+            shareView.view.showLoading();
+            ShareDocPresenter shareDocModel = (ShareDocPresenter) shareView.shareGarroVan;
             DeviceIDManager deviceIdManager = DeviceIDManager.INSTANCE;
             // The device id must be positive, otherwise sharing fails without a request. An empty
             // md5 or page URL is sent as "0".
-            if (deviceIdManager.getDeviceId() <= 0L) {
-                shareDocModel.view.onShareFailed(new Exception("device not valid"));
+            if (deviceIdManager.getUserId() <= 0L) {
+                shareDocModel.view.showError(new Exception("device not valid"));
             } else {
                 String md5 = !TextUtils.isEmpty(docMd5) ? docMd5 : "0";
                 String pageUrl = !TextUtils.isEmpty(zlibPageUrl) ? zlibPageUrl : "0";
-                long deviceId = deviceIdManager.getDeviceId();
+                long deviceId = deviceIdManager.getUserId();
                 long userId = UserSession.instance.userId;
                 ShareDocReq req = new ShareDocReq();
                 req.setDeviceID(deviceId);
@@ -664,7 +663,7 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
         mBtnDownload.setEnabled(false);
         DownloadPermPresenter permPresenter = (DownloadPermPresenter) presenter;
         permPresenter.mView.showLoading();
-        Observable.create(new DownloadPermOnSubscribe(permPresenter, this, docName, docMd5,
+        Observable.create(new DownloadPermCheckOnSubscribe(permPresenter, this, docName, docMd5,
                         fileSize, fileType, zlibPageUrl)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DownloadPermSubscriber(permPresenter, docMd5, zlibPageUrl));

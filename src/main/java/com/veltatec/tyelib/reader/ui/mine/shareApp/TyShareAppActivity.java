@@ -9,8 +9,8 @@ import app.zenlanix.UserSession;
 import app.zenlanix.WallpaperPicker;
 
 import config.AuthConfig;
-import d2.e_2;
-import p3.a_2;
+import com.bumptech.glide.Glide;
+import com.blankj.utilcode.util.BarUtils;
 import image.ImageLoader;
 import dialog.AlertDialog2;
 
@@ -32,7 +32,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.veltatec.tyelib.reader.R;
 import com.veltatec.tyelib.reader.app.BaseApp;
@@ -118,13 +118,14 @@ public class TyShareAppActivity extends BaseActivity {
                     // the bitmap.
                     canvasView.layout(0, 0, width, height);
                     canvasView.draw(canvas);
-                    if (canvasBitmap == null) {
+                    // Stores the bitmap in the shared media store. The returned content URI
+                    // string is what the chooser passes to the receiving app; null when the
+                    // store refuses it.
+                    String res = MediaStore.Images.Media.insertImage(TyShareAppActivity.this.getContentResolver(), canvasBitmap, "palette", "share palette");
+                    if (res == null) {
                         Toast.makeText(TyShareAppActivity.this, "share failed, please retry later", Toast.LENGTH_LONG).show();
                         TyShareAppActivity.this.shareButton.setVisibility(View.VISIBLE);
                     } else {
-                        // Stores the bitmap in the shared media store. The returned content URI
-                        // string is what the chooser passes to the receiving app.
-                        String res = MediaStore.Images.Media.insertImage(TyShareAppActivity.this.getContentResolver(), canvasBitmap, "palette", "share palette");
                         Uri imageUri = Uri.parse(res);
                         Intent share = new Intent(Intent.ACTION_SEND);
                         share.setType("image/jpg");
@@ -143,13 +144,13 @@ public class TyShareAppActivity extends BaseActivity {
         this.shareTextContainer = this.findViewById(R.id.share_text_container);
 
         String wallpaperUrl = WallpaperPicker.instance.randomWallpaper();
-        e_2.b(this)
-                .o.b(this)
-                .o(wallpaperUrl)
-                .D(new ShareAppBackgroundCallback(this))
-                .C(this.shareImageView);
+        Glide.get(this)
+                .getRequestManagerRetriever().get(this)
+                .load(wallpaperUrl)
+                .listener(new ShareAppBackgroundCallback(this))
+                .into(this.shareImageView);
 
-        a_2.a(this);
+        BarUtils.transparentStatusBar(this);
 
         this.avatarView1 = this.findViewById(R.id.share_avatar_1);
         this.avatarView2 = this.findViewById(R.id.share_avatar_2);
@@ -208,7 +209,7 @@ public class TyShareAppActivity extends BaseActivity {
 
     /**
      * Logged-out users and users without a referral code get the plain title, a hidden subtitle
-     * and a top margin of j_2.a(25). Otherwise the code is appended to the title and the award
+     * and a top margin of SizeUtils.dp2px(25). Otherwise the code is appended to the title and the award
      * shown in the subtitle.
      */
     public final void updateShareText(String referralCode, int referralAwardPoint) {
@@ -216,14 +217,14 @@ public class TyShareAppActivity extends BaseActivity {
         if (!UserSession.instance.isLoggedIn()) {
             this.shareTitleText.setText(R.string.share_title_text);
             shareSubtitleText.setVisibility(View.GONE);
-            setTopMargin(this.shareTextContainer, j_2.a(25));
+            setTopMargin(this.shareTextContainer, SizeUtils.dp2px(25));
             return;
         }
 
         if (TextUtils.isEmpty(referralCode)) {
             this.shareTitleText.setText(R.string.share_title_text);
             shareSubtitleText.setVisibility(View.GONE);
-            setTopMargin(this.shareTextContainer, j_2.a(25));
+            setTopMargin(this.shareTextContainer, SizeUtils.dp2px(25));
             return;
         }
 
@@ -239,7 +240,7 @@ public class TyShareAppActivity extends BaseActivity {
         shareSubtitleText.setVisibility(View.VISIBLE);
         String thirdText = getString(R.string.share_subtitle_text_third, Integer.valueOf(points / 10));
         shareSubtitleText.setText(thirdText);
-        setTopMargin(this.shareTextContainer, j_2.a(5));
+        setTopMargin(this.shareTextContainer, SizeUtils.dp2px(5));
     }
 
     /**

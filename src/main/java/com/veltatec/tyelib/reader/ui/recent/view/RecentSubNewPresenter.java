@@ -296,7 +296,7 @@ public class RecentSubNewPresenter extends BasePresenter<IRecentView> {
             public void onNext(DownloadItem item) {
                 AppUtils.startDownload(item);
 
-                DownloadService.startDownload(mContext,
+                DownloadService.startDownloadService(mContext,
                     pDoc.getMd5(),
                     pDoc.getMd5(),
                     mDetailExResponse.getZlibDetailUrl(),

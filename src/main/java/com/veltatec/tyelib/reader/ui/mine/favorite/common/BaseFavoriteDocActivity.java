@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import butterknife.Bind;
 
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.chaychan.uikit.TipView;
 import com.chaychan.uikit.powerfulrecyclerview.PowerfulRecyclerView;
 import com.chaychan.uikit.refreshlayout.BGARefreshLayout;
@@ -86,8 +86,8 @@ public abstract class BaseFavoriteDocActivity<T extends AbsFavDoc, S extends Fav
                 }
             }
             // The doc goes in at index 0 so it shows first, and the list change and notify run
-            // together inside the Runnable given to k_2.a.
-            k_2.a(new Runnable() {
+            // together inside the Runnable given to ThreadUtils.runOnUiThread.
+            ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     mDocs.add(0, doc);
@@ -97,11 +97,11 @@ public abstract class BaseFavoriteDocActivity<T extends AbsFavDoc, S extends Fav
         }
 
         // This callback takes the doc out of the list through onDocRemoved, run inside the
-        // Runnable given to k_2.a.
+        // Runnable given to ThreadUtils.runOnUiThread.
         @Override
         public void onFavDocOpened(final T doc) {
             Log.e("BaseFavoriteDocActivity", "onUnFavorited:" + doc.getName());
-            k_2.a(new Runnable() {
+            ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     Log.e("BaseFavoriteDocActivity", "remove:" + doc.getName());
@@ -216,7 +216,7 @@ public abstract class BaseFavoriteDocActivity<T extends AbsFavDoc, S extends Fav
     }
 
     /**
-     * The UI does not change when a load starts or fails.
+     * The UI does not change when a load starts; a failed load closes the loading dialog.
      */
     @Override
     public final void onLoadStart() {
@@ -224,6 +224,7 @@ public abstract class BaseFavoriteDocActivity<T extends AbsFavDoc, S extends Fav
 
     @Override
     public final void onLoadError() {
+        dismissLoading();
     }
 
     /**

@@ -4,7 +4,7 @@ import com.veltatec.tyelib.reader.sdk.db.TyDbManager;
 import com.veltatec.tyelib.reader.sdk.db.favorite.MyFavoriteDoc;
 import com.veltatec.tyelib.reader.ui.mine.favorite.common.BaseFavoriteDocActivity;
 
-import app.favorite.task.LocalFavDocPresenter;
+import app.favorite.task.LocalFavoriteDocPresenter;
 import app.mvp.BasePresenter;
 import fav.doc.FavDocListener;
 
@@ -21,7 +21,7 @@ public class LocalFavDocActivity extends BaseFavoriteDocActivity {
 
     @Override
     public final BasePresenter createPresenter() {
-        return new LocalFavDocPresenter(this, this);
+        return new LocalFavoriteDocPresenter(this, this);
     }
 
     @Override

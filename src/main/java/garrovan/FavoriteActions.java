@@ -1,0 +1,7 @@
+package garrovan;
+
+/**
+ * Type of FavoriteView's handler (FavoriteHandler).
+ */
+public interface FavoriteActions {
+}

@@ -1,0 +1,7 @@
+package garrovan;
+
+/**
+ * Type of ShareDocView's controller (ShareDocPresenter).
+ */
+public interface ShareGarroVan {
+}

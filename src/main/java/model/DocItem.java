@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * An item of DocAdapter / EmptyDocAdapter; they only check its type.
+ */
+public class DocItem {
+}
