@@ -66,9 +66,12 @@ public final class StubServer {
     public static synchronized String startOnFreePort() throws IOException {
         String url = System.getProperty("tyelib.server");
         if (url == null) {
-            StubServer server = new StubServer(0, Files.createTempDirectory("stub-server").toFile());
+            File dir = Files.createTempDirectory("stub-server").toFile();
+            StubServer server = new StubServer(0, dir);
             url = "http://127.0.0.1:" + server.port() + "/";
             System.setProperty("tyelib.server", url);
+            // its data folder, where a test may put an upgrade APK
+            System.setProperty("tyelib.server.data", dir.getPath());
         }
         return url;
     }

@@ -1,13 +1,13 @@
 package app.docs;
 
-import fa.a_2;
-import model.DocEntry;
+import com.google.gson.reflect.TypeToken;
+import model.DocItem;
 
 import java.util.List;
 
 /**
- * Fixes List<DocEntry> as the superclass type argument, which stays readable at runtime despite
+ * Fixes List<DocItem> as the superclass type argument, which stays readable at runtime despite
  * erasure.
  */
-public final class DocListTypeToken extends a_2<List<DocEntry>> {
+public final class DocListTypeToken extends TypeToken<List<DocItem>> {
 }

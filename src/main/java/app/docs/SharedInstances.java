@@ -1,10 +1,10 @@
 package app.docs;
 
-import z9.j_2;
+import com.google.gson.Gson;
 
 public final class SharedInstances {
     /**
      * Created once at class load. It is not final, so it can be reassigned.
      */
-    public static j_2 services = new j_2();
+    public static Gson services = new Gson();
 }

@@ -101,6 +101,13 @@ public class FileSizeFormatter implements ObjectConstructor, ToIntFunction, Supp
     }
 
     /**
+     * Called when a recent list starts a pull-down refresh (RecentSubNewFragment turns pull-down
+     * off); the list reloads itself, so there is nothing else to refresh.
+     */
+    public static void refresh(android.app.Activity activity) {
+    }
+
+    /**
      * Lazily creates its own object, a different instance from INSTANCE.
      */
     public static synchronized FileSizeFormatter getInstance() {

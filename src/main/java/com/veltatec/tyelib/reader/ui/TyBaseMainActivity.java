@@ -18,6 +18,7 @@ import com.veltatec.tyelib.reader.R;
 import com.veltatec.tyelib.reader.app.BaseApp;
 import com.veltatec.tyelib.reader.ui.base.BaseActivity;
 import com.veltatec.tyelib.reader.ui.fragment.LibFragment;
+import com.veltatec.tyelib.reader.ui.fragment.LocalDocFragment;
 import com.veltatec.tyelib.reader.ui.fragment.RecentReadFragment;
 import com.veltatec.tyelib.reader.ui.mine.MineFragment;
 import com.veltatec.tyelib.reader.upgrade.ApkUpgradeInfo;
@@ -81,6 +82,7 @@ public class TyBaseMainActivity extends BaseActivity implements UpgradeView {
         fragments.add(new LibFragment());
         fragments.add(new RecentReadFragment());
         fragments.add(new MineFragment());
+        fragments.add(new LocalDocFragment());
     }
 
     @Override

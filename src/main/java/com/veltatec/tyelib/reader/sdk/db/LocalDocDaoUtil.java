@@ -11,13 +11,13 @@ import java.util.UUID;
 public class LocalDocDaoUtil {
 
     /**
-     * Inserts a row only when findByPath finds none; an existing row is never updated. A missing
+     * Inserts a row only when no row has the same directory and name; an existing row is never updated. A missing
      * file gives fileSize 0 from File.length().
      */
     public static void addToLocal(Context ctx, String localPath, String docId, String md5) {
         File file = new File(localPath);
         LocalDocDao docDao = AppDatabase.getInstance(ctx).localDocDao();
-        LocalDocBean existedDoc = docDao.findByPath(localPath);
+        LocalDocBean existedDoc = docDao.findByDirAndName(file.getParent(), file.getName());
         if (null == existedDoc) {
             LocalDocBean doc = new LocalDocBean();
             doc.setId(UUID.randomUUID().toString());

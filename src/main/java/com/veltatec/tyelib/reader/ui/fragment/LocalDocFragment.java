@@ -1,5 +1,6 @@
 package com.veltatec.tyelib.reader.ui.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -39,7 +40,7 @@ public class LocalDocFragment extends BaseFragment
     private String[] mChannelCodes;
     private List<LocalDocSubAboveQFragment> mChannelFragments = new ArrayList<>();
     private LocalDocAboveQPagerAdapter mChannelPagerAdapter;
-    private z9.j_2 mGson = new z9.j_2();
+    private com.google.gson.Gson mGson = new com.google.gson.Gson();
 
     private void initChannelData()
     {
@@ -109,6 +110,17 @@ public class LocalDocFragment extends BaseFragment
         for (LocalDocSubAboveQFragment local : mChannelFragments)
         {
             local.onSDCardPermissionGranted();
+        }
+    }
+
+    @Override
+    public void handleActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        super.handleActivityResult(requestCode, resultCode, data);
+        // Forwards the result (e.g. the document picker's) to every page.
+        for (LocalDocSubAboveQFragment local : mChannelFragments)
+        {
+            local.handleActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -10,13 +10,13 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import presenter.LocalDocPresenter;
-import presenter.LocalDocView;
+import localdoc.LocalDocPresenter;
+import localdoc.LocalDocView;
 
 import butterknife.Bind;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.chaychan.uikit.TipView;
 import com.chaychan.uikit.powerfulrecyclerview.PowerfulRecyclerView;
 import com.chaychan.uikit.refreshlayout.BGARefreshLayout;
@@ -58,9 +58,9 @@ import refresh.RefreshViewHolder;
 import dialog.AlertDialog2;
 import dialog.DialogAction;
 
-import permission.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 /**
  * Lists local documents in a single-column grid, filled both from the local-doc table and from
@@ -80,7 +80,7 @@ public class LocalDocSubFragment extends BaseFragment<LocalDocPresenter> impleme
      * 数据
      */
     private List<LocalDocInfo> mDocList = new ArrayList<>();
-    private JsonConverter mGson = new JsonConverter();
+    private Gson mGson = new Gson();
     private RotateAnimation mRotateAnimation;
     private boolean isHomeTabRefresh;
     private boolean isClickTabRefreshing;
@@ -107,7 +107,7 @@ public class LocalDocSubFragment extends BaseFragment<LocalDocPresenter> impleme
      */
     private boolean checkPermissionAllGranted(String[] permissions) {
         for (String permission : permissions) {
-            if (PermissionCompat.checkSelfPermission(getContext(), permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -191,10 +191,10 @@ public class LocalDocSubFragment extends BaseFragment<LocalDocPresenter> impleme
                     return false;
                 }
                 AlertDialog2.DialogBuilder builder = new AlertDialog2.DialogBuilder(getContext());
-                builder.title(R.string.common_tip);
-                builder.content(R.string.remove_local_doc_tip);
-                builder.negativeText(R.string.remove_local_doc_not_remove);
-                AlertDialog2.DialogBuilder dialogBuilder = builder.positiveText(R.string.remove_local_doc_remove);
+                builder.title(R.string.local_delete_title);
+                builder.content(R.string.local_delete_content);
+                builder.negativeText(R.string.local_sub_cancel_delete);
+                AlertDialog2.DialogBuilder dialogBuilder = builder.positiveText(R.string.local_sub_confirm_delete);
                 dialogBuilder.onPositiveCallback = new AlertDialog2.OnDialogClickListener() {
                     @Override
                     public void onClick(AlertDialog2 dialog, DialogAction which) {
@@ -206,7 +206,7 @@ public class LocalDocSubFragment extends BaseFragment<LocalDocPresenter> impleme
                                 LocalDocInfo localDoc = mDocList.get(position);
                                 LocalDocCleaner.instance.deleteLocalDoc(localDoc);
                                 // loadData is handed off only after deleteLocalDoc has returned.
-                                k_2.a(new Runnable() {
+                                ThreadUtils.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         loadData();
@@ -255,9 +255,9 @@ public class LocalDocSubFragment extends BaseFragment<LocalDocPresenter> impleme
         // 设置下拉刷新和上拉加载更多的风格
         refreshViewHolder.backgroundColorRes = R.color.reader_bg;
         // 设置刷新提示文字
-        refreshViewHolder.pullDownRefreshText = AppUtils.getString(R.string.localdoc_refresh_tip);
-        refreshViewHolder.releaseRefreshText = AppUtils.getString(R.string.localdoc_refresh_release_tip);
-        refreshViewHolder.refreshingText = AppUtils.getString(R.string.localdoc_refresh_loading_tip);
+        refreshViewHolder.pullDownRefreshText = AppUtils.getString(R.string.refresh_pull_down_text);
+        refreshViewHolder.releaseRefreshText = AppUtils.getString(R.string.refresh_release_text);
+        refreshViewHolder.refreshingText = AppUtils.getString(R.string.refresh_ing_text);
         // 为BGARefreshLayout设置自定义的下拉刷新和上拉加载更多的风格
         mRefreshLayout.setRefreshViewHolder(refreshViewHolder);
         mRefreshLayout.shouldHandleRecyclerViewLoadingMore(mRvNews);
@@ -290,7 +290,7 @@ public class LocalDocSubFragment extends BaseFragment<LocalDocPresenter> impleme
                     mDocList.add(localDocInfo);
                 }
 
-                k_2.a(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Log.e(TAG, "update ui");
@@ -349,7 +349,7 @@ public class LocalDocSubFragment extends BaseFragment<LocalDocPresenter> impleme
                     // Copies the loop index into an effectively final local so the Runnable can
                     // capture it.
                     int position = i;
-                    k_2.a(new Runnable() {
+                    ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             mDocAdapter.notifyItemChanged(position);
@@ -379,7 +379,7 @@ public class LocalDocSubFragment extends BaseFragment<LocalDocPresenter> impleme
         @Override
         public void onDocDownloadCompleted(String url, DownloadItem task) {
             // A finished download reloads the list from the database.
-            k_2.a(new Runnable() {
+            ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     loadData();
@@ -405,7 +405,7 @@ public class LocalDocSubFragment extends BaseFragment<LocalDocPresenter> impleme
      */
     public void onFileFound(List<File> pFileList, File pCurFile, String pMd5) {
         String path = pCurFile.getAbsolutePath();
-        k_2.a(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // The first found file switches the state view before the row is added.
@@ -428,7 +428,7 @@ public class LocalDocSubFragment extends BaseFragment<LocalDocPresenter> impleme
     }
 
     public void onScanFileFinished(List<File> pFileList) {
-        k_2.a(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mRefreshLayout.endRefreshing();

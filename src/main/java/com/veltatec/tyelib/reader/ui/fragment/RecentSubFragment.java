@@ -18,7 +18,7 @@ import bc.RecentSubView;
 
 import butterknife.Bind;
 
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.chaychan.uikit.powerfulrecyclerview.PowerfulRecyclerView;
 import com.chaychan.uikit.refreshlayout.BGARefreshLayout;
 import com.veltatec.tyelib.reader.R;
@@ -90,7 +90,7 @@ public class RecentSubFragment extends
     private LocalDocCleaner.LocalDocChangeListener readEventListener = new LocalDocCleaner.LocalDocChangeListener() {
         @Override
         public void onChanged() {
-            k_2.b(new Runnable() {
+            ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
                     loadData();
@@ -121,7 +121,7 @@ public class RecentSubFragment extends
         }
         @Override
         public void onLogout() {
-            k_2.b(new Runnable() {
+            ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
                     loadData();
@@ -202,7 +202,7 @@ public class RecentSubFragment extends
                             }
 
 
-                            k_2.b(new Runnable() {
+                            ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     loadData();
@@ -225,7 +225,7 @@ public class RecentSubFragment extends
             }
         });
 
-        LocalDocCleaner cleaner = LocalDocCleaner.INSTANCE;
+        LocalDocCleaner cleaner = LocalDocCleaner.instance;
         // The contains check keeps a second initListener call from registering the same listener
         // twice.
         if (!cleaner.listeners.contains(readEventListener)) {
@@ -246,7 +246,7 @@ public class RecentSubFragment extends
                     return;
                 }
 
-                k_2.a(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         mDocAdapter.notifyItemChanged(index);
@@ -261,7 +261,7 @@ public class RecentSubFragment extends
                     return;
                 }
 
-                k_2.a(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         mDocAdapter.notifyItemChanged(index);
@@ -358,7 +358,7 @@ public class RecentSubFragment extends
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LocalDocCleaner.INSTANCE.listeners.remove(readEventListener);
+        LocalDocCleaner.instance.listeners.remove(readEventListener);
         UserSession.instance.removeListener(mIUserEventListener);
     }
 
@@ -476,7 +476,7 @@ public class RecentSubFragment extends
                 }
 
                 // The list is reloaded only after the database and file work is done.
-                k_2.a(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         loadData();
@@ -502,7 +502,7 @@ public class RecentSubFragment extends
                 }
 
 
-                k_2.a(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         loadData();
@@ -535,7 +535,7 @@ public class RecentSubFragment extends
                 }
 
 
-                k_2.a(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         loadData();

@@ -294,9 +294,12 @@ public abstract class BaseZlibDocDetailActivity<T extends BaseDocPresenter> exte
             mTvIntellectualHint.setText(R.string.tv_mgr_shareable_msg);
             mTvIntellectualHint.setVisibility(View.VISIBLE);
         } else {
+            // A download already running under this key keeps the state updateDownloadState set.
+            if (!DownloadManager.getInstance().hasDownload(getKeyword())) {
             String text = getString(R.string.tv_download_with_permission, 1);
             mBtnDownload.setText(text);
             mBtnDownload.setEnabled(true);
+            }
             mBtnDownload.setVisibility(View.VISIBLE);
             mBtnRequestDoc.setEnabled(false);
             mBtnRequestDoc.setVisibility(View.GONE);

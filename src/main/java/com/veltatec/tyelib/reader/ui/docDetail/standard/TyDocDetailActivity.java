@@ -260,8 +260,7 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
                 }
             }
 
-            // This runs after the existence branch above and overwrites its button text and
-            // enabled state whenever download is allowed.
+            // A download already running under this key keeps the state set above.
             if (!permResult.allowDownload) {
                 //不允许下载  .
                 mBtnDownload.setVisibility(View.VISIBLE);
@@ -269,7 +268,7 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
                 mBtnDownload.setText(R.string.doc_intellectual_disable);
                 mTvIntellectualHint.setText(R.string.doc_not_allow_down);
                 mTvIntellectualHint.setVisibility(View.VISIBLE);
-            } else {
+            } else if (!DownloadManager.getInstance().hasDownload(getDocKey())) {
                 String downloadText = getString(R.string.download_doc_format, 1);
                 mBtnDownload.setText(downloadText);
                 mBtnDownload.setEnabled(true);

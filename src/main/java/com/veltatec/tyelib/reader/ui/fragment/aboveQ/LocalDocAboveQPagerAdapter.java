@@ -2,7 +2,7 @@ package com.veltatec.tyelib.reader.ui.fragment.aboveQ;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import channel.ChannelInfo;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Pager adapter that pairs each fragment with the channel at the same index for its page title.
  */
-public class LocalDocAboveQPagerAdapter extends y_2 {
+public class LocalDocAboveQPagerAdapter extends FragmentStatePagerAdapter {
     private List<LocalDocSubAboveQFragment> mFragments;
     private List<ChannelInfo> mChannels;
 

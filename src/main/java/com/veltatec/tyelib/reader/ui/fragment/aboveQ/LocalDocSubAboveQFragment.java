@@ -30,7 +30,7 @@ import com.veltatec.tyelib.reader.viewer.mupdf.TyDocReaderActivity;
 
 import app.util2.FileSizeFormatter;
 
-import compat.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 import app.zenlanix.LocalDocCleaner;
 
@@ -87,7 +87,7 @@ public class LocalDocSubAboveQFragment extends BaseFragment<LocalDocPresenter> i
      */
     private boolean checkPermissionAllGranted(String[] permissions) {
         for (String permission : permissions) {
-            if (PermissionHelper.checkSelfPermission(getContext(), permission) != 0) {
+            if (ContextCompat.checkSelfPermission(getContext(), permission) != 0) {
                 return false;
             }
         }
@@ -122,9 +122,9 @@ public class LocalDocSubAboveQFragment extends BaseFragment<LocalDocPresenter> i
         mRvNews.setLayoutManager(new GridLayoutManager(mActivity, 1));
         RefreshViewHolder bgaRefreshViewHolder = new RefreshViewHolder(mActivity, false);
         bgaRefreshViewHolder.backgroundColorRes = R.color.colorAccent;
-        bgaRefreshViewHolder.pullDownRefreshText = AppUtils.getString(R.string.bga_refresh_str_1);
-        bgaRefreshViewHolder.releaseRefreshText = AppUtils.getString(R.string.bga_refresh_str_2);
-        bgaRefreshViewHolder.refreshingText = AppUtils.getString(R.string.bga_refresh_str_3);
+        bgaRefreshViewHolder.pullDownRefreshText = AppUtils.getString(R.string.refresh_pull_down_text);
+        bgaRefreshViewHolder.releaseRefreshText = AppUtils.getString(R.string.refresh_release_text);
+        bgaRefreshViewHolder.refreshingText = AppUtils.getString(R.string.refresh_ing_text);
         mRefreshLayout.setRefreshViewHolder(bgaRefreshViewHolder);
         mRefreshLayout.shouldHandleRecyclerViewLoadingMore(mRvNews);
         mBtnLoadLocalDoc.setOnClickListener(new View.OnClickListener() {
@@ -193,10 +193,10 @@ public class LocalDocSubAboveQFragment extends BaseFragment<LocalDocPresenter> i
                     return false;
                 }
                 AlertDialog2.DialogBuilder builder = new AlertDialog2.DialogBuilder(getContext());
-                builder.title(R.string.dialog_title);
-                builder.content(R.string.dialog_msg);
-                builder.positiveText(R.string.dialog_positive_btn);
-                AlertDialog2.DialogBuilder dialogBuilder = builder.negativeText(R.string.dialog_negative_btn);
+                builder.title(R.string.local_delete_title);
+                builder.content(R.string.local_delete_content);
+                builder.positiveText(R.string.local_sub_confirm_delete);
+                AlertDialog2.DialogBuilder dialogBuilder = builder.negativeText(R.string.local_sub_cancel_delete);
                 dialogBuilder.onPositiveCallback = new AlertDialog2.OnDialogClickListener() {
                     @Override
                     public void onClick(AlertDialog2 dialog, DialogAction which) {
@@ -209,7 +209,7 @@ public class LocalDocSubAboveQFragment extends BaseFragment<LocalDocPresenter> i
                                 LocalDocCleaner.instance.deleteLocalDoc(docInfo);
                                 // loadData is queued only after deleteLocalDoc returns, so the
                                 // reload reflects the deletion.
-                                com.blankj.utilcode.util.k_2.a(new Runnable() {
+                                com.blankj.utilcode.util.ThreadUtils.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         loadData();
@@ -234,7 +234,7 @@ public class LocalDocSubAboveQFragment extends BaseFragment<LocalDocPresenter> i
         //注册扫描回调，避免重复添加
         LocalDocCleaner cleaner = LocalDocCleaner.instance;
         // Forwards scan events to this fragment's onFileFound and onScanFileFinished.
-        LocalDocCleaner.Callback callback = new LocalDocCleaner.Callback() {
+        LocalDocCleaner.ScanFileListener callback = new LocalDocCleaner.ScanFileListener() {
             @Override
             public void onFileFound(List<File> docList, File pCurFile, String pMd5) {
                 LocalDocSubAboveQFragment.this.onFileFound(docList, pCurFile, pMd5);
@@ -245,18 +245,20 @@ public class LocalDocSubAboveQFragment extends BaseFragment<LocalDocPresenter> i
                 LocalDocSubAboveQFragment.this.onScanFileFinished(docList);
             }
         };
-        if (!cleaner.observers.contains(callback)) {
-            cleaner.observers.add(callback);
+        if (!cleaner.scanListeners.contains(callback)) {
+            cleaner.scanListeners.add(callback);
         }
     }
 
     @Override
     public void loadData() {
         Log.e(TAG, "loadData");
-        // If the saved scan_result flag is 0 or missing, nothing is read from the database.
+        // If the saved scan_result flag is 0 or missing, nothing is read from the database: the
+        // scan is started and its finds fill the list.
         int hasScanResult = SPUtils.getInstance().getInt("scan_result", 0);
         if(hasScanResult == 0 ){
             mStateView.showLoading();
+            LocalDocCleaner.instance.startScan();
             return;
         }
         Log.e(TAG, "update ui 1");
@@ -265,7 +267,7 @@ public class LocalDocSubAboveQFragment extends BaseFragment<LocalDocPresenter> i
             @Override
             public void run() {
                 // The list is cleared and refilled on this worker thread, and the adapter is
-                // notified afterwards via k_2.a.
+                // notified afterwards on the main thread.
                 mDocList.clear();
                 List<LocalDocBean> docList = AppDatabase.getInstance(BaseApp.context).localDocDao().getAll();
                 for(LocalDocBean doc : docList){
@@ -276,7 +278,7 @@ public class LocalDocSubAboveQFragment extends BaseFragment<LocalDocPresenter> i
                     docInfo.setMd5(doc.getMd5());
                     mDocList.add(docInfo);
                 }
-                com.blankj.utilcode.util.k_2.a(new Runnable() {
+                com.blankj.utilcode.util.ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Log.e(TAG, "update ui");
@@ -300,6 +302,8 @@ public class LocalDocSubAboveQFragment extends BaseFragment<LocalDocPresenter> i
         // The adapter is notified at once so it never indexes past the emptied list.
         mDocList.clear();
         mDocAdapter.notifyDataSetChanged();
+        // The scan refills the list and its end ends the refresh.
+        LocalDocCleaner.instance.startScan();
     }
 
     @Override
@@ -313,6 +317,33 @@ public class LocalDocSubAboveQFragment extends BaseFragment<LocalDocPresenter> i
         Log.e("winnyang", "onLoadMoreRequested:" + mCurPageNum);
     }
 
+
+    /**
+     * Opens each picked document in the reader, which adds it to the recent documents.
+     */
+    @Override
+    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+        super.handleActivityResult(requestCode, resultCode, data);
+        // -1 is Activity.RESULT_OK.
+        if (requestCode != FETCH_LOCAL_DOC_CODE || resultCode != -1 || data == null) {
+            return;
+        }
+        List<Uri> uris = new ArrayList<>();
+        if (data.getClipData() != null) {
+            for (int i = 0; i < data.getClipData().getItemCount(); i++) {
+                uris.add(data.getClipData().getItemAt(i).getUri());
+            }
+        } else if (data.getData() != null) {
+            uris.add(data.getData());
+        }
+        for (Uri uri : uris) {
+            Intent intent = new Intent(getActivity(), TyDocReaderActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+            intent.setAction(Intent.ACTION_VIEW);
+            intent.setData(uri);
+            startActivity(intent);
+        }
+    }
 
     @Override
     public void onSDCardPermissionGranted() {
@@ -346,7 +377,7 @@ public class LocalDocSubAboveQFragment extends BaseFragment<LocalDocPresenter> i
     public void onFileFound(List<File> originList, File pCurFile, String pMd5) {
         Log.e(TAG, "onFileFound:" + pCurFile.getAbsolutePath());
         //主线程更新ui
-        com.blankj.utilcode.util.k_2.a(new Runnable() {
+        com.blankj.utilcode.util.ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // The first result calls mStateView.showContent(), the same call loadData makes before
@@ -371,7 +402,7 @@ public class LocalDocSubAboveQFragment extends BaseFragment<LocalDocPresenter> i
      */
     public void onScanFileFinished(List<File> docList) {
         Log.e(TAG, "onScanFileFinished");
-        com.blankj.utilcode.util.k_2.a(new Runnable() {
+        com.blankj.utilcode.util.ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Both layout calls run on every scan finish, whichever state was active.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import butterknife.Bind;
 
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.chaychan.uikit.powerfulrecyclerview.PowerfulRecyclerView;
 import com.chaychan.uikit.refreshlayout.BGARefreshLayout;
 import com.zenvovel.common.FBReaderHelper;
@@ -106,7 +106,7 @@ public class RecentSubNewFragment extends BaseFragment<RecentSubNewPresenter>
         @Override
         public void onChanged()
         {
-            k_2.b(new Runnable()
+            ThreadUtils.runOnUiThreadDelayed(new Runnable()
             {
                 @Override
                 public void run()
@@ -124,7 +124,7 @@ public class RecentSubNewFragment extends BaseFragment<RecentSubNewPresenter>
         @Override
         public void onLogin(long userId, String username, String nickname, String referralCode)
         {
-            k_2.b(new Runnable()
+            ThreadUtils.runOnUiThreadDelayed(new Runnable()
             {
                 @Override
                 public void run()
@@ -137,7 +137,7 @@ public class RecentSubNewFragment extends BaseFragment<RecentSubNewPresenter>
         @Override
         public void onLogout()
         {
-            k_2.b(new Runnable()
+            ThreadUtils.runOnUiThreadDelayed(new Runnable()
             {
                 @Override
                 public void run()
@@ -164,7 +164,7 @@ public class RecentSubNewFragment extends BaseFragment<RecentSubNewPresenter>
         @Override
         public void onDocDownloadCompleted(String md5, DownloadItem item)
         {
-            k_2.b(new Runnable()
+            ThreadUtils.runOnUiThreadDelayed(new Runnable()
             {
                 @Override
                 public void run()
@@ -449,9 +449,9 @@ public class RecentSubNewFragment extends BaseFragment<RecentSubNewPresenter>
                 AlertDialog2.DialogBuilder builder = new AlertDialog2.DialogBuilder(getContext());
                 builder.title(2131820986);
                 builder.content("本次下载将消耗" + response.getRequestDownPoint() + "分，是否下载");
-                builder.negativeText(2131821010);
+                builder.negativeText(2131821008);
 
-                AlertDialog2.DialogBuilder sureListener = builder.positiveText(2131821008);
+                AlertDialog2.DialogBuilder sureListener = builder.positiveText(2131821010);
 
                 sureListener.onPositiveCallback = new AlertDialog2.OnDialogClickListener()
                 {
@@ -712,7 +712,7 @@ public class RecentSubNewFragment extends BaseFragment<RecentSubNewPresenter>
     @Override
     public void onLogin(long userId, String username, String nickname, String referralCode)
     {
-        k_2.b(new Runnable()
+        ThreadUtils.runOnUiThreadDelayed(new Runnable()
         {
             @Override
             public void run()
@@ -725,7 +725,7 @@ public class RecentSubNewFragment extends BaseFragment<RecentSubNewPresenter>
     @Override
     public void onLogout()
     {
-        k_2.b(new Runnable()
+        ThreadUtils.runOnUiThreadDelayed(new Runnable()
         {
             @Override
             public void run()
@@ -744,8 +744,8 @@ public class RecentSubNewFragment extends BaseFragment<RecentSubNewPresenter>
 
         builder.items(2130903051);
 
-        builder.negativeText(2131820931);
-        AlertDialog2.DialogBuilder dialogBuilder = builder.positiveText(2131820930);
+        builder.negativeText(2131820930);
+        AlertDialog2.DialogBuilder dialogBuilder = builder.positiveText(2131820931);
 
         dialogBuilder
                 .itemsCallback(new AlertDialog2.OnDialogSelectionListener()
@@ -812,9 +812,9 @@ public class RecentSubNewFragment extends BaseFragment<RecentSubNewPresenter>
                 .title(2131820802)
                 .content(2131820921);
 
-        builder.negativeText(2131821010);
+        builder.negativeText(2131821008);
 
-        AlertDialog2.DialogBuilder dialogBuilder = builder.positiveText(2131821008);
+        AlertDialog2.DialogBuilder dialogBuilder = builder.positiveText(2131821010);
 
         dialogBuilder.onPositiveCallback = new AlertDialog2.OnDialogClickListener()
         {

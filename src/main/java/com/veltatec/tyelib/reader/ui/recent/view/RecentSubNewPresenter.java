@@ -185,6 +185,12 @@ public class RecentSubNewPresenter extends BasePresenter<IRecentView> {
                         Log.e(TAG,"delete result:"+b);
                     }
                     getRecentDocOperator().deleteByPath(pDoc.getPath());
+                    // A cloud record has no path: its rows are found by md5.
+                    if (TextUtils.isEmpty(pDoc.getPath())) {
+                        for (RecentReadDoc row : getRecentDocOperator().findAllByMd5(pDoc.getMd5())) {
+                            getRecentDocOperator().delete(row);
+                        }
+                    }
                     // The local file and the record are removed before this blocking server call,
                     // so a failed server call leaves them removed.
                     deleteFromServer(pDoc.getMd5());
@@ -216,7 +222,7 @@ public class RecentSubNewPresenter extends BasePresenter<IRecentView> {
                                                         String zlibPageUrl) throws Exception {
         DownloadPermReq req = new DownloadPermReq();
         req.setUserID(UserSession.instance.userId);
-        req.setDeviceID(DeviceIDManager.INSTANCE.getDeviceId());
+        req.setDeviceID(DeviceIDManager.INSTANCE.getUserId());
         req.setDocName(docName);
         req.setDocMd5(docMd5);
         req.setFileSize(fileSize);
@@ -247,7 +253,7 @@ public class RecentSubNewPresenter extends BasePresenter<IRecentView> {
             @Override
             public void call(Subscriber<? super DownloadItem> subscriber) {
                 try {
-                    ArrayList<DownloadItem> downloadItems = DownloadManager.getInstance().getDownloadList();
+                    List<DownloadItem> downloadItems = DownloadManager.getInstance().getDownloadList();
                     // Only one download may run at a time: any entry in the download list rejects
                     // this request.
                     if (downloadItems.size() > 0) {
@@ -257,7 +263,7 @@ public class RecentSubNewPresenter extends BasePresenter<IRecentView> {
                     //通过md5获取下载路径等相关信息
                     UserDocDetailRequest req = new UserDocDetailRequest();
                     req.setUserID(UserSession.instance.userId);
-                    req.setDeviceID(DeviceIDManager.INSTANCE.getDeviceId());
+                    req.setDeviceID(DeviceIDManager.INSTANCE.getUserId());
                     req.setMd5(pDoc.getMd5());
                     // This blocks inside the subscribe body. Failures, and first() on an empty
                     // response, end up in the catch below.
@@ -317,7 +323,7 @@ public class RecentSubNewPresenter extends BasePresenter<IRecentView> {
     private void deleteFromServer(String pMd5) {
         UserRecentReadDocSubmitReq req = new UserRecentReadDocSubmitReq();
         req.setUserID(UserSession.instance.userId);
-        req.setDeviceID(DeviceIDManager.INSTANCE.getDeviceId());
+        req.setDeviceID(DeviceIDManager.INSTANCE.getUserId());
         ArrayList<RecentReadDocData> docs = new ArrayList<>();
         RecentReadDocData data = new RecentReadDocData();
         data.setMd5(pMd5);

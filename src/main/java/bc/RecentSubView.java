@@ -1,0 +1,7 @@
+package bc;
+
+/**
+ * View of the older recent grid (RecentSubFragment).
+ */
+public interface RecentSubView {
+}

@@ -1,0 +1,244 @@
+package app.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.artifex.mupdf.utils.MD5Utils;
+import com.veltatec.tyelib.reader.R;
+import com.veltatec.tyelib.reader.TestServer;
+import com.veltatec.tyelib.reader.sdk.api.ApiRetrofit;
+import com.veltatec.tyelib.reader.sdk.data.DocDetailEx;
+import com.veltatec.tyelib.reader.sdk.data.DocListRequest;
+import com.veltatec.tyelib.reader.sdk.data.DownloadPermReq;
+import com.veltatec.tyelib.reader.sdk.db.RecentReadDoc;
+import com.veltatec.tyelib.reader.sdk.db.TyDbManager;
+import com.veltatec.tyelib.reader.service.DownloadService;
+import com.veltatec.tyelib.reader.service.DownloadTaskRegistry;
+import com.veltatec.tyelib.reader.ui.TyDownJumpActivity;
+import com.veltatec.tyelib.reader.ui.docDetail.standard.TyDocDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import app.cache.AppStorage;
+import app.deviceid.DeviceIDManager;
+import app.util.AppUtils;
+import app.zenlanix.UserSession;
+import app.util2.FileSizeFormatter;
+import download.CombineDownloader;
+import download.Md5Downloader;
+import download2.DownloadProgress;
+import download2.HttpDownloader;
+import update.DownloadTarget;
+
+/** Job 8: a document downloaded from the server's sources, checked, notified and kept as a recent doc. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadTest {
+    private String base;
+    private Application app;
+    private Ends ends;
+
+    @Before
+    public void server() {
+        base = TestServer.url();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stopListening() {
+        DownloadManager.getInstance().removeListener(ends);
+    }
+
+    @Test
+    public void catalogDocumentIsDownloadedCheckedNotifiedAndKeptAsRecentDoc() throws Exception {
+        DocDetailEx doc = catalogDoc("pdf");
+        String fileName = FileSizeFormatter.buildCacheFileName(doc.getName(), doc.getType());
+        int recordsBefore = todayDownloads();
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+
+        DownloadItem item = AppUtils.createDownloadItem(doc.getMd5(), doc.getMd5(), doc.getZlibPageUrl(), fileName,
+                doc.getFileSize(), doc.getType());
+        start(item);
+        DownloadService.startDownloadService(app, item.getKey(), doc.getMd5(), doc.getZlibPageUrl(), doc.getName(),
+                doc.getAuthor(), doc.getType(), "" + doc.getFileSize());
+        service.onStartCommand(startedService(), 0, 1);
+        finish();
+
+        File file = new File(item.getLocalPath());
+        assertEquals(AppStorage.getSubDir(app, doc.getMd5()) + fileName, file.getPath());
+        assertEquals(doc.getMd5(), MD5Utils.getMd5ByFile(file));
+        assertFalse(new File(file.getPath() + ".temp").exists());
+        RecentReadDoc recent = Executors.newSingleThreadExecutor()
+                .submit(() -> TyDbManager.getInstance().getRecentDocOperator().findByPath(file.getPath())).get();
+        assertEquals(doc.getMd5(), recent.getMd5());
+        DownloadManager.executor.submit(() -> { }).get(10, TimeUnit.SECONDS);
+        assertEquals(recordsBefore + 1, todayDownloads());
+
+        Notification shown = shadowOf(service).getLastForegroundNotification();
+        assertEquals(6517, shadowOf(service).getLastForegroundNotificationId());
+        assertEquals(app.getString(R.string.downloading_complete), shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Robolectric.buildActivity(TyDownJumpActivity.class, shadowOf(shown.contentIntent).getSavedIntent()).create();
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(TyDocDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(doc.getMd5(), detail.getStringExtra("md5"));
+    }
+
+    @Test
+    public void aFailingSourceFallsBackToTheNextEvenWithAnUnknownSize() throws Exception {
+        DocDetailEx doc = catalogDoc("epub");
+        String fileName = "fallback." + doc.getType();
+        // a storage node without the file (404), then the mirror's link, as createDownloadItem joins them
+        CombineDownloader sources = new CombineDownloader(
+                new AppStorage().buildPartDownloadTask(base + "missing/", doc.getMd5(), fileName),
+                new Md5Downloader(base + "v1/file/" + doc.getMd5() + "/x", AppStorage.getTempFilePath(doc.getMd5(), fileName),
+                        AppStorage.getPartFilePath(doc.getMd5(), fileName)), null);
+        DownloadItem item = new download.DownloadTask("fallback", doc.getMd5(), fileName, 0, sources);
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        start(item);
+        service.onStartCommand(new Intent().putExtra(DownloadService.DOWNLOAD_KEY, "fallback"), 0, 1);
+        finish();
+        assertEquals(doc.getMd5(), MD5Utils.getMd5ByFile(new File(item.getLocalPath())));
+    }
+
+    @Test
+    public void aFileWithTheWrongMd5IsDeleted() throws Exception {
+        DocDetailEx doc = catalogDoc("txt");
+        String expected = catalogDoc("pdf").getMd5();
+        String fileName = "wrong.txt";
+        DownloadItem item = new download.DownloadTask("wrong-md5", expected, fileName, doc.getFileSize(),
+                new Md5Downloader(base + "v1/file/" + doc.getMd5() + "/x", AppStorage.getTempFilePath(expected, fileName),
+                        AppStorage.getPartFilePath(expected, fileName)));
+        start(item);
+        ends.hold.countDown();
+        assertTrue(ends.done.await(20, TimeUnit.SECONDS));
+        assertEquals("md5 error", ends.error.getMessage());
+        assertFalse(new File(item.getLocalPath()).exists());
+        assertFalse(DownloadManager.getInstance().hasDownload("wrong-md5"));
+    }
+
+    @Test
+    public void resumableDownloadsAskForTheRestOnly() throws Exception {
+        DocDetailEx doc = catalogDoc("pdf");
+        // the upgrade target starts at 0 with no end: the whole file, not one byte
+        byte[] whole = Files.readAllBytes(fetch(doc));
+        assertEquals(doc.getFileSize(), whole.length);
+        // a part download resumes after the bytes already on disk
+        try (FileOutputStream part = new FileOutputStream(AppStorage.getSubDir(app, doc.getMd5()) + doc.getMd5())) {
+            part.write(Arrays.copyOf(whole, 100));
+        }
+        ends = new Ends();
+        ends.hold.countDown();
+        DownloadManager.getInstance().addListener(ends);
+        AppUtils.startPartDownload(app, doc.getMd5(), "part.pdf", doc.getFileSize());
+        assertTrue(ends.done.await(20, TimeUnit.SECONDS));
+        assertNull(ends.error);
+        assertEquals(doc.getMd5(), MD5Utils.getMd5ByFile(new File(AppStorage.getSubDir(app, doc.getMd5()) + "part.pdf")));
+    }
+
+    private java.nio.file.Path fetch(DocDetailEx doc) {
+        DownloadTarget target = new DownloadTarget(base + "v1/file/" + doc.getMd5() + "/x", "fetched-" + doc.getMd5(), doc.getFileSize());
+        new File(target.getTargetPath()).delete();
+        new HttpDownloader().download(app, target).toBlocking().lastOrDefault(null);
+        return new File(target.getTargetPath()).toPath();
+    }
+
+    /** Starts the item as the app does; its first progress waits until the test releases it. */
+    private void start(DownloadItem item) {
+        // as after the app's start, the registry's and the session's listeners join before a download runs
+        assertNotNull(DownloadTaskRegistry.instance);
+        assertNotNull(UserSession.instance);
+        ends = new Ends();
+        DownloadManager.getInstance().addListener(ends);
+        AppUtils.startDownload(item);
+    }
+
+    private void finish() throws InterruptedException {
+        ends.hold.countDown();
+        assertTrue(ends.done.await(20, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ends.error);
+    }
+
+    /** The service start the app asked for (through BackupWorker on API 31+). */
+    private Intent startedService() throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            Intent started = shadowOf(app).getNextStartedService();
+            if (started != null) {
+                return started;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        throw new AssertionError("DownloadService was not started");
+    }
+
+    private DocDetailEx catalogDoc(String type) {
+        DocListRequest req = new DocListRequest();
+        req.setPageNum(1);
+        req.setPageSize(20);
+        for (DocDetailEx d : ApiRetrofit.getInstance().getTyApiServiceV2().getDocList(req).toBlocking().first().getData()) {
+            if (type.equals(d.getType())) {
+                return d;
+            }
+        }
+        throw new AssertionError("no " + type + " in the catalog");
+    }
+
+    private int todayDownloads() {
+        DownloadPermReq req = new DownloadPermReq();
+        req.setDeviceID(DeviceIDManager.INSTANCE.getUserId());
+        return ApiRetrofit.getInstance().getTyApiServiceV2().checkDownloadPermission(req).toBlocking().first().getTodayDownTimes();
+    }
+
+    static final class Ends implements DownloadListener {
+        final CountDownLatch hold = new CountDownLatch(1);
+        final CountDownLatch done = new CountDownLatch(1);
+        volatile Throwable error;
+
+        @Override
+        public void onDocDownloadCompleted(String key, DownloadItem item) {
+            done.countDown();
+        }
+
+        @Override
+        public void onDocDownloadError(String key, DownloadItem item, Throwable e) {
+            error = e;
+            done.countDown();
+        }
+
+        @Override
+        public void onDocDownloadProgress(String key, DownloadItem item, DownloadProgress progress) {
+            try {
+                hold.await(20, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+
+        @Override
+        public void onDocDownloadStart(String key, DownloadItem item) {
+        }
+    }
+}

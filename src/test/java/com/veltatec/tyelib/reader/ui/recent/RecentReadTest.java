@@ -1,0 +1,202 @@
+package com.veltatec.tyelib.reader.ui.recent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.core.content.FileProvider;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.veltatec.tyelib.reader.TestServer;
+import com.veltatec.tyelib.reader.sdk.db.AppDatabase;
+import com.veltatec.tyelib.reader.sdk.db.RecentReadDoc;
+import com.veltatec.tyelib.reader.sdk.db.TyDbManager;
+import com.veltatec.tyelib.reader.ui.TyMainActivity;
+import com.veltatec.tyelib.reader.ui.fragment.RecentReadFragment;
+import com.veltatec.tyelib.reader.ui.recent.view.RecentSubNewFragment;
+import com.veltatec.tyelib.reader.viewer.fbreader.TyFBReaderActivity;
+import com.veltatec.tyelib.reader.viewer.mupdf.TyDocReaderActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import app.deviceid.DeviceIDManager;
+import source.SourceType;
+
+/** Job 9: the recent tab of the main screen lists, opens, deletes and imports documents. */
+@RunWith(RobolectricTestRunner.class)
+public class RecentReadTest {
+    private TyMainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.url();
+        for (Class<?> c : new Class<?>[]{AppDatabase.class, TyDbManager.class}) {
+            Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        SPUtils.getInstance().put("device_id", "7&device-7", true);
+        DeviceIDManager.cachedInfo = null;
+    }
+
+    @Test
+    public void rowsShowNewestFirstOpenInTheirReaderAndDelete() throws Exception {
+        File older = write("older.epub", "PK");
+        File newer = write("newer.pdf", "%PDF-1.4\n%%EOF\n");
+        int today = Integer.parseInt(new SimpleDateFormat("yyyyMMdd").format(new Date()));
+        onWorker(() -> {
+            TyDbManager.getInstance().getRecentDocOperator().saveOwnDoc("aa11", older.getPath(), older.getName(), older.length());
+            Thread.sleep(5);
+            TyDbManager.getInstance().getRecentDocOperator().saveOwnDoc("bb22", newer.getPath(), newer.getName(), newer.length());
+            return TyDbManager.getInstance().getReadRecordOperator().insertOrUpdate("7", "bb22", today, 100, 150, 0);
+        });
+        RecentSubNewFragment recent = showRecentTab();
+        await(() -> recent.mDocAdapter.getItemCount() == 2);
+        assertEquals("newer.pdf", ((IRecentDoc) recent.mDocAdapter.getItem(0)).getName());
+        assertEquals("older.epub", ((IRecentDoc) recent.mDocAdapter.getItem(1)).getName());
+        await(() -> "2".contentEquals(recent.mBtnLoadLocalDoc.getText()));   // 150 s read today
+
+        itemView(recent, 0).performClick();
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(TyDocReaderActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        itemView(recent, 1).performClick();
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(TyFBReaderActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        int pdf = "newer.pdf".equals(((IRecentDoc) recent.mDocAdapter.getItem(0)).getName()) ? 0 : 1;
+        itemView(recent, pdf).performLongClick();
+        pickDialogItem(0);
+        await(() -> recent.mDocAdapter.getItemCount() == 1);
+        assertFalse(newer.exists());
+        assertNull(onWorker(() -> TyDbManager.getInstance().getRecentDocOperator().findByPath(newer.getPath())));
+        assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pickerImportsASupportedDocumentOnce() throws Exception {
+        RecentSubNewFragment recent = showRecentTab();
+        await(() -> recent.mTvHint.getVisibility() == View.VISIBLE);
+
+        recent.mBtnLoadLocalDoc.performClick();
+        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+
+        Uri pdf = shared(write("picked.pdf", "%PDF-1.4\n%%EOF\n"));
+        pick(picker, pdf);
+        await(() -> recent.mDocAdapter.getItemCount() == 1);
+        RecentReadDoc row = onWorker(() -> TyDbManager.getInstance().getRecentDocOperator().findByPath(pdf.toString()));
+        assertEquals(SourceType.ContentUri, row.getSourceType());
+        assertEquals("picked.pdf", row.getName());
+
+        pick(picker, pdf);
+        await(() -> "The document is already in the list".equals(ShadowToast.getTextOfLatestToast()));
+        pick(picker, shared(write("notes.docx", "text")));
+        await(() -> "This document type is not supported".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, onWorker(() -> TyDbManager.getInstance().getRecentDocOperator().loadAll()).size());
+    }
+
+    private RecentSubNewFragment showRecentTab() throws Exception {
+        main = Robolectric.buildActivity(TyMainActivity.class).setup().get();
+        main.mVpContent.setCurrentItem(1);
+        RecentReadFragment tab = (RecentReadFragment) main.fragments.get(1);
+        await(() -> !tab.getChildFragmentManager().getFragments().isEmpty());
+        RecentSubNewFragment recent = (RecentSubNewFragment) tab.getChildFragmentManager().getFragments().get(0);
+        await(() -> recent.mDocAdapter != null);
+        return recent;
+    }
+
+    private void pick(Intent picker, Uri uri) {
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    /** The file as a document provider hands it out (its streams are plain file streams here). */
+    private static Uri shared(File file) {
+        Uri uri = FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), "com.veltatec.tyelib.reader.fileprovider", file);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new FileInputStream(file);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return uri;
+    }
+
+    private static View itemView(RecentSubNewFragment recent, int position) throws Exception {
+        await(() -> recent.mRvNews.findViewHolderForAdapterPosition(position) != null);
+        return recent.mRvNews.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static File write(String name, String content) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        Files.write(file.toPath(), content.getBytes(StandardCharsets.ISO_8859_1));
+        return file;
+    }
+
+    /** Picks an option of the list dialog on screen. */
+    static void pickDialogItem(int which) {
+        ListView options = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        options.performItemClick(options.getChildAt(which), which, which);
+    }
+
+    private static ListView findList(View v) {
+        if (v instanceof ListView) {
+            return (ListView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ListView found = findList(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static <T> T onWorker(Callable<T> work) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(work).get();
+    }
+
+    /** Lets the worker threads and the main looper run until done holds. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (done.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out");
+    }
+}
