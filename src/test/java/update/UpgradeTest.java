@@ -72,15 +72,19 @@ public class UpgradeTest {
         Robolectric.buildActivity(TyMainActivity.class).setup();
         AlertDialog2 offer = (AlertDialog2) AppLauncher.awaitDialog(app.getString(R.string.having_new_version));
         assertEquals("新版本 2.0.0", ((TextView) offer.findViewById(android.R.id.message)).getText().toString());
+        // a partial file left by an earlier try is not appended to
+        Files.write(new File(UpgradeManager.instance.buildApkPath(app, "2.0.0") + ".temp").toPath(), new byte[]{1, 2, 3});
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         UpgradeService service = runService();
-        AppLauncher.await(() -> UpgradeManager.instance.state == DownloadState.Success);
+        String finished = app.getString(R.string.upgrade_finish);
+        AppLauncher.await(() -> UpgradeManager.instance.state == DownloadState.Failed
+                || finished.contentEquals(shadowOf(shadowOf(service).getLastForegroundNotification()).getContentText()));
+        assertEquals(DownloadState.Success, UpgradeManager.instance.state);
         File apk = new File(UpgradeManager.instance.buildApkPath(app, "2.0.0"));
         assertArrayEquals(Files.readAllBytes(offered.toPath()), Files.readAllBytes(apk.toPath()));
         Notification done = shadowOf(service).getLastForegroundNotification();
-        assertEquals(app.getString(R.string.upgrade_finish), shadowOf(done).getContentText().toString());
 
         // a tap on the notification reopens the main screen with the APK
         TyUpgradeJumpActivity jump = Robolectric.buildActivity(TyUpgradeJumpActivity.class,
@@ -106,7 +110,8 @@ public class UpgradeTest {
     public void downloadWithAnotherMd5IsDeletedAndTheTapSaysSo() throws Exception {
         UpgradeService.launch(app, "0123456789abcdef0123456789abcdef", TestServer.url() + "v1/apk/2-2.0.0.apk", "2.0.0", offered.length());
         UpgradeService service = runService();
-        AppLauncher.await(() -> UpgradeManager.instance.state == DownloadState.Failed);
+        AppLauncher.await(() -> UpgradeManager.instance.state != DownloadState.Proceeding);
+        assertEquals(DownloadState.Failed, UpgradeManager.instance.state);
         assertFalse(new File(UpgradeManager.instance.buildApkPath(app, "2.0.0")).exists());
 
         Notification shown = shadowOf(service).getLastForegroundNotification();

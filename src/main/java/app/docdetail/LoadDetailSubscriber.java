@@ -15,7 +15,7 @@ public final class LoadDetailSubscriber extends Subscriber {
         e.printStackTrace();
         presenter.showErrorToast(e);
         // On error both dismissLoading and hideLoading are called, and mView must be a
-        // DocDetailPageView.
+        // DocDetailView.
         presenter.mView.dismissLoading();
         Exception error = (Exception) e;
         ((DocDetailView) presenter.mView).hideLoading();

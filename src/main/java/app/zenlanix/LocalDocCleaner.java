@@ -23,7 +23,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Shared instance that removes a local document's file and its database row.
+ * Shared instance that finds the documents on the device (startScan) and removes a local
+ * document's file and its database row.
  */
 public final class LocalDocCleaner {
     public LocalDocDao dao = null;

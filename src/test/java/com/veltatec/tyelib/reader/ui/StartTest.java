@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import app.deviceid.DeviceIDManager;
+
 /** Job 1: from the launcher through the splash to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -41,6 +43,8 @@ public class StartTest {
     @Test
     public void splashRunsItsChainAndOpensTheMainScreenWithItsTabs() throws Exception {
         AppLauncher.grantPermissions(RuntimeEnvironment.getApplication());
+        DeviceIDManager.cachedInfo = null;
+        SPUtils.getInstance().remove("device_id", true);
         TySplashActivity splash = Robolectric.buildActivity(TySplashActivity.class).setup().get();
         assertFalse(((TextView) splash.findViewById(R.id.chr_wallpaper_content)).getText().toString().isEmpty());
 

@@ -9,16 +9,20 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import androidx.core.content.FileProvider;
-
 import com.blankj.utilcode.util.SPUtils;
+import com.veltatec.tyelib.reader.R;
 import com.veltatec.tyelib.reader.TestServer;
 import com.veltatec.tyelib.reader.sdk.db.AppDatabase;
 import com.veltatec.tyelib.reader.sdk.db.RecentReadDoc;
@@ -75,18 +79,42 @@ public class RecentReadTest {
     public void rowsShowNewestFirstOpenInTheirReaderAndDelete() throws Exception {
         File older = write("older.epub", "PK");
         File newer = write("newer.pdf", "%PDF-1.4\n%%EOF\n");
+        File gone = write("gone.pdf", "%PDF-1.4\n%%EOF\n");
         int today = Integer.parseInt(new SimpleDateFormat("yyyyMMdd").format(new Date()));
         onWorker(() -> {
-            TyDbManager.getInstance().getRecentDocOperator().saveOwnDoc("aa11", older.getPath(), older.getName(), older.length());
-            Thread.sleep(5);
-            TyDbManager.getInstance().getRecentDocOperator().saveOwnDoc("bb22", newer.getPath(), newer.getName(), newer.length());
-            return TyDbManager.getInstance().getReadRecordOperator().insertOrUpdate("7", "bb22", today, 100, 150, 0);
+            RecentReadDoc cloud = new RecentReadDoc();      // a record pulled from the server, not downloaded
+            cloud.setMd5("cc33");
+            cloud.setName("cloud.pdf");
+            cloud.setLocalPath("");
+            cloud.setFileSourceType(SourceType.Cloud.getValue());
+            cloud.setLastUpdateTime(1);
+            AppDatabase.getInstance(RuntimeEnvironment.getApplication()).recentDao().insert(cloud);
+            for (File f : new File[]{older, newer, gone}) {
+                TyDbManager.getInstance().getRecentDocOperator().saveOwnDoc("md5-" + f.getName(), f.getPath(), f.getName(), f.length());
+                Thread.sleep(5);
+            }
+            return TyDbManager.getInstance().getReadRecordOperator().insertOrUpdate("7", "md5-newer.pdf", today, 100, 150, 0);
         });
         RecentSubNewFragment recent = showRecentTab();
-        await(() -> recent.mDocAdapter.getItemCount() == 2);
-        assertEquals("newer.pdf", ((IRecentDoc) recent.mDocAdapter.getItem(0)).getName());
-        assertEquals("older.epub", ((IRecentDoc) recent.mDocAdapter.getItem(1)).getName());
+        await(() -> recent.mDocAdapter.getItemCount() == 4);
+        assertEquals("gone.pdf", name(recent, 0));
+        assertEquals("newer.pdf", name(recent, 1));
+        assertEquals("older.epub", name(recent, 2));
+        assertEquals("cloud.pdf", name(recent, 3));
+        assertEquals(View.GONE, itemView(recent, 0).findViewById(R.id.txt_download_status).getVisibility());
+        assertEquals(View.VISIBLE, itemView(recent, 3).findViewById(R.id.txt_download_status).getVisibility());
         await(() -> "2".contentEquals(recent.mBtnLoadLocalDoc.getText()));   // 150 s read today
+
+        for (int at : new int[]{3, 0}) {        // the cloud record, then gone.pdf
+            int before = recent.mDocAdapter.getItemCount();
+            itemView(recent, at).performLongClick();
+            pickDialogItem(0);
+            await(() -> recent.mDocAdapter.getItemCount() == before - 1);
+            assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
+        }
+        assertFalse(gone.exists());
+        assertNull(onWorker(() -> TyDbManager.getInstance().getRecentDocOperator().findByPath(gone.getPath())));
+        assertTrue(onWorker(() -> TyDbManager.getInstance().getRecentDocOperator().findAllByMd5("cc33")).isEmpty());
 
         itemView(recent, 0).performClick();
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
@@ -94,18 +122,15 @@ public class RecentReadTest {
         itemView(recent, 1).performClick();
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(TyFBReaderActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
 
-        int pdf = "newer.pdf".equals(((IRecentDoc) recent.mDocAdapter.getItem(0)).getName()) ? 0 : 1;
-        itemView(recent, pdf).performLongClick();
-        pickDialogItem(0);
-        await(() -> recent.mDocAdapter.getItemCount() == 1);
-        assertFalse(newer.exists());
-        assertNull(onWorker(() -> TyDbManager.getInstance().getRecentDocOperator().findByPath(newer.getPath())));
-        assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
+    private static String name(RecentSubNewFragment recent, int position) {
+        return ((IRecentDoc) recent.mDocAdapter.getItem(position)).getName();
     }
 
     @Test
     public void pickerImportsASupportedDocumentOnce() throws Exception {
+        Robolectric.setupContentProvider(DocsProvider.class, "docs.test");
         RecentSubNewFragment recent = showRecentTab();
         await(() -> recent.mTvHint.getVisibility() == View.VISIBLE);
 
@@ -141,9 +166,9 @@ public class RecentReadTest {
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
     }
 
-    /** The file as a document provider hands it out (its streams are plain file streams here). */
+    /** The file as another app's document provider hands it out. */
     private static Uri shared(File file) {
-        Uri uri = FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), "com.veltatec.tyelib.reader.fileprovider", file);
+        Uri uri = Uri.parse("content://docs.test/" + file.getName());
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
             try {
                 return new FileInputStream(file);
@@ -152,6 +177,42 @@ public class RecentReadTest {
             }
         });
         return uri;
+    }
+
+    /** Names and sizes of the files in the app's files folder, as a documents app reports them. */
+    public static class DocsProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            File file = new File(getContext().getFilesDir(), uri.getLastPathSegment());
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{OpenableColumns.SIZE.equals(projection[0]) ? (Object) file.length() : file.getName()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     private static View itemView(RecentSubNewFragment recent, int position) throws Exception {
