@@ -75,6 +75,7 @@ public class DownloadTest {
     public void catalogDocumentIsDownloadedCheckedNotifiedAndKeptAsRecentDoc() throws Exception {
         DocDetailEx doc = catalogDoc("pdf");
         String fileName = FileSizeFormatter.buildCacheFileName(doc.getName(), doc.getType());
+        DownloadManager.executor.submit(() -> { }).get(10, TimeUnit.SECONDS);   // records of earlier downloads
         int recordsBefore = todayDownloads();
         DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
 
