@@ -15,9 +15,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.veltatec.tyelib.reader.AppLauncher;
 import com.veltatec.tyelib.reader.R;
 import com.veltatec.tyelib.reader.TestServer;
+import com.veltatec.tyelib.reader.TestSupport;
 import com.veltatec.tyelib.reader.ui.TyMainActivity;
 import com.veltatec.tyelib.reader.upgrade.ApkUpgradeInfo;
 import com.veltatec.tyelib.reader.upgrade.TyUpgradeJumpActivity;
@@ -70,7 +70,7 @@ public class UpgradeTest {
     @Test
     public void newerVersionIsDownloadedCheckedAndInstalledFromTheNotification() throws Exception {
         Robolectric.buildActivity(TyMainActivity.class).setup();
-        AlertDialog2 offer = (AlertDialog2) AppLauncher.awaitDialog(app.getString(R.string.having_new_version));
+        AlertDialog2 offer = (AlertDialog2) TestSupport.awaitDialog(app.getString(R.string.having_new_version));
         assertEquals("新版本 2.0.0", ((TextView) offer.findViewById(android.R.id.message)).getText().toString());
         // a partial file left by an earlier try is not appended to
         Files.write(new File(UpgradeManager.instance.buildApkPath(app, "2.0.0") + ".temp").toPath(), new byte[]{1, 2, 3});
@@ -79,7 +79,7 @@ public class UpgradeTest {
 
         UpgradeService service = runService();
         String finished = app.getString(R.string.upgrade_finish);
-        AppLauncher.await(() -> UpgradeManager.instance.state == DownloadState.Failed
+        TestSupport.await(() -> UpgradeManager.instance.state == DownloadState.Failed
                 || finished.contentEquals(shadowOf(shadowOf(service).getLastForegroundNotification()).getContentText()));
         assertEquals(DownloadState.Success, UpgradeManager.instance.state);
         File apk = new File(UpgradeManager.instance.buildApkPath(app, "2.0.0"));
@@ -94,7 +94,7 @@ public class UpgradeTest {
         TyMainActivity main = Robolectric.buildActivity(TyMainActivity.class, reopen).setup().get();
 
         // installing needs the unknown-sources permission first
-        ((AlertDialog2) AppLauncher.awaitDialog("设置权限")).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog2) TestSupport.awaitDialog("设置权限")).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult settings = shadowOf(main).getNextStartedActivityForResult();
         assertEquals("android.settings.MANAGE_UNKNOWN_APP_SOURCES", settings.intent.getAction());
@@ -110,7 +110,7 @@ public class UpgradeTest {
     public void downloadWithAnotherMd5IsDeletedAndTheTapSaysSo() throws Exception {
         UpgradeService.launch(app, "0123456789abcdef0123456789abcdef", TestServer.url() + "v1/apk/2-2.0.0.apk", "2.0.0", offered.length());
         UpgradeService service = runService();
-        AppLauncher.await(() -> UpgradeManager.instance.state != DownloadState.Proceeding);
+        TestSupport.await(() -> UpgradeManager.instance.state != DownloadState.Proceeding);
         assertEquals(DownloadState.Failed, UpgradeManager.instance.state);
         assertFalse(new File(UpgradeManager.instance.buildApkPath(app, "2.0.0")).exists());
 
@@ -127,7 +127,7 @@ public class UpgradeTest {
         TyMainActivity main = Robolectric.buildActivity(TyMainActivity.class).setup().get();
         main.manualUpgradeCheck = true;
         ((UpgradePresenter) main.presenter).checkUpgrade();
-        AppLauncher.await(() -> app.getString(R.string.latest_version).equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.await(() -> app.getString(R.string.latest_version).equals(ShadowToast.getTextOfLatestToast()));
 
         ApkUpgradeInfo forced = new ApkUpgradeInfo();
         forced.setVersionCode(3);
@@ -135,7 +135,7 @@ public class UpgradeTest {
         forced.setForceUpgrade(1);
         forced.setDigest("a###b");
         main.showUpgrade(forced);
-        AlertDialog2 offer = (AlertDialog2) AppLauncher.awaitDialog(app.getString(R.string.having_new_version));
+        AlertDialog2 offer = (AlertDialog2) TestSupport.awaitDialog(app.getString(R.string.having_new_version));
         assertEquals("a\nb", ((TextView) offer.findViewById(android.R.id.message)).getText().toString());
         offer.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

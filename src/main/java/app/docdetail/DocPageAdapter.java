@@ -9,6 +9,7 @@ import com.veltatec.tyelib.reader.R;
 import com.veltatec.tyelib.reader.app.BaseApp;
 
 import image.ImageLoader;
+import com.veltatec.tyelib.reader.sdk.api.ApiRetrofit;
 
 /**
  * Shows preview pages for one md5; positions are zero-based, page numbers one-based.
@@ -47,7 +48,7 @@ public final class DocPageAdapter extends BaseAdapter
 		View _v = View.inflate(BaseApp.context, R.layout.page_item, null);
 		ImageView pageImg = (ImageView) _v.findViewById(R.id.doc_preview_img);
 		// Position 0 requests pageNum=1, position 8 requests pageNum=9.
-		String url = "https://www.readerhost.example/v1/image?md5=" + md5 + "&pageNum=" + (position + 1) + "&type=big";
+		String url = ApiRetrofit.getBaseUrl() + "v1/image?md5=" + md5 + "&pageNum=" + (position + 1) + "&type=big";
 		ImageLoader.load(BaseApp.context, url, pageImg);
 
 		return _v;

@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import com.veltatec.tyelib.reader.sdk.data.DocDetailExResponse;
 
 import java.util.ArrayList;
+import com.veltatec.tyelib.reader.sdk.api.ApiRetrofit;
 
 public final class DocPageClickListener implements AdapterView.OnItemClickListener
 {
@@ -23,7 +24,7 @@ public final class DocPageClickListener implements AdapterView.OnItemClickListen
 		// Big-image URLs for pages 1 through 9 of this md5, matching DocPageAdapter's nine items.
 		for (int i = 0; i < 9; i++)
 		{
-			imgsList.add("https://www.readerhost.example/v1/image?md5=" + detailResponse.getDetail().getMd5() + "&pageNum=" + (i + 1) + "&type=" + "big");
+			imgsList.add(ApiRetrofit.getBaseUrl() + "v1/image?md5=" + detailResponse.getDetail().getMd5() + "&pageNum=" + (i + 1) + "&type=" + "big");
 		}
 	}
 }

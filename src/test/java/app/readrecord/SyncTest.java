@@ -1,10 +1,10 @@
 package app.readrecord;
 
+import static com.veltatec.tyelib.reader.TestSupport.newUser;
+import static com.veltatec.tyelib.reader.TestSupport.onWorker;
 import static com.veltatec.tyelib.reader.ui.mine.MineTestSupport.freshApp;
 import static com.veltatec.tyelib.reader.ui.mine.MineTestSupport.leaveLoggedOut;
 import static com.veltatec.tyelib.reader.ui.mine.MineTestSupport.login;
-import static com.veltatec.tyelib.reader.ui.mine.MineTestSupport.mailedCode;
-import static com.veltatec.tyelib.reader.ui.mine.MineTestSupport.onWorker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -21,8 +21,6 @@ import com.veltatec.tyelib.reader.sdk.userCenter.readRecord.UserSubmitReadRecord
 import com.veltatec.tyelib.reader.sdk.userCenter.recentRead.RecentReadDocData;
 import com.veltatec.tyelib.reader.sdk.userCenter.recentRead.UserRecentReadDocListReq;
 import com.veltatec.tyelib.reader.sdk.userCenter.recentRead.UserRecentReadDocSubmitReq;
-import com.veltatec.tyelib.reader.ui.mine.login.bean.RegisterUserReq;
-import com.veltatec.tyelib.reader.ui.mine.login.bean.ValidateRegUserReq;
 
 import org.junit.After;
 import org.junit.Test;
@@ -116,18 +114,11 @@ public class SyncTest {
     }
 
     /** Another device of the same account: bound by e-mail, it reads other-md5 for ten minutes. */
-    private static long otherDeviceReads(TyApiServiceV2 api, String email, String md5) {
+    private static long otherDeviceReads(TyApiServiceV2 api, String email, String md5) throws Exception {
         DeviceInfoRequest device = new DeviceInfoRequest();
         device.setBluetooth(UUID.randomUUID().toString());
         DeviceInfoResponse other = api.deviceInfo(device).toBlocking().first();
-        RegisterUserReq bind = new RegisterUserReq();
-        bind.setDeviceID(other.getDeviceID());
-        bind.setUserName(email);
-        ValidateRegUserReq validate = new ValidateRegUserReq();
-        validate.setDeviceID(other.getDeviceID());
-        validate.setUserName(email);
-        validate.setVerifyCode(mailedCode(email, () -> api.bindAndLogin(bind).toBlocking().first()));
-        long user = api.validateBind(validate).toBlocking().first().getUserID();
+        long user = newUser(api, other.getDeviceID(), email).getUserID();
 
         RecentReadDocData doc = new RecentReadDocData();
         doc.setMd5(md5);

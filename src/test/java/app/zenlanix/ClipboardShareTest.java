@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.veltatec.tyelib.reader.AppLauncher;
 import com.veltatec.tyelib.reader.TestServer;
+import com.veltatec.tyelib.reader.TestSupport;
 import com.veltatec.tyelib.reader.sdk.api.ApiRetrofit;
 import com.veltatec.tyelib.reader.sdk.data.shareDoc.ShareDocReq;
 import com.veltatec.tyelib.reader.ui.TyMainActivity;
@@ -50,7 +50,7 @@ public class ClipboardShareTest {
                 .setPrimaryClip(ClipData.newPlainText("share", "山中读书记，分享码 [" + code + "]"));
 
         ActivityController<TyMainActivity> controller = Robolectric.buildActivity(TyMainActivity.class).setup();
-        Dialog offer = AppLauncher.awaitDialog(app.getString(0x7f11009a));
+        Dialog offer = TestSupport.awaitDialog(app.getString(0x7f11009a));
         assertEquals(app.getString(0x7f110099, "山中读书记"), ((TextView) offer.findViewById(android.R.id.message)).getText().toString());
         ((AlertDialog) offer).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

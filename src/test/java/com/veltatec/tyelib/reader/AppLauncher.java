@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,7 +17,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -31,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Starts the app: {@code mvn -q test-compile exec:java}. Robolectric is the host (its sandbox comes
@@ -78,28 +75,6 @@ public class AppLauncher {
             Thread.sleep(20);
         }
         return null;
-    }
-
-    /** Runs the main looper until done (at most 15 s), so background work can post its results. */
-    public static void await(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
-    /** The dialog with this title, once it shows. */
-    public static Dialog awaitDialog(String title) throws Exception {
-        await(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            TextView t = d == null ? null : d.findViewById(androidx.appcompat.R.id.alertTitle);
-            return d != null && d.isShowing() && t != null && title.contentEquals(t.getText());
-        });
-        return ShadowDialog.getLatestDialog();
     }
 
     @SuppressWarnings("unchecked")

@@ -1,5 +1,8 @@
 package com.veltatec.tyelib.reader.viewer;
 
+import static com.veltatec.tyelib.reader.TestSupport.await;
+import static com.veltatec.tyelib.reader.TestSupport.idle;
+import static com.veltatec.tyelib.reader.TestSupport.onWorker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.artifex.mupdf.utils.MD5Utils;
 import com.blankj.utilcode.util.SPUtils;
@@ -36,12 +38,8 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -70,7 +68,7 @@ public class ReadersTest {
 
         ActivityController<TyDocReaderActivity> first = Robolectric.buildActivity(TyDocReaderActivity.class, intent).setup();
         final TyDocReaderActivity reader = first.get();
-        waitFor(() -> reader.layoutManager != null);
+        await(() -> reader.layoutManager != null);
         assertEquals("sample.pdf", reader.titleView.getText().toString());
         assertEquals(5, reader.recyclerView.getAdapter().getItemCount());
         assertEquals(4, reader.progressSeekBar.getMax());
@@ -89,7 +87,7 @@ public class ReadersTest {
         assertEquals(6000, onWorker(() -> TyDbManager.getInstance().getRecentDocOperator().findFirstByMd5(md5)).getReadProgress());
 
         final TyDocReaderActivity again = Robolectric.buildActivity(TyDocReaderActivity.class, intent).setup().get();
-        waitFor(() -> again.layoutManager != null);
+        await(() -> again.layoutManager != null);
         idle();
         assertEquals(2, again.layoutManager.findFirstVisibleItemPosition());
         assertEquals("3/5", again.progressView.getText().toString());
@@ -123,7 +121,7 @@ public class ReadersTest {
         Intent intent = openFromRecents(file, MD5Utils.getMd5ByFile(file));
         assertEquals("android.fbreader.action.VIEW", intent.getAction());
         final TyFBReaderActivity reader = Robolectric.buildActivity(TyFBReaderActivity.class, intent).setup().get();
-        waitFor(() -> reader.catalogsAdapter != null);
+        await(() -> reader.catalogsAdapter != null);
         return reader;
     }
 
@@ -156,23 +154,5 @@ public class ReadersTest {
         zip.putNextEntry(new ZipEntry(name));
         zip.write(text.getBytes(StandardCharsets.UTF_8));
         zip.closeEntry();
-    }
-
-    private static <T> T onWorker(Callable<T> work) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(work).get();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    /** Opening runs on Rx's io threads and reports on the main looper. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle();
-            Thread.sleep(20);
-        }
     }
 }

@@ -35,6 +35,7 @@ import app.mvp.BasePresenter;
 import permission.DocDetailListener;
 
 import app.util.AppUtils;
+import com.veltatec.tyelib.reader.sdk.api.ApiRetrofit;
 
 /**
  * 图书详情页面
@@ -183,7 +184,7 @@ public class DocDetailActivity extends BaseDocDetailActivity implements
     //利用加载库加载封面
     ImageLoader.load(
         this,
-        "https://images.example/v2/image?md5="
+        ApiRetrofit.getBaseUrl() + "v2/image?md5="
             + response.getDetail().getMd5()
             + "&pageNum=1&type=thumb",
         mIvCoverImage

@@ -1,5 +1,6 @@
 package com.veltatec.tyelib.reader.sdk.db;
 
+import static com.veltatec.tyelib.reader.TestSupport.onWorker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,8 +25,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 
 import fav.doc.FavDocListener;
 import source.SourceType;
@@ -182,9 +181,5 @@ public class AppDatabaseTest {
         } else {
             AppDatabase.getInstance(app);
         }
-    }
-
-    private static <T> T onWorker(Callable<T> work) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(work).get();
     }
 }

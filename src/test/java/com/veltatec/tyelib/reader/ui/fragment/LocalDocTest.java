@@ -1,16 +1,16 @@
 package com.veltatec.tyelib.reader.ui.fragment;
 
+import static com.veltatec.tyelib.reader.TestSupport.await;
+import static com.veltatec.tyelib.reader.TestSupport.onWorker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -36,12 +36,9 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.zenlanix.LocalDocCleaner;
 
@@ -105,8 +102,7 @@ public class LocalDocTest {
     }
 
     private static List<LocalDocBean> localRows() throws Exception {
-        return Executors.newSingleThreadExecutor().submit(
-                () -> AppDatabase.getInstance(RuntimeEnvironment.getApplication()).localDocDao().getAll()).get();
+        return onWorker(() -> AppDatabase.getInstance(RuntimeEnvironment.getApplication()).localDocDao().getAll());
     }
 
     private static View itemView(LocalDocSubAboveQFragment local, int position) throws Exception {
@@ -119,17 +115,5 @@ public class LocalDocTest {
         File file = new File(dir, name);
         Files.write(file.toPath(), content.getBytes(StandardCharsets.ISO_8859_1));
         return file;
-    }
-
-    /** Lets the worker threads and the main looper run until done holds. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        fail("timed out");
     }
 }

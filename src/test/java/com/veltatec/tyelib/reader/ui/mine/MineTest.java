@@ -1,11 +1,11 @@
 package com.veltatec.tyelib.reader.ui.mine;
 
-import static com.veltatec.tyelib.reader.ui.mine.MineTestSupport.await;
+import static com.veltatec.tyelib.reader.TestSupport.await;
+import static com.veltatec.tyelib.reader.TestSupport.mailedCode;
+import static com.veltatec.tyelib.reader.TestSupport.onWorker;
 import static com.veltatec.tyelib.reader.ui.mine.MineTestSupport.freshApp;
 import static com.veltatec.tyelib.reader.ui.mine.MineTestSupport.leaveLoggedOut;
 import static com.veltatec.tyelib.reader.ui.mine.MineTestSupport.login;
-import static com.veltatec.tyelib.reader.ui.mine.MineTestSupport.mailedCode;
-import static com.veltatec.tyelib.reader.ui.mine.MineTestSupport.onWorker;
 import static com.veltatec.tyelib.reader.ui.mine.MineTestSupport.showMinePage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,11 +67,8 @@ public class MineTest {
         bind.mEtNickName.setText("Reader");
         String code = mailedCode(email, () -> {
             bind.mBtnSubmitUserInfo.performClick();
-            try {
-                await(() -> bind.mRlStepSecond.getVisibility() == View.VISIBLE);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            await(() -> bind.mRlStepSecond.getVisibility() == View.VISIBLE);
+            return null;
         });
         bind.mEtVerificationCode.setText(code);
         bind.mBtnSubmitCode.performClick();
@@ -107,11 +104,8 @@ public class MineTest {
         bind.mEtEmail.setText(owner);
         mailedCode(owner, () -> {
             bind.mBtnSubmitUserInfo.performClick();
-            try {
-                await(() -> bind.mRlStepSecond.getVisibility() == View.VISIBLE);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            await(() -> bind.mRlStepSecond.getVisibility() == View.VISIBLE);
+            return null;
         });
         bind.mEtVerificationCode.setText("1234567");
         bind.mBtnSubmitCode.performClick();

@@ -1,7 +1,8 @@
 package com.veltatec.tyelib.reader.ui.mine;
 
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static com.veltatec.tyelib.reader.TestSupport.await;
+import static com.veltatec.tyelib.reader.TestSupport.newUser;
+import static com.veltatec.tyelib.reader.TestSupport.onWorker;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.veltatec.tyelib.reader.TestServer;
@@ -12,34 +13,20 @@ import com.veltatec.tyelib.reader.sdk.data.DeviceInfoResponse;
 import com.veltatec.tyelib.reader.sdk.db.AppDatabase;
 import com.veltatec.tyelib.reader.sdk.db.TyDbManager;
 import com.veltatec.tyelib.reader.ui.TyMainActivity;
-import com.veltatec.tyelib.reader.ui.mine.login.bean.RegisterUserReq;
-import com.veltatec.tyelib.reader.ui.mine.login.bean.ValidateRegUserReq;
 import com.veltatec.tyelib.reader.ui.mine.login.bean.ValidateRegUserResponse;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.util.UUID;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import app.deviceid.DeviceIDManager;
 import app.download.DownloadManager;
 import app.zenlanix.UserSession;
 import mine.ChannelFragment;
 
-/** Shared by the Mine-area tests: a fresh device, database and session per test, the server's mailed code. */
+/** Shared by the Mine-area tests: a fresh device, database and session per test, a logged-in user. */
 public final class MineTestSupport {
     private MineTestSupport() {
     }
@@ -86,32 +73,9 @@ public final class MineTestSupport {
         }
     }
 
-    /** Runs bind (which sends the code by "mail", i.e. the server's log) and returns the code. */
-    public static String mailedCode(String email, Runnable bind) {
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true));
-        try {
-            bind.run();
-        } finally {
-            System.setOut(out);
-        }
-        Matcher code = Pattern.compile(Pattern.quote(email) + ": (\\d{6})").matcher(log.toString());
-        assertTrue(log.toString(), code.find());
-        return code.group(1);
-    }
-
     /** Binds this device to a new account and logs it in through UserSession, as validation does. */
     public static void login(TyApiServiceV2 api, String email) throws Exception {
-        String deviceID = DeviceIDManager.INSTANCE.getDeviceId();
-        RegisterUserReq bind = new RegisterUserReq();
-        bind.setDeviceID(deviceID);
-        bind.setUserName(email);
-        ValidateRegUserReq validate = new ValidateRegUserReq();
-        validate.setDeviceID(deviceID);
-        validate.setUserName(email);
-        validate.setVerifyCode(mailedCode(email, () -> api.bindAndLogin(bind).toBlocking().first()));
-        ValidateRegUserResponse user = api.validateBind(validate).toBlocking().first();
+        ValidateRegUserResponse user = newUser(api, DeviceIDManager.INSTANCE.getDeviceId(), email);
         onWorker(() -> {
             UserSession.instance.login(user.getUserID(), user.getUserName(), user.getNickName(), user.getReferralCode());
             return null;
@@ -126,40 +90,5 @@ public final class MineTestSupport {
         ChannelFragment page = (ChannelFragment) ((MineFragment) main.fragments.get(2)).fragments.get(0);
         await(() -> page.mTvUserName != null && page.mGlDateReadRecord.getChildCount() == 42);
         return page;
-    }
-
-    /** Picks an option of the list dialog on screen. */
-    public static void pickDialogItem(int which) {
-        ListView options = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        options.performItemClick(options.getChildAt(which), which, which);
-    }
-
-    private static ListView findList(View v) {
-        if (v instanceof ListView) {
-            return (ListView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            ListView found = findList(((ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    public static <T> T onWorker(Callable<T> work) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(work).get();
-    }
-
-    /** Lets the io threads and the main looper run until done holds. */
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            ShadowLooper.idleMainLooper();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        fail("timed out");
     }
 }

@@ -1,6 +1,6 @@
 package com.veltatec.tyelib.reader.ui.search;
 
-import static com.veltatec.tyelib.reader.AppLauncher.await;
+import static com.veltatec.tyelib.reader.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,12 +1,11 @@
 package com.veltatec.tyelib.reader.ui.search;
 
+import static com.veltatec.tyelib.reader.TestSupport.await;
+import static com.veltatec.tyelib.reader.TestSupport.onWorker;
 import static com.veltatec.tyelib.reader.ui.docDetail.DetailTestSupport.api;
-import static com.veltatec.tyelib.reader.ui.docDetail.DetailTestSupport.call;
 import static com.veltatec.tyelib.reader.ui.docDetail.DetailTestSupport.catalog;
 import static com.veltatec.tyelib.reader.ui.docDetail.DetailTestSupport.favouriteOnDevice;
 import static com.veltatec.tyelib.reader.ui.docDetail.DetailTestSupport.newUser;
-import static com.veltatec.tyelib.reader.ui.docDetail.DetailTestSupport.onWorker;
-import static com.veltatec.tyelib.reader.ui.docDetail.DetailTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -59,7 +58,7 @@ public class ZlibDocDetailTest {
 
     private static <T extends BaseDocDetailActivity> T open(Class<T> screen, Intent intent) throws Exception {
         T detail = Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
-        waitFor(() -> detail.mLlFavDoc.getVisibility() == View.VISIBLE);
+        await(() -> detail.mLlFavDoc.getVisibility() == View.VISIBLE);
         return detail;
     }
 
@@ -75,7 +74,7 @@ public class ZlibDocDetailTest {
         assertEquals("pdf/" + FileSizeFormatter.formatFileSize(2048), detail.mTvTypeAndSize.getText().toString());
 
         detail.mBtnRequestDoc.performClick();
-        waitFor(() -> "Requested".equals(detail.mBtnRequestDoc.getText().toString()));
+        await(() -> "Requested".equals(detail.mBtnRequestDoc.getText().toString()));
         assertFalse(detail.mBtnRequestDoc.isEnabled());
         RequestZlibDocReq again = new RequestZlibDocReq();   // the server has it already
         again.setDocMd5(md5);
@@ -83,10 +82,10 @@ public class ZlibDocDetailTest {
         assertEquals("409", onWorker(() -> api().requestZlibDoc(again).toBlocking().first().getErrorCode()));
         assertTrue(favouriteOnDevice(md5));               // a requested document is kept as a favourite
         detail.mLlFavDoc.performClick();
-        waitFor(() -> !call(() -> favouriteOnDevice(md5)));
+        await(() -> !favouriteOnDevice(md5));
 
         detail.mBtnShareDoc.performClick();
-        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        await(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent send = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Missing Book, share code ["));
@@ -102,7 +101,7 @@ public class ZlibDocDetailTest {
         assertEquals(doc.getDocType() + "/" + FileSizeFormatter.formatFileSize(doc.getFileSize()), own.mTvTypeAndSize.getText().toString());
         assertEquals(9, own.mGridView.getAdapter().getCount());
         own.mBtnDownload.performClick();
-        waitFor(() -> own.mLLOpen.getVisibility() == View.VISIBLE);
+        await(() -> own.mLLOpen.getVisibility() == View.VISIBLE);
 
         ZlibDocDetailNewActivity library = open(ZlibDocDetailNewActivity.class, new Intent().putExtra("md5", doc.getMd5()));
         assertEquals(doc.getName(), library.mTvDocName.getText().toString());

@@ -1,13 +1,12 @@
 package com.veltatec.tyelib.reader.ui.docDetail.standard;
 
+import static com.veltatec.tyelib.reader.TestSupport.await;
+import static com.veltatec.tyelib.reader.TestSupport.onWorker;
 import static com.veltatec.tyelib.reader.ui.docDetail.DetailTestSupport.api;
-import static com.veltatec.tyelib.reader.ui.docDetail.DetailTestSupport.call;
 import static com.veltatec.tyelib.reader.ui.docDetail.DetailTestSupport.catalog;
 import static com.veltatec.tyelib.reader.ui.docDetail.DetailTestSupport.favouriteOnDevice;
 import static com.veltatec.tyelib.reader.ui.docDetail.DetailTestSupport.forgetFileProviderRoots;
 import static com.veltatec.tyelib.reader.ui.docDetail.DetailTestSupport.newUser;
-import static com.veltatec.tyelib.reader.ui.docDetail.DetailTestSupport.onWorker;
-import static com.veltatec.tyelib.reader.ui.docDetail.DetailTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,7 +61,7 @@ public class TyDocDetailActivityTest {
                 doc.getDocType(), doc.getFileSize() + "");
         Intent intent = shadowOf(list).getNextStartedActivity();
         TyDocDetailActivity detail = Robolectric.buildActivity(TyDocDetailActivity.class, intent).setup().get();
-        waitFor(() -> detail.mLlFavDoc.getVisibility() == View.VISIBLE);
+        await(() -> detail.mLlFavDoc.getVisibility() == View.VISIBLE);
         return detail;
     }
 
@@ -87,21 +86,21 @@ public class TyDocDetailActivityTest {
         assertEquals(View.GONE, detail.mLLOpen.getVisibility());
 
         detail.mLlFavDoc.performClick();   // logged out: the device's table
-        waitFor(() -> call(() -> favouriteOnDevice(doc.getMd5())));
+        await(() -> favouriteOnDevice(doc.getMd5()));
         assertEquals("Favourited", detail.mTvFavHint.getText().toString());
         detail.mLlFavDoc.performClick();
-        waitFor(() -> !call(() -> favouriteOnDevice(doc.getMd5())));
+        await(() -> !favouriteOnDevice(doc.getMd5()));
 
         long userId = newUser();           // logged in: the server
         UserSession.instance.saveUser(userId, "reader", "reader", "");
         detail.mLlFavDoc.performClick();
-        waitFor(() -> call(() -> favouriteOnServer(userId, doc.getMd5())));
+        await(() -> favouriteOnServer(userId, doc.getMd5()));
         assertTrue(!favouriteOnDevice(doc.getMd5()));
         detail.mLlFavDoc.performClick();
-        waitFor(() -> !call(() -> favouriteOnServer(userId, doc.getMd5())));
+        await(() -> !favouriteOnServer(userId, doc.getMd5()));
 
         detail.mBtnShareDoc.performClick();
-        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        await(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent send = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Matcher code = Pattern.compile("\\[(\\w+)]").matcher(send.getStringExtra(Intent.EXTRA_TEXT));
@@ -121,24 +120,24 @@ public class TyDocDetailActivityTest {
 
         TyDocDetailActivity detail = open(first);     // first download of the day: no points asked
         detail.mBtnDownload.performClick();
-        waitFor(() -> detail.mLLOpen.getVisibility() == View.VISIBLE);
+        await(() -> detail.mLLOpen.getVisibility() == View.VISIBLE);
 
         TyDocDetailActivity again = open(first);      // the file is on the device now
         assertEquals(View.VISIBLE, again.mLLOpen.getVisibility());
         again.mBtnOpen.performClick();
-        waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+        await(() -> shadowOf(again).peekNextStartedActivity() != null);
         assertTrue(shadowOf(again).getNextStartedActivity().getComponent().getClassName().contains("Reader"));
         again.mBtnOpenWithOther.performClick();
-        waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+        await(() -> shadowOf(again).peekNextStartedActivity() != null);
         assertEquals(Intent.ACTION_VIEW, shadowOf(again).getNextStartedActivity().getAction());
 
         TyDocDetailActivity points = open(second);    // later downloads cost points: asked first
         points.mBtnDownload.performClick();
-        waitFor(() -> confirmation() != null);
+        await(() -> confirmation() != null);
         TextView message = confirmation().findViewById(android.R.id.message);
         assertTrue(message.getText().toString().contains("10"));
         confirmation().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> points.mLLOpen.getVisibility() == View.VISIBLE);
+        await(() -> points.mLLOpen.getVisibility() == View.VISIBLE);
 
         for (int i = 0; i < 3; i++) {                 // no points left: the server refuses
             UserDownRecordReq record = new UserDownRecordReq();
@@ -149,7 +148,7 @@ public class TyDocDetailActivityTest {
         TyDocDetailActivity refused = open(catalog().get(0));
         assertEquals("积分不足", refused.mTvIntellectualHint.getText().toString());
         refused.mBtnDownload.performClick();
-        waitFor(() -> "积分不足".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        await(() -> "积分不足".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test

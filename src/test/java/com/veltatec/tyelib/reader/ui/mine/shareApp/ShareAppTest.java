@@ -1,10 +1,10 @@
 package com.veltatec.tyelib.reader.ui.mine.shareApp;
 
-import static com.veltatec.tyelib.reader.ui.mine.MineTestSupport.await;
+import static com.veltatec.tyelib.reader.TestSupport.await;
+import static com.veltatec.tyelib.reader.TestSupport.pickDialogItem;
 import static com.veltatec.tyelib.reader.ui.mine.MineTestSupport.freshApp;
 import static com.veltatec.tyelib.reader.ui.mine.MineTestSupport.leaveLoggedOut;
 import static com.veltatec.tyelib.reader.ui.mine.MineTestSupport.login;
-import static com.veltatec.tyelib.reader.ui.mine.MineTestSupport.pickDialogItem;
 import static com.veltatec.tyelib.reader.ui.mine.MineTestSupport.showMinePage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
