@@ -343,6 +343,11 @@ final class Api {
                     if (call.equals("recentDoc/submit")) {
                         stored = doc;
                         stored.addProperty("state", 0);
+                        // the server keeps a name without its type suffix; the app adds it back on the pull
+                        String name = str(doc, "name"), suffix = "." + str(doc, "docType");
+                        if (name.toLowerCase().endsWith(suffix.toLowerCase())) {
+                            stored.addProperty("name", name.substring(0, name.length() - suffix.length()));
+                        }
                     } else {
                         stored.addProperty("state", -1);
                     }

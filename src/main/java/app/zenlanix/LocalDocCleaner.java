@@ -36,9 +36,9 @@ public final class LocalDocCleaner {
     private boolean scanning = false;
 
     /**
-     * The document types the readers open.
+     * The document types the local tab's reader (TyDocReaderActivity) opens.
      */
-    public static final String[] DOC_TYPES = {"pdf", "epub", "mobi", "azw3", "txt"};
+    public static final String[] DOC_TYPES = {"pdf"};
 
     public static LocalDocCleaner instance = new LocalDocCleaner();
 

@@ -1,5 +1,6 @@
 package app.download;
 
+import static com.veltatec.tyelib.reader.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,10 +8,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.artifex.mupdf.utils.MD5Utils;
 import com.veltatec.tyelib.reader.R;
@@ -126,9 +129,14 @@ public class DownloadTest {
     @Test
     public void aFileWithTheWrongMd5IsDeleted() throws Exception {
         DocDetailEx doc = catalogDoc("txt");
-        String expected = catalogDoc("pdf").getMd5();
+        DocDetailEx pdf = catalogDoc("pdf");
+        String expected = pdf.getMd5();
         String fileName = "wrong.txt";
-        DownloadItem item = new download.DownloadTask("wrong-md5", expected, fileName, doc.getFileSize(),
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();   // the detail page of the document
+        TyDocDetailActivity.start(list, expected, pdf.getZlibPageUrl(), pdf.getName(), pdf.getAuthor(), pdf.getType(), "" + pdf.getFileSize());
+        TyDocDetailActivity detail = Robolectric.buildActivity(TyDocDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        await(() -> detail.mLlFavDoc.getVisibility() == View.VISIBLE);   // its detail has loaded
+        DownloadItem item = new download.DownloadTask(detail.getDocKey(), expected, fileName, doc.getFileSize(),
                 new Md5Downloader(base + "v1/file/" + doc.getMd5() + "/x", AppStorage.getTempFilePath(expected, fileName),
                         AppStorage.getPartFilePath(expected, fileName)));
         start(item);
@@ -136,7 +144,11 @@ public class DownloadTest {
         assertTrue(ends.done.await(20, TimeUnit.SECONDS));
         assertEquals("md5 error", ends.error.getMessage());
         assertFalse(new File(item.getLocalPath()).exists());
-        assertFalse(DownloadManager.getInstance().hasDownload("wrong-md5"));
+        assertFalse(DownloadManager.getInstance().hasDownload(detail.getDocKey()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.btn_download_failed), detail.mBtnDownload.getText().toString());
+        assertEquals(View.VISIBLE, detail.mLLDownload.getVisibility());
+        assertEquals(View.GONE, detail.mLLOpen.getVisibility());
     }
 
     @Test

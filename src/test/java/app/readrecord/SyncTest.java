@@ -122,7 +122,7 @@ public class SyncTest {
 
         RecentReadDocData doc = new RecentReadDocData();
         doc.setMd5(md5);
-        doc.setName(md5);
+        doc.setName(md5 + ".pdf"); // pushed as the app pushes it, with its type suffix
         doc.setDocType("pdf");
         UserRecentReadDocSubmitReq recent = new UserRecentReadDocSubmitReq();
         recent.setUserID(user);

@@ -111,7 +111,7 @@ public class AppLauncher {
         List<String> texts = new ArrayList<>();
         dump(root, "", texts);
         System.out.println("texts on screen: " + texts);
-        String out = System.getProperty("screenshot", "app-screenshot.png");
+        String out = System.getProperty("screenshot", "target/app-screenshot.png");
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));

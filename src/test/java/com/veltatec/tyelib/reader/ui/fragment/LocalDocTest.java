@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.zenlanix.LocalDocCleaner;
 
-/** Job 13: the local tab of the main screen finds the device's documents, opens and deletes them. */
+/** Job 13: the local tab of the main screen finds the device's PDF documents, opens and deletes them. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalDocTest {
 
@@ -57,7 +57,9 @@ public class LocalDocTest {
         }
         File books = new File(Environment.getExternalStorageDirectory(), "Books");
         File pdf = write(books, "paper.pdf", "%PDF-1.4\n%%EOF\n");
-        write(books, "tale.epub", "PK");
+        write(books, "notes.pdf", "%PDF-1.4\nnotes\n%%EOF\n");
+        write(books, "tale.epub", "PK");          // e-book types: the tab's page reader can't open them
+        write(books, "story.txt", "text");
         write(books, "photo.jpg", "jpg");
         write(new File(books, ".cache"), "hidden.pdf", "%PDF-1.4\n");
 
@@ -98,7 +100,7 @@ public class LocalDocTest {
         await(() -> local.mDocAdapter.getItemCount() == 1);
         assertFalse(pdf.exists());
         assertEquals(1, localRows().size());
-        assertEquals("tale.epub", localRows().get(0).getName());
+        assertEquals("notes.pdf", localRows().get(0).getName());
     }
 
     private static List<LocalDocBean> localRows() throws Exception {

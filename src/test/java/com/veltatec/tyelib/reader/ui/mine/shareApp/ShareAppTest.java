@@ -39,6 +39,7 @@ public class ShareAppTest {
         login(freshApp(), "share-" + System.nanoTime() + "@example.org");
         String code = UserSession.instance.referralCode;
         TyShareAppActivity share = open();
+        assertNull(share.getSupportActionBar());  // a full-screen page: no bar over the card's title
         await(() -> share.shareTitleText.getText().toString().contains(code.toUpperCase()));
         assertEquals(View.VISIBLE, share.shareSubtitleText.getVisibility());
         assertEquals("Enter it when you log in: we both get 5 points", share.shareSubtitleText.getText().toString());
