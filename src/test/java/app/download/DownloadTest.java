@@ -1,6 +1,7 @@
 package app.download;
 
-import static com.veltatec.tyelib.reader.TestSupport.await;
+import static com.veltatec.tyelib.reader.ui.docDetail.DetailTestSupport.catalog;
+import static com.veltatec.tyelib.reader.ui.docDetail.DetailTestSupport.openDetail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
@@ -20,7 +20,6 @@ import com.veltatec.tyelib.reader.R;
 import com.veltatec.tyelib.reader.TestServer;
 import com.veltatec.tyelib.reader.sdk.api.ApiRetrofit;
 import com.veltatec.tyelib.reader.sdk.data.DocDetailEx;
-import com.veltatec.tyelib.reader.sdk.data.DocListRequest;
 import com.veltatec.tyelib.reader.sdk.data.DownloadPermReq;
 import com.veltatec.tyelib.reader.sdk.db.RecentReadDoc;
 import com.veltatec.tyelib.reader.sdk.db.TyDbManager;
@@ -132,10 +131,7 @@ public class DownloadTest {
         DocDetailEx pdf = catalogDoc("pdf");
         String expected = pdf.getMd5();
         String fileName = "wrong.txt";
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();   // the detail page of the document
-        TyDocDetailActivity.start(list, expected, pdf.getZlibPageUrl(), pdf.getName(), pdf.getAuthor(), pdf.getType(), "" + pdf.getFileSize());
-        TyDocDetailActivity detail = Robolectric.buildActivity(TyDocDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        await(() -> detail.mLlFavDoc.getVisibility() == View.VISIBLE);   // its detail has loaded
+        TyDocDetailActivity detail = openDetail(pdf);    // the detail page of the document
         DownloadItem item = new download.DownloadTask(detail.getDocKey(), expected, fileName, doc.getFileSize(),
                 new Md5Downloader(base + "v1/file/" + doc.getMd5() + "/x", AppStorage.getTempFilePath(expected, fileName),
                         AppStorage.getPartFilePath(expected, fileName)));
@@ -207,11 +203,8 @@ public class DownloadTest {
         throw new AssertionError("DownloadService was not started");
     }
 
-    private DocDetailEx catalogDoc(String type) {
-        DocListRequest req = new DocListRequest();
-        req.setPageNum(1);
-        req.setPageSize(20);
-        for (DocDetailEx d : ApiRetrofit.getInstance().getTyApiServiceV2().getDocList(req).toBlocking().first().getData()) {
+    private DocDetailEx catalogDoc(String type) throws Exception {
+        for (DocDetailEx d : catalog()) {
             if (type.equals(d.getType())) {
                 return d;
             }

@@ -1,6 +1,12 @@
 package com.veltatec.tyelib.reader.ui.docDetail;
 
+import static com.veltatec.tyelib.reader.TestSupport.await;
 import static com.veltatec.tyelib.reader.TestSupport.onWorker;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 
 import androidx.core.content.FileProvider;
 
@@ -12,13 +18,16 @@ import com.veltatec.tyelib.reader.sdk.data.DeviceInfoRequest;
 import com.veltatec.tyelib.reader.sdk.data.DocDetailEx;
 import com.veltatec.tyelib.reader.sdk.data.DocListRequest;
 import com.veltatec.tyelib.reader.sdk.db.TyDbManager;
+import com.veltatec.tyelib.reader.ui.docDetail.standard.TyDocDetailActivity;
+
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-/** Shared by the detail screens' tests: the server's catalog, a new server user. */
+/** Shared by the detail screens' tests: the server's catalog, a new server user, a detail page. */
 public final class DetailTestSupport {
     public static TyApiServiceV2 api() {
         TestServer.url();
@@ -42,6 +51,17 @@ public final class DetailTestSupport {
         device.setBluetooth("detail-" + UUID.randomUUID());
         String deviceID = api().deviceInfo(device).toBlocking().first().getDeviceID();
         return TestSupport.newUser(api(), deviceID, UUID.randomUUID().toString().substring(0, 8) + "@detail.test").getUserID();
+    }
+
+    /** The detail page of a document, started as a list starts it, once its detail has loaded. */
+    public static TyDocDetailActivity openDetail(DocDetailEx doc) throws Exception {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        TyDocDetailActivity.start(list, doc.getMd5(), doc.getZlibPageUrl(), doc.getName(), doc.getAuthor(),
+                doc.getDocType(), doc.getFileSize() + "");
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        TyDocDetailActivity detail = Robolectric.buildActivity(TyDocDetailActivity.class, intent).setup().get();
+        await(() -> detail.mLlFavDoc.getVisibility() == View.VISIBLE);
+        return detail;
     }
 
     /** FileProvider keeps its roots in a static cache that outlives a test's storage under Robolectric. */

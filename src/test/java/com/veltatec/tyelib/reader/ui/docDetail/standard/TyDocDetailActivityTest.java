@@ -7,12 +7,12 @@ import static com.veltatec.tyelib.reader.ui.docDetail.DetailTestSupport.catalog;
 import static com.veltatec.tyelib.reader.ui.docDetail.DetailTestSupport.favouriteOnDevice;
 import static com.veltatec.tyelib.reader.ui.docDetail.DetailTestSupport.forgetFileProviderRoots;
 import static com.veltatec.tyelib.reader.ui.docDetail.DetailTestSupport.newUser;
+import static com.veltatec.tyelib.reader.ui.docDetail.DetailTestSupport.openDetail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -30,7 +30,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -55,16 +54,6 @@ public class TyDocDetailActivityTest {
         UserSession.instance.saveUser(0, "", "", "");
     }
 
-    private static TyDocDetailActivity open(DocDetailEx doc) throws Exception {
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        TyDocDetailActivity.start(list, doc.getMd5(), doc.getZlibPageUrl(), doc.getName(), doc.getAuthor(),
-                doc.getDocType(), doc.getFileSize() + "");
-        Intent intent = shadowOf(list).getNextStartedActivity();
-        TyDocDetailActivity detail = Robolectric.buildActivity(TyDocDetailActivity.class, intent).setup().get();
-        await(() -> detail.mLlFavDoc.getVisibility() == View.VISIBLE);
-        return detail;
-    }
-
     private static boolean favouriteOnServer(long userId, String md5) throws Exception {
         UserFavDocReq req = new UserFavDocReq();
         req.setUserID(userId);
@@ -77,7 +66,7 @@ public class TyDocDetailActivityTest {
     @Test
     public void showsTheDocumentKeepsFavouritesAndSharesACode() throws Exception {
         DocDetailEx doc = catalog().get(0);
-        TyDocDetailActivity detail = open(doc);
+        TyDocDetailActivity detail = openDetail(doc);
         assertEquals(doc.getName(), detail.mTvDocName.getText().toString());
         assertEquals(doc.getAuthor(), detail.mTvAuthor.getText().toString());
         assertEquals(doc.getDocType() + "/" + FileSizeFormatter.formatFileSize(doc.getFileSize()),
@@ -118,11 +107,11 @@ public class TyDocDetailActivityTest {
         UserSession.instance.saveUser(userId, "reader", "reader", "");
         forgetFileProviderRoots();
 
-        TyDocDetailActivity detail = open(first);     // first download of the day: no points asked
+        TyDocDetailActivity detail = openDetail(first);     // first download of the day: no points asked
         detail.mBtnDownload.performClick();
         await(() -> detail.mLLOpen.getVisibility() == View.VISIBLE);
 
-        TyDocDetailActivity again = open(first);      // the file is on the device now
+        TyDocDetailActivity again = openDetail(first);      // the file is on the device now
         assertEquals(View.VISIBLE, again.mLLOpen.getVisibility());
         again.mBtnOpen.performClick();
         await(() -> shadowOf(again).peekNextStartedActivity() != null);
@@ -131,7 +120,7 @@ public class TyDocDetailActivityTest {
         await(() -> shadowOf(again).peekNextStartedActivity() != null);
         assertEquals(Intent.ACTION_VIEW, shadowOf(again).getNextStartedActivity().getAction());
 
-        TyDocDetailActivity points = open(second);    // later downloads cost points: asked first
+        TyDocDetailActivity points = openDetail(second);    // later downloads cost points: asked first
         points.mBtnDownload.performClick();
         await(() -> confirmation() != null);
         TextView message = confirmation().findViewById(android.R.id.message);
@@ -145,7 +134,7 @@ public class TyDocDetailActivityTest {
             record.setState(1);
             onWorker(() -> api().submitDeviceDownloadRecord(record).toBlocking().first());
         }
-        TyDocDetailActivity refused = open(catalog().get(0));
+        TyDocDetailActivity refused = openDetail(catalog().get(0));
         assertEquals("积分不足", refused.mTvIntellectualHint.getText().toString());
         refused.mBtnDownload.performClick();
         await(() -> "积分不足".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
@@ -157,7 +146,7 @@ public class TyDocDetailActivityTest {
         UserSession.instance.saveUser(newUser(), "reader", "reader", "");
         DownloadManager.getInstance().downloads.put(doc.getMd5(), new DownloadTask(doc.getMd5(), doc.getMd5(), "x", 1, null));
         try {
-            TyDocDetailActivity detail = open(doc);
+            TyDocDetailActivity detail = openDetail(doc);
             assertFalse(detail.mBtnDownload.isEnabled());
             assertEquals("Downloading…", detail.mBtnDownload.getText().toString());
         } finally {
