@@ -17,7 +17,7 @@ public class RemoteProxy implements IInterface {
 
     /**
      * data is always recycled. On success the caller owns ret and must recycle it. On a
-     * RuntimeException, ret is recycled before rethrowing.
+     * RuntimeException or RemoteException, ret is recycled before rethrowing.
      */
     public final Parcel transactAndReadParcel(int code, Parcel data) throws RemoteException {
         Parcel ret = Parcel.obtain();
@@ -27,7 +27,7 @@ public class RemoteProxy implements IInterface {
             remote.transact(code, data, ret, 0);
             // Rethrows an exception the remote side wrote into the reply.
             ret.readException();
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             ret.recycle();
             throw e;
         } finally {
