@@ -96,19 +96,20 @@ public final class DeviceIDManager {
                 }
                 // A stored value without "&" gives a deviceId with a null userId, which sends the
                 // flow into the request below.
-                cachedInfo = loadCachedDeviceInfo();
-                if (cachedInfo != null) {
+                DeviceIdInfo info = loadCachedDeviceInfo();
+                if (info != null) {
                     // 已经拿到过信息
-                    if (cachedInfo.userId == null) {
+                    if (info.userId == null) {
                         long userId = requestDeviceId(context);
                         if (userId <= 0) {
                             subscriber.onError(new Exception());
                             return;
                         }
-                        cachedInfo.userId = userId;
+                        info = loadCachedDeviceInfo();
                     }
                     // 保存 deviceId
-                    getIdStore().saveId(cachedInfo.deviceId);
+                    getIdStore().saveId(info.deviceId);
+                    cachedInfo = info;
                     subscriber.onNext(cachedInfo);
                     subscriber.onCompleted();
                 } else {
