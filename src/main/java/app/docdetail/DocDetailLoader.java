@@ -36,11 +36,12 @@ public final class DocDetailLoader implements Func1 {
             searchDocReq.setPageSize(100);
             ZlibSearchResponse searchResponse = (ZlibSearchResponse) currentPresenter.mTyApiServiceV2.searchDoc(searchDocReq).toBlocking().first();
             try {
-                // Fixed 3000 ms pause on this thread between search and re-fetch; an interrupt is
-                // printed and ignored.
+                // Fixed 3000 ms pause on this thread between search and re-fetch; an interrupt
+                // keeps the thread's interrupt flag set and ends the load.
                 Thread.sleep(3000L);
-            } catch (Exception e) {
-                e.printStackTrace();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new RuntimeException(e);
             }
             DocInfoRequest infoRequest = new DocInfoRequest();
             infoRequest.setMd5(currentPresenter.md5);
