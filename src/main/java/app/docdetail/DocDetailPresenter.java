@@ -97,6 +97,7 @@ public final class DocDetailPresenter extends FavoritePresenter<DocDetailView>
                         // fields.
                         allowDownload = TyConfigManager.getInstance().isAllowDownload();
                         hasPermission = isFavorite(md5val);
+                        error = null;
                         try
                         {
                             DocDetail detail = detailResp.getDetail();
