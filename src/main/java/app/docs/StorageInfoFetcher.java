@@ -35,6 +35,7 @@ public final class StorageInfoFetcher {
             return data;
         }
 
+        response.close();
         return null;
     }
 }
