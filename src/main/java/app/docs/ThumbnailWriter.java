@@ -21,7 +21,7 @@ public final class ThumbnailWriter {
      * returned unchanged. Returns "" if the write fails.
      */
     public static String renderThumbnail(MuPDFCore core, String name){
-        String path = AppStorage.getCoverDir(BaseApp.context) + name;
+        String path = AppStorage.getCoverDir(BaseApp.context) + new File(name).getName();
 
         if(new File(path).exists()) {
             return path;
@@ -45,10 +45,13 @@ public final class ThumbnailWriter {
             }
             BufferedOutputStream fileOutputStream = new BufferedOutputStream(new FileOutputStream(file));
 
-            // Always JPEG at quality 75, whatever extension name carries.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 75, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                // Always JPEG at quality 75, whatever extension name carries.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 75, fileOutputStream);
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
             success = true;
 
         } catch (FileNotFoundException e) {
