@@ -58,6 +58,10 @@ public final class DocLoadSubscriber extends Subscriber<MuPDFCore> {
             readerActivity.loadingDialog = null;
         }
 
+        if (mupdfCore == null) {
+            onError(new IllegalStateException("Open Doc Failed"));
+            return;
+        }
         mupdfCore.countPages();
 
         // The UI is built from docHolder.document, not from the core passed in; if that is null,
