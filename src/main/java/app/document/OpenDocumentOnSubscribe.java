@@ -104,24 +104,33 @@ public final class OpenDocumentOnSubscribe implements Observable.OnSubscribe {
                 Context context = (TyDocReaderActivity) state.host;
                 try {
                     InputStream md5Stream = context.getContentResolver().openInputStream(uri);
-                    long fileSize = md5Stream.available();
-                    // The first stream serves only for the hash and the size. The content is read
+                    long fileSize;
+                    // The first stream serves only for the hash. The content is read
                     // from a second stream, because hashing may have consumed the first.
-                    if (TextUtils.isEmpty(state.md5)) {
-                        state.md5 = MD5Utils.getMD5FromStream(md5Stream);
+                    try {
+                        if (TextUtils.isEmpty(state.md5)) {
+                            state.md5 = MD5Utils.getMD5FromStream(md5Stream);
+                        }
+                    } finally {
+                        md5Stream.close();
                     }
 
                     // read the whole document into memory
                     InputStream input = context.getContentResolver().openInputStream(uri);
                     ByteArrayOutputStream output = new ByteArrayOutputStream();
-                    byte[] buffer = new byte[65536];
-                    int read;
-                    while ((read = input.read(buffer, 0, 65536)) != -1) {
-                        output.write(buffer, 0, read);
+                    byte[] content;
+                    try {
+                        byte[] buffer = new byte[65536];
+                        int read;
+                        while ((read = input.read(buffer, 0, 65536)) != -1) {
+                            output.write(buffer, 0, read);
+                        }
+                        output.flush();
+                        content = output.toByteArray();
+                    } finally {
+                        input.close();
                     }
-                    output.flush();
-                    byte[] content = output.toByteArray();
-                    input.close();
+                    fileSize = content.length;
 
                     // The path extension is the type hint for MuPDF, lower-cased. Without one, an
                     // empty hint is passed.
