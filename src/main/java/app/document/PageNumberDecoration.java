@@ -84,9 +84,9 @@ public final class PageNumberDecoration extends RecyclerView.ItemDecoration {
             canvas.drawRect(left, 0, right, bottom, backgroundPaint);
 
             String tempTime = "---";
-            // For page number 3 of 120 the text ends in "---3/120---", after the formatted current
-            // time.
-            String time = tempTime + dateStr + tempTime + (pageNumber) + "/" + pageCount + tempTime;
+            // For position 2 of 120 (the third page) the text ends in "---3/120---", after the
+            // formatted current time.
+            String time = tempTime + dateStr + tempTime + (pageNumber + 1) + "/" + pageCount + tempTime;
             float textSize = textPaint.measureText(time);
             float x = (screenWidth - textSize)/2;
             // The baseline sits 10 px above the child's top, which is inside the strip reserved
