@@ -155,32 +155,43 @@ public abstract class FileDownloader extends AbstractDownloader {
                     }
                     String path = filePath;
                     if (TextUtils.isEmpty(path)) {
+                        response.close();
                         subscriber.onError(new IllegalArgumentException("generate file store path error"));
                         return;
                     }
                     // Emits 0 before any bytes so subscribers see the transfer start.
                     subscriber.onNext(0L);
                     InputStream in = response.byteStream();
-                    OutputStream out = new FileOutputStream(path);
-                    // With full 64 KiB reads, a 150000-byte body emits 65536, 131072, then 150000.
-                    // Zero-length reads emit nothing.
-                    byte[] buffer = new byte[65536];
-                    while (true) {
-                        int read = in.read(buffer);
-                        if (read == -1) {
-                            break;
+                    OutputStream out = null;
+                    try {
+                        out = new FileOutputStream(path);
+                        // With full 64 KiB reads, a 150000-byte body emits 65536, 131072, then 150000.
+                        // Zero-length reads emit nothing.
+                        byte[] buffer = new byte[65536];
+                        while (true) {
+                            int read = in.read(buffer);
+                            if (read == -1) {
+                                break;
+                            }
+                            out.write(buffer, 0, read);
+                            out.flush();
+                            downloadedBytes=downloadedBytes+read;
+                            if (read == 0) {
+                                continue;
+                            } else {
+                                subscriber.onNext(downloadedBytes);
+                            }
                         }
-                        out.write(buffer, 0, read);
-                        out.flush();
-                        downloadedBytes=downloadedBytes+read;
-                        if (read == 0) {
-                            continue;
-                        } else {
-                            subscriber.onNext(downloadedBytes);
+                    } finally {
+                        try {
+                            if (out != null) {
+                                out.close();
+                            }
+                        } finally {
+                            in.close();
+                            response.close();
                         }
                     }
-                    out.close();
-                    in.close();
 
                     // The download goes to filePath first. Validation runs only on the tempPath
                     // copy.
