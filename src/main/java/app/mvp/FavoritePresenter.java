@@ -2,6 +2,7 @@ package app.mvp;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 import android.widget.Toast;
 
 import com.veltatec.tyelib.reader.R;
@@ -70,7 +71,8 @@ public abstract class FavoritePresenter<T extends ShareDocView> extends BasePres
 
                 @Override // rx.Observer
                 public final void onError(Throwable throwable) {
-                    new Exception(throwable.getMessage());
+                    Log.e("FavoritePresenter", "favorite request failed", throwable);
+                    Toast.makeText(BaseApp.context, String.valueOf(throwable.getMessage()), 0).show();
                 }
 
                 @Override // rx.Observer
@@ -81,7 +83,8 @@ public abstract class FavoritePresenter<T extends ShareDocView> extends BasePres
                     if (response.getErrorCode().equalsIgnoreCase("200")) {
                         Toast.makeText(BaseApp.context, (int) R.string.favorite_successed, 0).show();
                     } else {
-                        new Exception(response.getErrorMsg());
+                        Log.e("FavoritePresenter", "favorite rejected: " + response.getErrorCode() + " " + response.getErrorMsg());
+                        Toast.makeText(BaseApp.context, String.valueOf(response.getErrorMsg()), 0).show();
                     }
                 }
             });
@@ -197,7 +200,8 @@ public abstract class FavoritePresenter<T extends ShareDocView> extends BasePres
 
                 @Override // rx.Observer
                 public final void onError(Throwable throwable) {
-                    new Exception(throwable.getMessage());
+                    Log.e("FavoritePresenter", "unfavorite request failed", throwable);
+                    Toast.makeText(BaseApp.context, String.valueOf(throwable.getMessage()), 0).show();
                 }
 
                 @Override // rx.Observer
@@ -206,7 +210,8 @@ public abstract class FavoritePresenter<T extends ShareDocView> extends BasePres
                     if (response.getErrorCode().equalsIgnoreCase("200")) {
                         Toast.makeText(BaseApp.context, (int) R.string.remove_favorite_successed, 0).show();
                     } else {
-                        new Exception(response.getErrorMsg());
+                        Log.e("FavoritePresenter", "unfavorite rejected: " + response.getErrorCode() + " " + response.getErrorMsg());
+                        Toast.makeText(BaseApp.context, String.valueOf(response.getErrorMsg()), 0).show();
                     }
                 }
             });
