@@ -341,6 +341,7 @@ public class AppUtils implements Dns, Supplier {
         if (TextUtils.isEmpty(item.getKey())) {
             throw new RuntimeException("key can not be null");
         }
+        synchronized (manager) {
         if (manager.downloads.get(item.getKey()) == null) {
             item.getKey();
             manager.downloads.put(item.getKey(), item);
@@ -349,6 +350,7 @@ public class AppUtils implements Dns, Supplier {
             }
             manager.reportDownloadState(item.getMd5(), item.getFileName(), item.getId(), DownloadState.Init.getStateValue(), "");
             item.download().subscribeOn(Schedulers.io()).subscribe(new ItemDownloadSubscriber(manager, item));
+        }
         }
     }
 
