@@ -287,9 +287,9 @@ public class FileSizeFormatter implements ObjectConstructor, ToIntFunction, Supp
     }
 
     public static String formatFileSize(long bytes) {
-        // Integer division drops the remainder first, so 1536 bytes gives kb = 1.0 and "1.00KB",
+        // The fraction is kept, so 1536 bytes gives kb = 1.5 and "1.50KB",
         // while 1023 bytes prints as "1023B".
-        double kb = (double) (bytes / 1024L);
+        double kb = (double) bytes / 1024.0;
         if (kb < 1.0) {
             return bytes + "B";
         } else {
@@ -600,17 +600,15 @@ public class FileSizeFormatter implements ObjectConstructor, ToIntFunction, Supp
             }
 
             if (sourceFile.exists()) {
-                InputStream inStream = new FileInputStream(sourcePath);
-                FileOutputStream fs = new FileOutputStream(targetPath);
-                byte[] buffer = new byte[262144];
+                try (InputStream inStream = new FileInputStream(sourcePath);
+                     FileOutputStream fs = new FileOutputStream(targetPath)) {
+                    byte[] buffer = new byte[262144];
 
-                int byteread;
-                while ((byteread = inStream.read(buffer)) != -1) {
-                    fs.write(buffer, 0, byteread);
+                    int byteread;
+                    while ((byteread = inStream.read(buffer)) != -1) {
+                        fs.write(buffer, 0, byteread);
+                    }
                 }
-
-                fs.close();
-                inStream.close();
                 sourceFile.delete();
             }
         } catch (Exception e) {

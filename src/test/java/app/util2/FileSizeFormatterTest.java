@@ -31,6 +31,7 @@ public class FileSizeFormatterTest {
     @Test
     public void sizesPickTheUnitAndRoundHalfUp() {
         assertEquals("1023B", FileSizeFormatter.formatFileSize(1023));
+        assertEquals("1.50KB", FileSizeFormatter.formatFileSize(1536));
         assertEquals("1.50MB", FileSizeFormatter.formatFileSize(1572864));
         // 1152 KB is exactly 1.125 MB
         assertEquals("1.13MB", FileSizeFormatter.formatFileSize(1152L * 1024));
