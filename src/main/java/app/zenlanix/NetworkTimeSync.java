@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.veltatec.tyelib.reader.sdk.api.ApiRetrofit;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -29,12 +30,18 @@ public final class NetworkTimeSync {
             URLConnection uc = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
             uc.connect();
             time = uc.getDate();
+            if (time == 0) {
+                time = -1;
+            }
+            if (uc instanceof HttpURLConnection) {
+                ((HttpURLConnection) uc).disconnect();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        // time stays -1 only when the request threw; then the last stored pair is reused, and with
-        // nothing stored both default to 0, giving offset 0.
+        // time stays -1 when the request threw or the response had no Date header; then the last
+        // stored pair is reused, and with nothing stored both default to 0, giving offset 0.
         if (time != -1) {
             localTime = System.currentTimeMillis();
             // Both values are stored so a later failed sync rebuilds this same offset.
