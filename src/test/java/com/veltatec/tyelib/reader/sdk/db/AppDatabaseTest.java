@@ -121,6 +121,7 @@ public class AppDatabaseTest {
                 favs.add("f2", "two.epub", 20, "epub", "B", 0, "/book/2/y", 300);
                 favs.add("f3", "three.txt", 30, "txt", "C", 0, "/book/3/z", 200);
                 favs.remove(favs.findByZlibPageUrl("/book/2/y"));
+                favs.removeByMd5("f9");       // no such row: nothing to tell
                 return favs.loadByPages(10, 0);
             });
             assertEquals(2, page.size());

@@ -128,9 +128,10 @@ public class FavoriteDocOperatorImpl extends BaseDbOperator implements IFavorite
             return;
         }
         MyFavoriteDocEntity entity = favoriteDao().findByMd5(md5);
-        if (entity != null) {
-            favoriteDao().delete(entity);
+        if (entity == null) {
+            return;
         }
+        favoriteDao().delete(entity);
 
         MyFavoriteDoc removed = new MyFavoriteDoc(entity);
         for (FavDocListener<MyFavoriteDoc> l : mListeners) {
@@ -145,9 +146,10 @@ public class FavoriteDocOperatorImpl extends BaseDbOperator implements IFavorite
             return;
         }
         MyFavoriteDocEntity entity = favoriteDao().findByZlibPageUrl(zlibPageUrl);
-        if (entity != null) {
-            favoriteDao().delete(entity);
+        if (entity == null) {
+            return;
         }
+        favoriteDao().delete(entity);
 
         MyFavoriteDoc removed = new MyFavoriteDoc(entity);
         for (FavDocListener<MyFavoriteDoc> l : mListeners) {
