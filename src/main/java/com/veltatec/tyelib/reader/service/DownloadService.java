@@ -89,6 +89,19 @@ public class DownloadService extends Service {
         }
     }
 
+    /**
+     * A start through startForegroundService that is turned away still owes a startForeground
+     * call; an idle service leaves the foreground again at once.
+     */
+    private void repostForeground() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationBuilder != null) {
+            startForeground(6517, notificationBuilder.build());
+            if (TextUtils.isEmpty(downloadKey)) {
+                stopForeground(false);
+            }
+        }
+    }
+
     @Override
     public void onCreate() {
         Log.e("DownloadService", "onCreate");
@@ -224,11 +237,13 @@ public class DownloadService extends Service {
         // dropped, not queued.
         if (!TextUtils.isEmpty(this.downloadKey)) {
             Log.e("DownloadService", "startForeground has a download key");
+            repostForeground();
             return super.onStartCommand(intent, flags, startId);
         }
         DownloadItem downloadable = (DownloadItem) DownloadManager.getInstance().downloads.get(key);
         if (downloadable == null) {
             Log.e("DownloadService", "startForeground downloadalbe:" + key + " is null");
+            repostForeground();
             return super.onStartCommand(intent, flags, startId);
         }
         // Set only after the DownloadManager lookup succeeds, so a rejected start leaves the
@@ -284,9 +299,9 @@ public class DownloadService extends Service {
             notificationBuilder.setContentTitle(getResources().getString(R.string.app_name));
         }
         Log.e("DownloadService", "startForeground");
+        // Auto-cancel is set on the builder, so tapping any notification built from it dismisses it.
+        notificationBuilder.setAutoCancel(true);
         Notification notification = notificationBuilder.build();
-        // FLAG_AUTO_CANCEL is added after building, so tapping the notification dismisses it.
-        notification.flags |= Notification.FLAG_AUTO_CANCEL;
         this.startForeground(6517, notification);
         return super.onStartCommand(intent, flags, startId);
     }
