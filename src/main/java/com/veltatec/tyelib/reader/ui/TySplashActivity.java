@@ -116,9 +116,18 @@ public class TySplashActivity extends BaseActivity {
                         try {
                             //同步网络时间
                             NetworkTimeSync.instance.syncNetworkTime();
+                        } catch (Exception e) {
+                        }
+                        try {
                             //获取配置
                             TyConfigManager.getInstance().retrieveConfig();
+                        } catch (Exception e) {
+                        }
+                        try {
                             UserSession.instance.fetchUserDetail();
+                        } catch (Exception e) {
+                        }
+                        try {
                             CachePreloader.preload();
                         } catch (Exception e) {
 
