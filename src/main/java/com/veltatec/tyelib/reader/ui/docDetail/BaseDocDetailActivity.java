@@ -320,8 +320,9 @@ public abstract class BaseDocDetailActivity<T extends BasePresenter> extends Bas
 
   @Override
   public final void showError(Throwable throwable) {
-    // The toast uses the current foreground activity as its context, not necessarily this one.
-    Toast.makeText(BaseActivity.topActivity, "error:" + throwable.getMessage(), Toast.LENGTH_LONG)
+    // The toast prefers the current foreground activity as its context, falling back to this one.
+    Toast.makeText(BaseActivity.topActivity != null ? BaseActivity.topActivity : this,
+        "error:" + throwable.getMessage(), Toast.LENGTH_LONG)
         .show();
   }
 }
