@@ -143,6 +143,7 @@ public class DownloadTest {
         assertFalse(DownloadManager.getInstance().hasDownload(detail.getDocKey()));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.btn_download_failed), detail.mBtnDownload.getText().toString());
+        assertTrue(detail.mBtnDownload.isEnabled());      // the download can be tried again
         assertEquals(View.VISIBLE, detail.mLLDownload.getVisibility());
         assertEquals(View.GONE, detail.mLLOpen.getVisibility());
     }

@@ -93,6 +93,7 @@ public final class DocDetailDownloadListener implements DownloadListener
                     // An error shows the download row and hides the open row. Completion does the
                     // reverse, so after either event exactly one of the two rows is visible.
                     activity.mBtnDownload.setText(2131820669);
+                    activity.mBtnDownload.setEnabled(true);
                     activity.mLLDownload.setVisibility(View.VISIBLE);
                     activity.mLLOpen.setVisibility(View.GONE);
                 }
