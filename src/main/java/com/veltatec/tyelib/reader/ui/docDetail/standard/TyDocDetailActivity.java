@@ -438,6 +438,7 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
             @Override
             public final void onError(Throwable e) {
                 dismissLoading();
+                Toast.makeText(BaseApp.context, R.string.download_add_failed, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -582,6 +583,7 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
                         FavoriteView handlerView = handler.view;
                         new Exception("can not favorite a document without md5");
                         handlerView.setFavorited(false);
+                        return;
                     } else {
                         UserFavDocReq req = new UserFavDocReq();
                         req.setUserID(UserSession.instance.userId);
