@@ -100,6 +100,7 @@ public class LocalDocSubFragment extends BaseFragment<LocalDocPresenter> impleme
     public PowerfulRecyclerView mRvNews;
 
     public BaseRecyclerAdapter mDocAdapter;
+    private LocalDocCleaner.ScanFileListener scanListener;
 
 
     /**
@@ -201,9 +202,9 @@ public class LocalDocSubFragment extends BaseFragment<LocalDocPresenter> impleme
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                // Looks the entry up by position again when removal is confirmed,
-                                // not from docDetail captured at long press.
-                                LocalDocInfo localDoc = mDocList.get(position);
+                                // Uses docDetail captured at long press, not a fresh lookup by
+                                // position.
+                                LocalDocInfo localDoc = docDetail;
                                 LocalDocCleaner.instance.deleteLocalDoc(localDoc);
                                 // loadData is handed off only after deleteLocalDoc has returned.
                                 ThreadUtils.runOnUiThread(new Runnable() {
@@ -223,13 +224,13 @@ public class LocalDocSubFragment extends BaseFragment<LocalDocPresenter> impleme
                     }
                 };
                 dialogBuilder.show();
-                // Returning false leaves the long click reported as not consumed.
-                return false;
+                // Returning true consumes the long click, so no item click follows on release.
+                return true;
             }
         });
         LocalDocCleaner cleaner = LocalDocCleaner.instance;
         // Forwards scanner results to this fragment's own handlers.
-        LocalDocCleaner.ScanFileListener scanListener = new LocalDocCleaner.ScanFileListener() {
+        scanListener = new LocalDocCleaner.ScanFileListener() {
             @Override
             public void onFileFound(List<File> pFileList, File pCurFile, String pMd5) {
                 LocalDocSubFragment.this.onFileFound(pFileList, pCurFile, pMd5);
@@ -279,7 +280,7 @@ public class LocalDocSubFragment extends BaseFragment<LocalDocPresenter> impleme
             public void run() {
                 // The list is rebuilt from the table on every load, replacing any entries added by
                 // onFileFound.
-                mDocList.clear();
+                List<LocalDocInfo> newList = new ArrayList<>();
                 List<LocalDocBean> localDocList = AppDatabase.getInstance(BaseApp.context).localDocDao().getAll();
                 for (LocalDocBean localDoc : localDocList) {
                     LocalDocInfo localDocInfo = new LocalDocInfo();
@@ -287,13 +288,15 @@ public class LocalDocSubFragment extends BaseFragment<LocalDocPresenter> impleme
                     localDocInfo.setPath(localDoc.getPath());
                     localDocInfo.setFileSize(localDoc.getFileSize());
                     localDocInfo.setMd5(localDoc.getMd5());
-                    mDocList.add(localDocInfo);
+                    newList.add(localDocInfo);
                 }
 
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Log.e(TAG, "update ui");
+                        mDocList.clear();
+                        mDocList.addAll(newList);
                         // The whole list was replaced, so a full change notification is used.
                         mDocAdapter.notifyDataSetChanged();
                     }
@@ -308,7 +311,7 @@ public class LocalDocSubFragment extends BaseFragment<LocalDocPresenter> impleme
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Without a network the tip is shown and the refresh ends, but only if one is running.
-        // With a network the list is just emptied.
+        // With a network the list is emptied, reloaded and the refresh ends.
         if (!FileSizeFormatter.isNetworkAvailable(mActivity)) {
             // 无网络时提示并结束刷新
             mTipView.show();
@@ -318,6 +321,8 @@ public class LocalDocSubFragment extends BaseFragment<LocalDocPresenter> impleme
         } else {
             mDocList.clear();
             mDocAdapter.notifyDataSetChanged();
+            loadData();
+            mRefreshLayout.endRefreshing();
         }
     }
 
@@ -469,6 +474,7 @@ public class LocalDocSubFragment extends BaseFragment<LocalDocPresenter> impleme
         super.onDestroy();
         // Undoes the addListener from initView.
         DownloadManager.getInstance().removeListener(mDownloadCallback);
+        LocalDocCleaner.instance.scanListeners.remove(scanListener);
     }
 
 }
