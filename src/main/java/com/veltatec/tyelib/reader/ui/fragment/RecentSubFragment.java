@@ -221,7 +221,7 @@ public class RecentSubFragment extends
                 RecentReadDoc docInfo = mDocList.get(position);
                 onLongClick(docInfo);
 
-                return false;
+                return true;
             }
         });
 
@@ -382,11 +382,12 @@ public class RecentSubFragment extends
     }
 
     /**
-     * Only prints the trace. The state view is left as it was.
+     * Prints the trace, leaves the loading state and shows the error message.
      */
     public void onError(Throwable error) {
         error.printStackTrace();
-
+        mStateView.showContent();
+        Toast.makeText(BaseApp.context, String.valueOf(error.getMessage()), Toast.LENGTH_LONG).show();
     }
 
     @Override
