@@ -1,9 +1,11 @@
 package com.veltatec.tyelib.reader.ui.fragment;
 
 import static com.veltatec.tyelib.reader.TestSupport.await;
+import static com.veltatec.tyelib.reader.TestSupport.longPress;
 import static com.veltatec.tyelib.reader.TestSupport.onWorker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,7 +97,8 @@ public class LocalDocTest {
         assertEquals(TyDocReaderActivity.class.getName(), reader.getComponent().getClassName());
         assertEquals(Uri.fromFile(pdf), reader.getData());
 
-        itemView(local, at).performLongClick();
+        longPress(itemView(local, at));
+        assertNull(shadowOf(main).getNextStartedActivity());     // the long press does not also open it
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> local.mDocAdapter.getItemCount() == 1);
         assertFalse(pdf.exists());

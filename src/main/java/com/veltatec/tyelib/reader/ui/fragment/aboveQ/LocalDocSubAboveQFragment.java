@@ -81,6 +81,7 @@ public class LocalDocSubAboveQFragment extends BaseFragment<LocalDocPresenter> i
      * notifyDataSetChanged.
      */
     private List<LocalDocInfo> mDocList = new ArrayList<>();
+    private LocalDocCleaner.ScanFileListener mScanListener;
 
     /**
      * Returns false at the first permission whose check is not 0; an empty array yields true.
@@ -203,9 +204,7 @@ public class LocalDocSubAboveQFragment extends BaseFragment<LocalDocPresenter> i
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                // The entry is read again when the user confirms, not when the
-                                // dialog was opened.
-                                LocalDocInfo docInfo = mDocList.get(position);
+                                // The entry read when the dialog was opened is the one deleted.
                                 LocalDocCleaner.instance.deleteLocalDoc(docInfo);
                                 // loadData is queued only after deleteLocalDoc returns, so the
                                 // reload reflects the deletion.
@@ -226,13 +225,16 @@ public class LocalDocSubAboveQFragment extends BaseFragment<LocalDocPresenter> i
                     }
                 };
                 dialogBuilder.show();
-                // Returns false whether or not the dialog was shown.
-                return false;
+                // Returns true once the dialog is shown, consuming the long press.
+                return true;
             }
         });
 
         //注册扫描回调，避免重复添加
         LocalDocCleaner cleaner = LocalDocCleaner.instance;
+        if (mScanListener != null) {
+            cleaner.scanListeners.remove(mScanListener);
+        }
         // Forwards scan events to this fragment's onFileFound and onScanFileFinished.
         LocalDocCleaner.ScanFileListener callback = new LocalDocCleaner.ScanFileListener() {
             @Override
@@ -245,6 +247,7 @@ public class LocalDocSubAboveQFragment extends BaseFragment<LocalDocPresenter> i
                 LocalDocSubAboveQFragment.this.onScanFileFinished(docList);
             }
         };
+        mScanListener = callback;
         if (!cleaner.scanListeners.contains(callback)) {
             cleaner.scanListeners.add(callback);
         }
@@ -266,9 +269,9 @@ public class LocalDocSubAboveQFragment extends BaseFragment<LocalDocPresenter> i
         new Thread(new Runnable(){
             @Override
             public void run() {
-                // The list is cleared and refilled on this worker thread, and the adapter is
-                // notified afterwards on the main thread.
-                mDocList.clear();
+                // The rows are read on this worker thread; the list is replaced and the adapter
+                // notified on the main thread.
+                final List<LocalDocInfo> loaded = new ArrayList<>();
                 List<LocalDocBean> docList = AppDatabase.getInstance(BaseApp.context).localDocDao().getAll();
                 for(LocalDocBean doc : docList){
                     LocalDocInfo docInfo = new LocalDocInfo();
@@ -276,12 +279,14 @@ public class LocalDocSubAboveQFragment extends BaseFragment<LocalDocPresenter> i
                     docInfo.setPath(doc.getPath());
                     docInfo.setFileSize(doc.getFileSize());
                     docInfo.setMd5(doc.getMd5());
-                    mDocList.add(docInfo);
+                    loaded.add(docInfo);
                 }
                 com.blankj.utilcode.util.ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Log.e(TAG, "update ui");
+                        mDocList.clear();
+                        mDocList.addAll(loaded);
                         mDocAdapter.notifyDataSetChanged();
                     }
                 });
@@ -354,6 +359,10 @@ public class LocalDocSubAboveQFragment extends BaseFragment<LocalDocPresenter> i
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mScanListener != null) {
+            LocalDocCleaner.instance.scanListeners.remove(mScanListener);
+            mScanListener = null;
+        }
         ConsoleLogger.log("onDestroy" + mChannelCode);
     }
 
