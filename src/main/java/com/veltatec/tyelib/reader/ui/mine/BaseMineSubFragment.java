@@ -448,7 +448,7 @@ public abstract class BaseMineSubFragment extends BaseFragment
 
     /**
      * Warms up on the IO thread, then reloads on the main thread in onNext whatever the Boolean
-     * is. An error is swallowed and leaves the page as it was.
+     * is. An error also reloads the page on the main thread.
      */
     @Override
     public void onLogin(long userId, String username, String nickname, String referralCode) {
@@ -461,6 +461,7 @@ public abstract class BaseMineSubFragment extends BaseFragment
 
             @Override
             public void onError(Throwable e) {
+                loadData();
             }
 
             @Override
