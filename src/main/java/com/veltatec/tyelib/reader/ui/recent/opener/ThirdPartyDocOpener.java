@@ -77,6 +77,7 @@ public class ThirdPartyDocOpener extends BaseDocOpener {
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
                     // NEW_TASK lets startActivity work when mContext is not an Activity.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.setDataAndType(uri, mimeType);
                     mContext.startActivity(intent);
                 }
