@@ -1,6 +1,7 @@
 package com.veltatec.tyelib.reader.ui.recent;
 
 import static com.veltatec.tyelib.reader.TestSupport.await;
+import static com.veltatec.tyelib.reader.TestSupport.longPress;
 import static com.veltatec.tyelib.reader.TestSupport.onWorker;
 import static com.veltatec.tyelib.reader.TestSupport.pickDialogItem;
 import static org.junit.Assert.assertEquals;
@@ -101,7 +102,7 @@ public class RecentReadTest {
 
         for (int at : new int[]{3, 0}) {        // the cloud record, then gone.pdf
             int before = recent.mDocAdapter.getItemCount();
-            itemView(recent, at).performLongClick();
+            longPress(itemView(recent, at));
             pickDialogItem(0);
             await(() -> recent.mDocAdapter.getItemCount() == before - 1);
             assertEquals("Deleted", ShadowToast.getTextOfLatestToast());

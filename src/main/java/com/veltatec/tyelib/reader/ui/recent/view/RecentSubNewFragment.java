@@ -184,6 +184,11 @@ public class RecentSubNewFragment extends BaseFragment<RecentSubNewPresenter>
     public void onLoadError(Exception e)
     {
         e.printStackTrace();
+        mStateView.showContent();
+        mRefreshLayout.endRefreshing();
+        mRefreshLayout.endLoadingMore();
+        mDocAdapter.loadMoreComplete();
+        onDownloadDocFailed(e);
     }
 
     /**
@@ -312,7 +317,7 @@ public class RecentSubNewFragment extends BaseFragment<RecentSubNewPresenter>
 
                 onLongClick(doc);
 
-                return false;
+                return true;
             }
         });
 
