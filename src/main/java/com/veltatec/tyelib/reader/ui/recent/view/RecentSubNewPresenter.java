@@ -401,9 +401,12 @@ public class RecentSubNewPresenter extends BasePresenter<IRecentView> {
                     // The whole stream is read to compute the md5 that identifies the saved
                     // record.
                     InputStream ins = mContext.getContentResolver().openInputStream(pDocUri);
-                    String md5 = MD5Utils.getMD5FromStream(ins);
-
-                    ins.close();
+                    String md5;
+                    try {
+                        md5 = MD5Utils.getMD5FromStream(ins);
+                    } finally {
+                        ins.close();
+                    }
                     if(TextUtils.isEmpty(md5)||TextUtils.isEmpty(uriPath)||TextUtils.isEmpty(displayName)){
                         subscriber.onError(new Exception());
                         return;
