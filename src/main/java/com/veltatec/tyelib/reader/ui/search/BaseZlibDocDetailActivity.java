@@ -152,8 +152,9 @@ public abstract class BaseZlibDocDetailActivity<T extends BaseDocPresenter> exte
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors only dismiss the loading indicator and show no message.
+                        // Errors dismiss the loading indicator and show the download-failed message.
                         dismissLoading();
+                        Toast.makeText(BaseApp.context, R.string.msg_download_failed, Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -258,6 +259,7 @@ public abstract class BaseZlibDocDetailActivity<T extends BaseDocPresenter> exte
                             synchronized (lock) {
                                 if (presenter == null) return;
                                 mBtnDownload.setText(R.string.tv_download);
+                                mBtnDownload.setEnabled(true);
                                 mLLDownload.setVisibility(View.VISIBLE);
                                 mLLOpen.setVisibility(View.GONE);
                             }
@@ -325,7 +327,7 @@ public abstract class BaseZlibDocDetailActivity<T extends BaseDocPresenter> exte
             builder.content(R.string.tv_mgr_confirm_exit_request);
             builder.positiveText(R.string.tv_mgr_continue_request);
             builder = builder.negativeText(R.string.tv_mgr_stop_request);
-            builder.onPositiveCallback = new AlertDialog2.OnDialogClickListener() {
+            builder.onNegativeCallback = new AlertDialog2.OnDialogClickListener() {
                 @Override
                 public void onClick(AlertDialog2 dialog, DialogAction which) {
                     // Calls the activity's own back handling, bypassing this override, so the
@@ -333,7 +335,7 @@ public abstract class BaseZlibDocDetailActivity<T extends BaseDocPresenter> exte
                     BaseZlibDocDetailActivity.super.onBackPressed();
                 }
             };
-            builder.onNegativeCallback = new DoNothingClickListener();
+            builder.onPositiveCallback = new DoNothingClickListener();
             builder.show();
         } else {
             super.onBackPressed();
