@@ -61,6 +61,7 @@ public class TySearchDocActivity extends BaseActivity implements DocSearchCallba
      */
     public int mPage = 1;
     public ArrayList mResults = new ArrayList<>();
+    private String mSearchKey = "";
 
     @Override
     public final void initViews() {
@@ -132,6 +133,7 @@ public class TySearchDocActivity extends BaseActivity implements DocSearchCallba
                     // Stays disabled until onSearchResult or onSearchFailed re-enables it, which
                     // blocks overlapping searches.
                     mTvSearch.setEnabled(false);
+                    mSearchKey = key;
                     ((DocSearchPresenter) presenter).searchDocs(key, 1);
                 }
             });
@@ -169,8 +171,8 @@ public class TySearchDocActivity extends BaseActivity implements DocSearchCallba
     @Override
     public final void onLoadMoreRequested() {
         Log.e("TySearchDocActivity", "onLoadMoreRequested:" + mPage);
-        // Reads the field's current text, which may have changed since the last search.
-        String key = mEtSearchKey.getText().toString().trim();
+        // Uses the key of the last search, not the field's current text.
+        String key = mSearchKey;
         ((DocSearchPresenter) presenter).searchDocs( key, mPage);
     }
 
@@ -229,6 +231,7 @@ public class TySearchDocActivity extends BaseActivity implements DocSearchCallba
             } else {
                 if (docs != null) {
                     mResults.addAll(docs);
+                    mAdapter.notifyDataSetChanged();
                     mAdapter.setEnableLoadMore(false);
                 }
             }
