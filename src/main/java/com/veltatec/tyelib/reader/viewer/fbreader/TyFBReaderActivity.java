@@ -214,6 +214,12 @@ public class TyFBReaderActivity extends AppCompatActivity implements View.OnClic
         pagerAdapter.setFragments(Arrays.<Fragment>asList(ListFragment.create(0), ListFragment.create(1)));
         pagerAdapter.setTitles(Arrays.asList(getString(R.string.fbreader_contents), getString(R.string.fbreader_bookmarks)));
         listsPager.setAdapter(pagerAdapter);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ListFragment && fragment.getView() instanceof RecyclerView) {
+                ((RecyclerView) fragment.getView()).setAdapter(
+                        fragment.getArguments().getInt("list") == 0 ? catalogsAdapter : markersAdapter);
+            }
+        }
         if (restorePosition) {
             readerApp.gotoParagraph(getPreferences(Context.MODE_PRIVATE).getInt(positionKey(), 0));
         }
