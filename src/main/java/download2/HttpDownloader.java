@@ -8,6 +8,7 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import app.util2.FileSizeFormatter;
 
+import java.io.Closeable;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -39,6 +40,8 @@ public final class HttpDownloader extends DownloadBase {
                     // setup file size
                     path = prepareFile(source);
                     if(TextUtils.isEmpty(path)) {
+                        closeQuietly(inputStream);
+                        connection.disconnect();
                         subscriber.onError(new IllegalArgumentException("generate file store path error"));
                         return;
                     }
@@ -58,6 +61,7 @@ public final class HttpDownloader extends DownloadBase {
                         downloadedBytes = source.getStartPos();
                     } else {
                         outputStream = new FileOutputStream(path);
+                        downloadedBytes = 0;
                     }
 
                     int bufSize = 1024 * 64;
@@ -100,6 +104,9 @@ public final class HttpDownloader extends DownloadBase {
                 } catch (Exception exc) {
                     Log.e("ContinueHttpDownloader", "download Exception:" + exc.getLocalizedMessage() + " path:" + path);
                     exc.printStackTrace();
+                    closeQuietly(outputStream);
+                    closeQuietly(inputStream);
+                    if (connection != null) connection.disconnect();
                     subscriber.onError(exc);
                 }
 
@@ -140,5 +147,13 @@ public final class HttpDownloader extends DownloadBase {
         httpConnection.getResponseCode();
 
         return downloader.connection.getInputStream();
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) return;
+        try {
+            closeable.close();
+        } catch (Exception ignored) {
+        }
     }
 }
