@@ -47,7 +47,7 @@ public final class ZlibLinkUtils {
         if (!resp.isSuccess()) {
             Log.e("ZlibLinkUtils", "getZlibAccounts failed");
         }else {
-            Log.e("ZlibLinkUtils", "getZlibAccounts success:" + resp.getAccountInfos().size());
+            Log.e("ZlibLinkUtils", "getZlibAccounts success:" + (resp.getAccountInfos() == null ? 0 : resp.getAccountInfos().size()));
             accountInfos = resp.getAccountInfos();
         }
 
