@@ -1,6 +1,7 @@
 package com.veltatec.tyelib.reader.ui.mine.favorite;
 
 import static com.veltatec.tyelib.reader.TestSupport.await;
+import static com.veltatec.tyelib.reader.TestSupport.longPress;
 import static com.veltatec.tyelib.reader.TestSupport.onWorker;
 import static com.veltatec.tyelib.reader.TestSupport.pickDialogItem;
 import static com.veltatec.tyelib.reader.ui.mine.MineTestSupport.freshApp;
@@ -67,6 +68,7 @@ public class FavoriteDocTest {
         assertEquals("md5-20", detail.getStringExtra("md5"));
 
         deleteFirst(list);
+        assertNull(shadowOf(list).getNextStartedActivity());     // the long press does not also open it
         await(() -> list.mDocs.size() == 20);
         assertNull(onWorker(() -> TyDbManager.getInstance().getFavDocOperator().findByMd5("md5-20")));
     }
@@ -139,7 +141,7 @@ public class FavoriteDocTest {
     }
 
     private static void deleteFirst(BaseFavoriteDocActivity list) throws Exception {
-        first(list).itemView.performLongClick();
+        longPress(first(list).itemView);
         pickDialogItem(0);
     }
 }

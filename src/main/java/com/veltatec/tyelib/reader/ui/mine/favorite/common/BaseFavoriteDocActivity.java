@@ -199,7 +199,7 @@ public abstract class BaseFavoriteDocActivity<T extends AbsFavDoc, S extends Fav
                 });
                 builder.show();
 
-                return false;
+                return true;
             }
         });
 

@@ -151,7 +151,7 @@ public class MyFavoriteDocActivity extends BaseActivity implements FavoriteDelet
                 });
                 builder.show();
 
-                return false;
+                return true;
             }
         });
 
