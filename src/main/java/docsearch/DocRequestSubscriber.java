@@ -19,7 +19,7 @@ public final class DocRequestSubscriber extends Subscriber {
     @Override
     public final void onError(Throwable e) {
         // A duration of 0 is Toast.LENGTH_SHORT; the success toast below uses 1, LENGTH_LONG.
-        Toast.makeText(BaseApp.context, e.getMessage(), 0).show();
+        Toast.makeText(BaseApp.context, e.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class DocRequestSubscriber extends Subscriber {
                 this.activity.isFavorite = true;
                 this.activity.updateFavState(true);
             }
-            Toast.makeText(BaseApp.context, this.activity.getString(R.string.req_tip), 1).show();
+            Toast.makeText(BaseApp.context, this.activity.getString(R.string.req_tip), Toast.LENGTH_LONG).show();
         }
     }
 

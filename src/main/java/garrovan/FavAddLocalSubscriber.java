@@ -2,6 +2,7 @@ package garrovan;
 
 import android.widget.Toast;
 
+import com.veltatec.tyelib.reader.R;
 import com.veltatec.tyelib.reader.app.BaseApp;
 
 import rx.Subscriber;
@@ -27,6 +28,6 @@ public final class FavAddLocalSubscriber extends Subscriber<Object> {
 
     @Override
     public void onNext(Object aBoolean) {
-        Toast.makeText(BaseApp.context, 2131820704, Toast.LENGTH_SHORT).show();
+        Toast.makeText(BaseApp.context, R.string.doc_detail_favorite_success, Toast.LENGTH_SHORT).show();
     }
 }

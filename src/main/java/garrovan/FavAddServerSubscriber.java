@@ -2,6 +2,7 @@ package garrovan;
 
 import android.widget.Toast;
 
+import com.veltatec.tyelib.reader.R;
 import com.veltatec.tyelib.reader.app.BaseApp;
 import com.veltatec.tyelib.reader.sdk.userCenter.favorite.UserFavDocResp;
 
@@ -32,7 +33,7 @@ public final class FavAddServerSubscriber extends Subscriber<UserFavDocResp> {
     public void onNext(UserFavDocResp aBoolean) {
         // Any code other than "200" also reverts the view.
         if (aBoolean.getErrorCode().equalsIgnoreCase("200")) {
-            Toast.makeText(BaseApp.context, 2131820704, Toast.LENGTH_SHORT).show();
+            Toast.makeText(BaseApp.context, R.string.doc_detail_favorite_success, Toast.LENGTH_SHORT).show();
         } else {
             presenter.view.setFavorited(false);
         }

@@ -2,6 +2,7 @@ package garrovan;
 
 import android.content.Intent;
 
+import com.veltatec.tyelib.reader.R;
 import com.veltatec.tyelib.reader.sdk.data.shareDoc.ShareDocResp;
 
 import rx.Subscriber;
@@ -42,7 +43,7 @@ public final class ShareDocSubscriber extends Subscriber<ShareDocResp> {
             shareDocView.view.dismissLoading();
             String shareCode = shareDocResp.getShareCode();
             // The format takes two arguments: the document name, then the share code.
-            String shareText = shareDocView.context.getString(2131820967, shareDocView.docName, shareCode);
+            String shareText = shareDocView.context.getString(R.string.share_content_hint, shareDocView.docName, shareCode);
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
             intent.putExtra(Intent.EXTRA_TEXT, shareText);

@@ -2,6 +2,7 @@ package garrovan;
 
 import android.widget.Toast;
 
+import com.veltatec.tyelib.reader.R;
 import com.veltatec.tyelib.reader.app.BaseApp;
 
 import rx.Subscriber;
@@ -28,6 +29,6 @@ public final class UnfavLocalSubscriber extends Subscriber<Object> {
 
     @Override
     public void onNext(Object aBoolean) {
-        Toast.makeText(BaseApp.context, 2131820711, Toast.LENGTH_SHORT).show();
+        Toast.makeText(BaseApp.context, R.string.doc_detail_unfavorite_success, Toast.LENGTH_SHORT).show();
     }
 }

@@ -2,6 +2,7 @@ package garrovan;
 
 import android.widget.Toast;
 
+import com.veltatec.tyelib.reader.R;
 import com.veltatec.tyelib.reader.app.BaseApp;
 import com.veltatec.tyelib.reader.sdk.userCenter.favorite.UserUnFavDocResp;
 
@@ -30,7 +31,7 @@ public final class UnfavServerSubscriber extends Subscriber<UserUnFavDocResp> {
     public void onNext(UserUnFavDocResp aBoolean) {
         // Any code other than "200" also keeps the view favourited.
         if (aBoolean.getErrorCode().equalsIgnoreCase("200")) {
-            Toast.makeText(BaseApp.context, 2131820711, Toast.LENGTH_SHORT).show();
+            Toast.makeText(BaseApp.context, R.string.doc_detail_unfavorite_success, Toast.LENGTH_SHORT).show();
         } else {
             presenter.view.setFavorited(true);
         }

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.github.nukc.stateview.StateView;
 
+import com.veltatec.tyelib.reader.R;
 import dialog.AlertDialog2;
 
 /**
@@ -84,7 +85,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends LazyFragment
     public void showLoading() {
         if (mLoadingDialog == null) {
             AlertDialog2.DialogBuilder builder = new AlertDialog2.DialogBuilder(getContext());
-            builder.content(2131820700);
+            builder.content(R.string.doc_detail_dialog_loading);
             builder.progress();
             // The user cannot dismiss it. Only dismissLoading removes it.
             builder.cancelable = false;
@@ -131,8 +132,8 @@ public abstract class BaseFragment<T extends BasePresenter> extends LazyFragment
                 stateView = StateView.inject((ViewGroup) parent);
             }
             this.mStateView = stateView;
-            this.mStateView.setLoadingResource(2131493119);
-            this.mStateView.setRetryResource(2131493120);
+            this.mStateView.setLoadingResource(R.layout.state_loading);
+            this.mStateView.setRetryResource(R.layout.state_retry);
             // Runs once per rootView, in this order: view, then data, then listeners.
             initView(this.rootView);
             initData();

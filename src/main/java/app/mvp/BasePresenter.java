@@ -3,6 +3,7 @@ package app.mvp;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.veltatec.tyelib.reader.R;
 import com.veltatec.tyelib.reader.app.BaseApp;
 import com.veltatec.tyelib.reader.sdk.api.ApiRetrofit;
 import com.veltatec.tyelib.reader.sdk.api.TyApiService;
@@ -74,7 +75,7 @@ public abstract class BasePresenter<V> {
         }
 
         if (throwable.getMessage().equalsIgnoreCase("connection reset")) {
-            Toast.makeText(BaseApp.context, 2131820898, 1).show();
+            Toast.makeText(BaseApp.context, R.string.network_4g_access_failed, Toast.LENGTH_LONG).show();
         }
     }
 }

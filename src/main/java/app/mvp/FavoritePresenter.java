@@ -72,7 +72,7 @@ public abstract class FavoritePresenter<T extends ShareDocView> extends BasePres
                 @Override // rx.Observer
                 public final void onError(Throwable throwable) {
                     Log.e("FavoritePresenter", "favorite request failed", throwable);
-                    Toast.makeText(BaseApp.context, String.valueOf(throwable.getMessage()), 0).show();
+                    Toast.makeText(BaseApp.context, String.valueOf(throwable.getMessage()), Toast.LENGTH_SHORT).show();
                 }
 
                 @Override // rx.Observer
@@ -81,10 +81,10 @@ public abstract class FavoritePresenter<T extends ShareDocView> extends BasePres
                     // Success is signalled by the error code string "200", compared
                     // case-insensitively, not by the HTTP status.
                     if (response.getErrorCode().equalsIgnoreCase("200")) {
-                        Toast.makeText(BaseApp.context, (int) R.string.favorite_successed, 0).show();
+                        Toast.makeText(BaseApp.context, R.string.favorite_successed, Toast.LENGTH_SHORT).show();
                     } else {
                         Log.e("FavoritePresenter", "favorite rejected: " + response.getErrorCode() + " " + response.getErrorMsg());
-                        Toast.makeText(BaseApp.context, String.valueOf(response.getErrorMsg()), 0).show();
+                        Toast.makeText(BaseApp.context, String.valueOf(response.getErrorMsg()), Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -123,7 +123,7 @@ public abstract class FavoritePresenter<T extends ShareDocView> extends BasePres
 
             @Override // rx.Observer
             public final void onNext(Object result) {
-                Toast.makeText(BaseApp.context, (int) R.string.favorite_successed, 0).show();
+                Toast.makeText(BaseApp.context, R.string.favorite_successed, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -201,17 +201,17 @@ public abstract class FavoritePresenter<T extends ShareDocView> extends BasePres
                 @Override // rx.Observer
                 public final void onError(Throwable throwable) {
                     Log.e("FavoritePresenter", "unfavorite request failed", throwable);
-                    Toast.makeText(BaseApp.context, String.valueOf(throwable.getMessage()), 0).show();
+                    Toast.makeText(BaseApp.context, String.valueOf(throwable.getMessage()), Toast.LENGTH_SHORT).show();
                 }
 
                 @Override // rx.Observer
                 public final void onNext(Object result) {
                     AbsResponse response = (UserUnFavDocResp) result;
                     if (response.getErrorCode().equalsIgnoreCase("200")) {
-                        Toast.makeText(BaseApp.context, (int) R.string.remove_favorite_successed, 0).show();
+                        Toast.makeText(BaseApp.context, R.string.remove_favorite_successed, Toast.LENGTH_SHORT).show();
                     } else {
                         Log.e("FavoritePresenter", "unfavorite rejected: " + response.getErrorCode() + " " + response.getErrorMsg());
-                        Toast.makeText(BaseApp.context, String.valueOf(response.getErrorMsg()), 0).show();
+                        Toast.makeText(BaseApp.context, String.valueOf(response.getErrorMsg()), Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -249,7 +249,7 @@ public abstract class FavoritePresenter<T extends ShareDocView> extends BasePres
 
             @Override // rx.Observer
             public final void onNext(Object result) {
-                Toast.makeText(BaseApp.context, (int) R.string.remove_favorite_successed, 0).show();
+                Toast.makeText(BaseApp.context, R.string.remove_favorite_successed, Toast.LENGTH_SHORT).show();
             }
         });
     }

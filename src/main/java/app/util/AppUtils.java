@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import com.veltatec.tyelib.reader.R;
 import com.veltatec.tyelib.reader.app.BaseApp;
 import com.veltatec.tyelib.reader.sdk.api.ApiRetrofit;
 import com.veltatec.tyelib.reader.sdk.config.TyConfigManager;
@@ -789,7 +790,7 @@ public class AppUtils implements Dns, Supplier {
     }
 
     public static String[] getStringArray() {
-        return getResources().getStringArray(2130903043);
+        return getResources().getStringArray(R.array.channel_codes);
     }
 
     /**

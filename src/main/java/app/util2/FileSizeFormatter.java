@@ -40,6 +40,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.IDN;
 import java.net.InetAddress;
 import java.util.Arrays;
@@ -296,25 +297,25 @@ public class FileSizeFormatter implements ObjectConstructor, ToIntFunction, Supp
             double mb = kb / 1024.0;
             if (mb < 1.0) {
                 BigDecimal bigDecimal = new BigDecimal(Double.toString(kb));
-                // Rounding mode 4 is ROUND_HALF_UP and two decimals are always shown: 1,572,864
+                // Rounds half up and always shows two decimals: 1,572,864
                 // bytes gives "1.50MB".
-                bigDecimal = bigDecimal.setScale(2, 4);
+                bigDecimal = bigDecimal.setScale(2, RoundingMode.HALF_UP);
                 return bigDecimal.toPlainString() + "KB";
             } else {
                 double gb = mb / 1024.0;
                 if (gb < 1.0) {
                     BigDecimal bigDecimal = new BigDecimal(Double.toString(mb));
-                    bigDecimal = bigDecimal.setScale(2, 4);
+                    bigDecimal = bigDecimal.setScale(2, RoundingMode.HALF_UP);
                     return bigDecimal.toPlainString() + "MB";
                 } else {
                     double tb = gb / 1024.0;
                     if (tb < 1.0) {
                         BigDecimal bigDecimal = new BigDecimal(Double.toString(gb));
-                        bigDecimal = bigDecimal.setScale(2, 4);
+                        bigDecimal = bigDecimal.setScale(2, RoundingMode.HALF_UP);
                         return bigDecimal.toPlainString() + "GB";
                     } else {
                         BigDecimal bigDecimal = new BigDecimal(tb);
-                        bigDecimal = bigDecimal.setScale(2, 4);
+                        bigDecimal = bigDecimal.setScale(2, RoundingMode.HALF_UP);
                         return bigDecimal.toPlainString() + "TB";
                     }
                 }

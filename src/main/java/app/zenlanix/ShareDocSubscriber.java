@@ -2,6 +2,7 @@ package app.zenlanix;
 
 import android.app.Activity;
 
+import com.veltatec.tyelib.reader.R;
 import com.veltatec.tyelib.reader.sdk.data.shareDoc.ShareDocDetailResp;
 
 import java.util.Objects;
@@ -28,14 +29,14 @@ public final class ShareDocSubscriber extends Subscriber<ShareDocDetailResp> {
         ClipboardShareDetector clipboardShareDetector = clipboardDetector;
         Objects.requireNonNull(clipboardShareDetector);
         // Ask whether to open the shared document found on the clipboard
-        String message = activity.getString(2131820697, resp.getDocName());
+        String message = activity.getString(R.string.dialog_share_doc_content, resp.getDocName());
         AlertDialog2.DialogBuilder builder = new AlertDialog2.DialogBuilder(activity);
-        builder.title(2131820698);
+        builder.title(R.string.dialog_title_share_doc);
         builder.content(message);
-        builder.positiveText(2131821010);
+        builder.positiveText(R.string.zlib_base_quit_ok);
         // Both buttons record the share code as handled, so the same clipboard text won't prompt
         // again; only the positive button opens the document.
-        AlertDialog2.DialogBuilder dialogBuilder = builder.negativeText(2131821008);
+        AlertDialog2.DialogBuilder dialogBuilder = builder.negativeText(R.string.zlib_base_quit_cancel);
         dialogBuilder.onPositiveCallback = new OpenShareDocListener(shareCode, activity, resp);
         dialogBuilder.onNegativeCallback = new SaveLastShareCodeListener(shareCode);
         dialogBuilder.show();

@@ -97,7 +97,7 @@ public class UpgradeService extends Service {
             ensureNotificationChannel();
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "com.veltatec.tyelib.reader");
             builder.setContentTitle(this.getResources().getText(R.string.app_name));
-            builder.setSmallIcon(2131623966);
+            builder.setSmallIcon(R.mipmap.ic_launcher);
             builder.setContentText("Start");
             startForeground(10613, builder.build());
         }
@@ -210,9 +210,9 @@ public class UpgradeService extends Service {
 
         notificationBuilder = new NotificationCompat.Builder(this, "com.veltatec.tyelib.reader");
         notificationBuilder.setContentIntent(pendingIntent);
-        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), 2131623966));
+        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));
         notificationBuilder.setContentTitle(this.getResources().getText(R.string.app_name));
-        notificationBuilder.setSmallIcon(2131623966);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
         notificationBuilder.setShowWhen(true);
         notificationBuilder.setContentText("开始下载:" + versionName);
         long when = System.currentTimeMillis();

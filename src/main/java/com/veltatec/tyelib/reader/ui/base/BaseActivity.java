@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.ButterKnife;
 
+import com.veltatec.tyelib.reader.R;
 import com.veltatec.tyelib.reader.ui.TyMainActivity;
 
 import java.util.ArrayList;
@@ -102,7 +103,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
     // 状态栏颜色
-    window.setStatusBarColor(getResources().getColor(2131099704));
+    window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
 
     beforeCreate();
 

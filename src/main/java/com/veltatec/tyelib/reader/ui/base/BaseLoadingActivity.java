@@ -1,5 +1,6 @@
 package com.veltatec.tyelib.reader.ui.base;
 
+import com.veltatec.tyelib.reader.R;
 import dialog.AlertDialog2;
 
 import app.mvp.BasePresenter;
@@ -21,7 +22,7 @@ public abstract class BaseLoadingActivity<T extends BasePresenter> extends BaseA
     try {
       if (loadingDialog == null) {
         AlertDialog2.DialogBuilder builder = new AlertDialog2.DialogBuilder(this);
-        builder.content(2131820700);
+        builder.content(R.string.doc_detail_dialog_loading);
         builder.progress();
         builder.cancelable = false;
         loadingDialog = new AlertDialog2(builder);

@@ -122,7 +122,7 @@ public abstract class BaseDocDetailActivity<T extends BasePresenter> extends Bas
   @Override
   public void initViews() {
     //初始化按钮显示
-    String download = getString(2131820671, 1);
+    String download = getString(R.string.btn_download_text, 1);
     mBtnDownload.setText(download);
     // Stays disabled until showDetail or showDownloadState enables it.
     mBtnDownload.setEnabled(false);
@@ -204,11 +204,11 @@ public abstract class BaseDocDetailActivity<T extends BasePresenter> extends Bas
    */
   public final void updateFavState(boolean isFavoritedDoc) {
     if (isFavoritedDoc) {
-      mIvFavDoc.setImageResource(2131230993);
-      mTvFavHint.setText(2131820710);
+      mIvFavDoc.setImageResource(R.drawable.icon_favorited);
+      mTvFavHint.setText(R.string.doc_detail_unfavorite);
     } else {
-      mIvFavDoc.setImageResource(2131231003);
-      mTvFavHint.setText(2131820703);
+      mIvFavDoc.setImageResource(R.drawable.icon_not_favorite);
+      mTvFavHint.setText(R.string.doc_detail_favorite);
     }
   }
 
@@ -219,18 +219,18 @@ public abstract class BaseDocDetailActivity<T extends BasePresenter> extends Bas
     // Null means the check passed: download is enabled and the hint is hidden. Otherwise download
     // stays disabled, and only an ApiException replaces the label and shows its message.
     if (exception == null) {
-      String download = getString(2131820671, 1);
+      String download = getString(R.string.btn_download_text, 1);
       mBtnDownload.setText(download);
       mBtnDownload.setEnabled(true);
       mTvIntellectualHint.setVisibility(View.INVISIBLE);
     } else {
       mBtnDownload.setEnabled(false);
       mBtnDownload.setVisibility(View.VISIBLE);
-      String download = getString(2131820671, 1);
+      String download = getString(R.string.btn_download_text, 1);
       mBtnDownload.setText(download);
       mTvIntellectualHint.setVisibility(View.VISIBLE);
       if (exception instanceof ApiException) {
-        mBtnDownload.setText(2131820674);
+        mBtnDownload.setText(R.string.btn_not_allow_download);
         mTvIntellectualHint.setText(((ApiException) exception).getExceptionMsg());
       }
     }
@@ -309,7 +309,7 @@ public abstract class BaseDocDetailActivity<T extends BasePresenter> extends Bas
     // The string resource takes the document name and the share code as its two arguments.
     String code = shareDocResp.getShareCode();
     String context =
-        getString(2131820967, this.docName, code
+        getString(R.string.share_content_hint, this.docName, code
         );
     Intent share = new Intent();
     share.setAction(Intent.ACTION_SEND);

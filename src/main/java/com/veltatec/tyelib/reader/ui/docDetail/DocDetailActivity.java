@@ -88,7 +88,7 @@ public class DocDetailActivity extends BaseDocDetailActivity implements
 
   @Override
   public final int getLayoutId() {
-    return 2131492893;
+    return R.layout.activity_doc_detail;
   }
 
   @Override
@@ -136,7 +136,7 @@ public class DocDetailActivity extends BaseDocDetailActivity implements
   @Override
   public final void showLoadFailed() {
     dismissLoading();
-    Toast.makeText(BaseApp.context, 2131820706, Toast.LENGTH_LONG)
+    Toast.makeText(BaseApp.context, R.string.doc_detail_load_failed, Toast.LENGTH_LONG)
         .show();
     finish();
   }
@@ -170,7 +170,7 @@ public class DocDetailActivity extends BaseDocDetailActivity implements
     }
     //分享按钮可用
     mBtnShareDoc.setEnabled(true);
-    String download = getString(2131820671, 1);
+    String download = getString(R.string.btn_download_text, 1);
     mBtnDownload.setText(download);
     mBtnDownload.setEnabled(true);
     mBtnDownload.setVisibility(View.VISIBLE);

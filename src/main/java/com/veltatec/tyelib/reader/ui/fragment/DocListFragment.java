@@ -14,6 +14,7 @@ import butterknife.Bind;
 import com.chaychan.uikit.TipView;
 import com.chaychan.uikit.powerfulrecyclerview.PowerfulRecyclerView;
 import com.chaychan.uikit.refreshlayout.BGARefreshLayout;
+import com.veltatec.tyelib.reader.R;
 import com.veltatec.tyelib.reader.sdk.data.DocDetailEx;
 import com.veltatec.tyelib.reader.sdk.data.DocListExResponse;
 import com.veltatec.tyelib.reader.ui.docDetail.standard.TyDocDetailActivity;
@@ -39,13 +40,13 @@ import app.util.AppUtils;
 public class DocListFragment extends BaseFragment<DocListPresenter> implements DocListView, BGARefreshLayout.BGARefreshLayoutDelegate, BaseRecyclerAdapter.RequestLoadMoreListener
 {
     private final static String TAG = DocListFragment.class.getSimpleName();
-    @Bind(2131297171)
+    @Bind(R.id.tip_view)
     public TipView mTipView;
-    @Bind(2131297020)
+    @Bind(R.id.refresh_layout)
     public BGARefreshLayout mRefreshLayout;
-    @Bind(2131296652)
+    @Bind(R.id.fl_content)
     public FrameLayout mFlContent;
-    @Bind(2131297040)
+    @Bind(R.id.rv_news)
     public PowerfulRecyclerView mRvNews;
 
     private String mChannelCode;
@@ -86,11 +87,11 @@ public class DocListFragment extends BaseFragment<DocListPresenter> implements D
         mRvNews.setLayoutManager(new GridLayoutManager(mActivity, 1));
 
         refresh.RefreshViewHolder refreshViewHolder = new refresh.RefreshViewHolder(mActivity, true);
-        refreshViewHolder.backgroundColorRes = 2131099727;
+        refreshViewHolder.backgroundColorRes = R.color.refresh_bg;
 
-        refreshViewHolder.pullDownRefreshText = AppUtils.getString(2131820938);
-        refreshViewHolder.releaseRefreshText = AppUtils.getString(2131820939);
-        refreshViewHolder.refreshingText = AppUtils.getString(2131820937);
+        refreshViewHolder.pullDownRefreshText = AppUtils.getString(R.string.refresh_pull_down_text);
+        refreshViewHolder.releaseRefreshText = AppUtils.getString(R.string.refresh_release_text);
+        refreshViewHolder.refreshingText = AppUtils.getString(R.string.refresh_ing_text);
         mRefreshLayout.setRefreshViewHolder(refreshViewHolder);
         mRefreshLayout.shouldHandleRecyclerViewLoadingMore(mRvNews);
     }
@@ -127,7 +128,7 @@ public class DocListFragment extends BaseFragment<DocListPresenter> implements D
     @Override
     public int provideContentViewId()
     {
-        return 2131492983;
+        return R.layout.fragment_doc_list;
     }
 
     @Override

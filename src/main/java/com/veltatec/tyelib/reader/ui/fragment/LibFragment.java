@@ -53,8 +53,8 @@ public class LibFragment extends BaseFragment
     private void initChannelData()
     {
         // Channel "1" sits at index 0 and channel "2" at index 1.
-        mSelectedChannels.add(new ChannelInfo(getString(2131820759), "1"));
-        mSelectedChannels.add(new ChannelInfo(getString(2131820760), "2"));
+        mSelectedChannels.add(new ChannelInfo(getString(R.string.lib_sub_all_doc), "1"));
+        mSelectedChannels.add(new ChannelInfo(getString(R.string.lib_sub_recommend), "2"));
 
     }
 
@@ -105,8 +105,8 @@ public class LibFragment extends BaseFragment
         // The limit equals the channel count (2 here), so every channel page stays alive.
         mVpContent.setOffscreenPageLimit(mSelectedChannels.size());
         String[] strings = new String[2];
-        strings[0] = getString(2131820760);
-        strings[1] = getString(2131820759);
+        strings[0] = getString(R.string.lib_sub_recommend);
+        strings[1] = getString(R.string.lib_sub_all_doc);
         mTabChannel.setTabData(strings);
 
 
@@ -149,7 +149,7 @@ public class LibFragment extends BaseFragment
     @Override
     public int provideContentViewId()
     {
-        return 2131492974;
+        return R.layout.fragment_lib;
     }
 
     @Override

@@ -70,7 +70,7 @@ public class LocalDocFragment extends BaseFragment
     @Override
     public int provideContentViewId()
     {
-        return 2131492975;
+        return R.layout.fragment_local;
     }
 
     @Override
@@ -87,8 +87,8 @@ public class LocalDocFragment extends BaseFragment
             public void onClick(View view)
             {
                 AlertDialog2.DialogBuilder dialogBuilder = new AlertDialog2.DialogBuilder(getContext());
-                dialogBuilder.title(2131820773);
-                dialogBuilder.content(2131820772);
+                dialogBuilder.title(R.string.local_info_title);
+                dialogBuilder.content(R.string.local_info);
                 dialogBuilder.show();
             }
         });

@@ -100,7 +100,7 @@ public class RecentSubFragment extends
     };
     @Override
     public int provideContentViewId() {
-        return 2131492984;
+        return R.layout.fragment_recent_sub;
     }
 
     @Override
@@ -157,7 +157,7 @@ public class RecentSubFragment extends
                     boolean isDownload = DownloadManager.getInstance().hasDownload(docDetail.getMd5());
 
                     if (isDownload) {
-                        Toast.makeText(BaseApp.context, getText(2131820926), Toast.LENGTH_LONG).show();
+                        Toast.makeText(BaseApp.context, getText(R.string.recent_downloading_notice), Toast.LENGTH_LONG).show();
                         return;
                     }
 
@@ -280,10 +280,10 @@ public class RecentSubFragment extends
      */
     private void onLongClick(final RecentReadDoc docDetail) {
         AlertDialog2.DialogBuilder dialogBuilder = new AlertDialog2.DialogBuilder(getContext());
-        dialogBuilder.title(2131820932);
-        dialogBuilder.items(2130903047);
-        dialogBuilder.positiveText(2131820931);
-        AlertDialog2.DialogBuilder builder = dialogBuilder.negativeText(2131820930);
+        dialogBuilder.title(R.string.recent_longclick_operation);
+        dialogBuilder.items(R.array.recent_longclick_items);
+        dialogBuilder.positiveText(R.string.recent_longclick_ok);
+        AlertDialog2.DialogBuilder builder = dialogBuilder.negativeText(R.string.recent_longclick_cancel);
 
 
         // Options: delete record, delete record and file, delete file only, open with another app
@@ -302,7 +302,7 @@ public class RecentSubFragment extends
                             if (file.exists()) {
                                 IntentHelper.viewFile(getContext(), file);
                             } else {
-                                String str = getString(2131820936);
+                                String str = getString(R.string.recent_sub_file_not_exist);
                                 Toast.makeText(BaseApp.context, str, Toast.LENGTH_LONG).show();
                             }
                         }
@@ -335,11 +335,11 @@ public class RecentSubFragment extends
                 Animation.RELATIVE_TO_SELF, 0.5f);
         rotateDownAnim.setFillAfter(true);
 
-        String initText = AppUtils.getString(2131820938);
-        String initText2 = AppUtils.getString(2131820939);
+        String initText = AppUtils.getString(R.string.refresh_pull_down_text);
+        String initText2 = AppUtils.getString(R.string.refresh_release_text);
 
 
-        String initText5 = AppUtils.getString(2131820937);
+        String initText5 = AppUtils.getString(R.string.refresh_ing_text);
 
     }
 
@@ -554,10 +554,10 @@ public class RecentSubFragment extends
     private void onClickOnNotExistRecord(final RecentReadDoc pDoc) {
 
         AlertDialog2.DialogBuilder dialogBuilder = new AlertDialog2.DialogBuilder(getContext());
-        dialogBuilder.title(2131820925);
-        dialogBuilder.content(2131820923);
-        dialogBuilder.positiveText(2131820924);
-        AlertDialog2.DialogBuilder builder = dialogBuilder.negativeText(2131820922);
+        dialogBuilder.title(R.string.recent_download_title);
+        dialogBuilder.content(R.string.recent_download_content);
+        dialogBuilder.positiveText(R.string.recent_download_ok);
+        AlertDialog2.DialogBuilder builder = dialogBuilder.negativeText(R.string.recent_download_cancel);
         builder.onPositiveCallback = new AlertDialog2.OnDialogClickListener() {
                     @Override
                     public void onClick(AlertDialog2 dialog, DialogAction which) {

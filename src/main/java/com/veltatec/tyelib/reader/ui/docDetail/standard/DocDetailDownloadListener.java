@@ -9,6 +9,7 @@ import app.util2.FileSizeFormatter;
 import app.download.DownloadItem;
 import app.download.DownloadListener;
 
+import com.veltatec.tyelib.reader.R;
 import download2.DownloadProgress;
 
 // DownloadListener for current doc.
@@ -43,7 +44,7 @@ public final class DocDetailDownloadListener implements DownloadListener
                     // The button stays disabled while a download is starting or in progress.
                     activity.mBtnDownload.setEnabled(false);
 
-                    activity.mBtnDownload.setText(2131820672);
+                    activity.mBtnDownload.setText(R.string.btn_downloading);
                 }
             }
         });
@@ -68,7 +69,7 @@ public final class DocDetailDownloadListener implements DownloadListener
                     // The label is rebuilt on each progress event from the formatted progress.
                     String fileSize = FileSizeFormatter.formatSizeWithTotal(downloadProgress);
 
-                    String str = activity.getString(2131820670, fileSize);
+                    String str = activity.getString(R.string.btn_download_progress, fileSize);
 
                     activity.mBtnDownload.setText(str);
                 }
@@ -92,7 +93,7 @@ public final class DocDetailDownloadListener implements DownloadListener
                         return;
                     // An error shows the download row and hides the open row. Completion does the
                     // reverse, so after either event exactly one of the two rows is visible.
-                    activity.mBtnDownload.setText(2131820669);
+                    activity.mBtnDownload.setText(R.string.btn_download_failed);
                     activity.mBtnDownload.setEnabled(true);
                     activity.mLLDownload.setVisibility(View.VISIBLE);
                     activity.mLLOpen.setVisibility(View.GONE);
@@ -116,7 +117,7 @@ public final class DocDetailDownloadListener implements DownloadListener
                 {
                     if (activity.presenter == null)
                         return;
-                    activity.mBtnDownload.setText(2131820668);
+                    activity.mBtnDownload.setText(R.string.btn_download_completed);
                     activity.mLLDownload.setVisibility(View.GONE);
                     activity.mLLOpen.setVisibility(View.VISIBLE);
                 }

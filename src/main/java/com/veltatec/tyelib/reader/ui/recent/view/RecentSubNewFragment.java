@@ -17,6 +17,7 @@ import butterknife.Bind;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.chaychan.uikit.powerfulrecyclerview.PowerfulRecyclerView;
 import com.chaychan.uikit.refreshlayout.BGARefreshLayout;
+import com.veltatec.tyelib.reader.R;
 import com.zenvovel.common.FBReaderHelper;
 import com.veltatec.tyelib.reader.app.BaseApp;
 import com.veltatec.tyelib.reader.sdk.data.DocDetailExResponse;
@@ -74,17 +75,17 @@ public class RecentSubNewFragment extends BaseFragment<RecentSubNewPresenter>
      * 1-based number of the next page to request; loadData resets it to 1.
      */
     private int                 mCurPageNum = 1;
-    @Bind(2131297040)
+    @Bind(R.id.rv_news)
     public PowerfulRecyclerView mRvNews;
-    @Bind(2131297020)
+    @Bind(R.id.refresh_layout)
     public BGARefreshLayout mRefreshLayout;
-    @Bind(2131296729)
+    @Bind(R.id.iv_info)
     public ImageView mIvInfo;
-    @Bind(2131297216)
+    @Bind(R.id.tv_hint)
     public TextView mTvHint;
-    @Bind(2131296494)
+    @Bind(R.id.btn_load_local_doc)
     public Button mBtnLoadLocalDoc;
-    @Bind(2131296652)
+    @Bind(R.id.fl_content)
     public FrameLayout mFlContent;
     private FBReaderHelper      fbReaderHelper;
 
@@ -243,7 +244,7 @@ public class RecentSubNewFragment extends BaseFragment<RecentSubNewPresenter>
     @Override
     public int provideContentViewId()
     {
-        return 2131492984;
+        return R.layout.fragment_recent_sub;
     }
 
     @Override
@@ -337,8 +338,8 @@ public class RecentSubNewFragment extends BaseFragment<RecentSubNewPresenter>
             public void onClick(View v)
             {
                 AlertDialog2.DialogBuilder builder = new AlertDialog2.DialogBuilder(getContext())
-                        .title(2131820773)
-                        .content(2131820772);
+                        .title(R.string.local_info_title)
+                        .content(R.string.local_info);
                 builder.show();
             }
         });
@@ -374,10 +375,10 @@ public class RecentSubNewFragment extends BaseFragment<RecentSubNewPresenter>
             mRvNews.setLayoutManager(new GridLayoutManager(mActivity, 3));
 
         RefreshViewHolder viewHolder = new RefreshViewHolder(mActivity, true);
-        viewHolder.backgroundColorRes = 2131099727;
-        viewHolder.pullDownRefreshText = AppUtils.getString(2131820938);
-        viewHolder.releaseRefreshText = AppUtils.getString(2131820939);
-        viewHolder.refreshingText = AppUtils.getString(2131820937);
+        viewHolder.backgroundColorRes = R.color.refresh_bg;
+        viewHolder.pullDownRefreshText = AppUtils.getString(R.string.refresh_pull_down_text);
+        viewHolder.releaseRefreshText = AppUtils.getString(R.string.refresh_release_text);
+        viewHolder.refreshingText = AppUtils.getString(R.string.refresh_ing_text);
 
         mRefreshLayout.setRefreshViewHolder(viewHolder);
 
@@ -452,11 +453,11 @@ public class RecentSubNewFragment extends BaseFragment<RecentSubNewPresenter>
                 }
 
                 AlertDialog2.DialogBuilder builder = new AlertDialog2.DialogBuilder(getContext());
-                builder.title(2131820986);
+                builder.title(R.string.title_user_point_download);
                 builder.content("本次下载将消耗" + response.getRequestDownPoint() + "分，是否下载");
-                builder.negativeText(2131821008);
+                builder.negativeText(R.string.zlib_base_quit_cancel);
 
-                AlertDialog2.DialogBuilder sureListener = builder.positiveText(2131821010);
+                AlertDialog2.DialogBuilder sureListener = builder.positiveText(R.string.zlib_base_quit_ok);
 
                 sureListener.onPositiveCallback = new AlertDialog2.OnDialogClickListener()
                 {
@@ -677,15 +678,15 @@ public class RecentSubNewFragment extends BaseFragment<RecentSubNewPresenter>
         // Each known failure type gets its own message, and anything else gets a generic one.
         if (e instanceof UriDocExistException)
         {
-            Toast.makeText(BaseApp.context, 2131820934, Toast.LENGTH_SHORT).show();
+            Toast.makeText(BaseApp.context, R.string.recent_sub_doc_exist, Toast.LENGTH_SHORT).show();
         }
         else if (e instanceof NotSupportDocException)
         {
-            Toast.makeText(BaseApp.context, 2131820935, Toast.LENGTH_SHORT).show();
+            Toast.makeText(BaseApp.context, R.string.recent_sub_doc_not_support, Toast.LENGTH_SHORT).show();
         }
         else
         {
-            Toast.makeText(BaseApp.context, 2131820933, Toast.LENGTH_SHORT).show();
+            Toast.makeText(BaseApp.context, R.string.recent_sub_add_doc_failed, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -745,12 +746,12 @@ public class RecentSubNewFragment extends BaseFragment<RecentSubNewPresenter>
         Log.e(TAG, "onLongClick:" + docEx.getMd5() + " name:" + docEx.getName());
 
         AlertDialog2.DialogBuilder builder = new AlertDialog2.DialogBuilder(getContext())
-                .title(2131820932);
+                .title(R.string.recent_longclick_operation);
 
-        builder.items(2130903051);
+        builder.items(R.array.recent_sub_longclick_items);
 
-        builder.negativeText(2131820930);
-        AlertDialog2.DialogBuilder dialogBuilder = builder.positiveText(2131820931);
+        builder.negativeText(R.string.recent_longclick_cancel);
+        AlertDialog2.DialogBuilder dialogBuilder = builder.positiveText(R.string.recent_longclick_ok);
 
         dialogBuilder
                 .itemsCallback(new AlertDialog2.OnDialogSelectionListener()
@@ -797,7 +798,7 @@ public class RecentSubNewFragment extends BaseFragment<RecentSubNewPresenter>
     @Override
     public void onDeleteFromDbAnFileSuccess(IRecentDoc recentDoc)
     {
-        Toast.makeText(BaseApp.context, 2131820919, Toast.LENGTH_LONG).show();
+        Toast.makeText(BaseApp.context, R.string.recent_delete_file_success, Toast.LENGTH_LONG).show();
         deleteFromList(recentDoc);
     }
 
@@ -807,19 +808,19 @@ public class RecentSubNewFragment extends BaseFragment<RecentSubNewPresenter>
     @Override
     public void onDeleteException(IRecentDoc recentDoc, Exception ex)
     {
-        Toast.makeText(BaseApp.context, 2131820920, Toast.LENGTH_LONG).show();
+        Toast.makeText(BaseApp.context, R.string.recent_delete_sd_file_notice, Toast.LENGTH_LONG).show();
         deleteFromList(recentDoc);
     }
 
     private void showDownloadDocDialog(final IRecentDoc pDoc)
     {
         AlertDialog2.DialogBuilder builder = new AlertDialog2.DialogBuilder(getContext())
-                .title(2131820802)
-                .content(2131820921);
+                .title(R.string.main_title_download_doc)
+                .content(R.string.recent_doc_download_hint);
 
-        builder.negativeText(2131821008);
+        builder.negativeText(R.string.zlib_base_quit_cancel);
 
-        AlertDialog2.DialogBuilder dialogBuilder = builder.positiveText(2131821010);
+        AlertDialog2.DialogBuilder dialogBuilder = builder.positiveText(R.string.zlib_base_quit_ok);
 
         dialogBuilder.onPositiveCallback = new AlertDialog2.OnDialogClickListener()
         {

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.artifex.mupdf.utils.MD5Utils;
+import com.veltatec.tyelib.reader.R;
 import com.veltatec.tyelib.reader.app.BaseApp;
 import com.veltatec.tyelib.reader.sdk.data.DocDetailExResponse;
 import com.veltatec.tyelib.reader.sdk.data.DownloadPermReq;
@@ -115,7 +116,7 @@ public class RecentSubNewPresenter extends BasePresenter<IRecentView> {
         // is subscribed.
         IDocOpener opener = DocOpenerFactory.getInstance().getOpener(mContext, pDoc, mView.getFBReaderHelper());
         if (opener == null) {
-            String hint = mContext.getString(2131820929, pDoc.getName());
+            String hint = mContext.getString(R.string.recent_file_open_failed, pDoc.getName());
             Toast.makeText(BaseApp.context, hint, Toast.LENGTH_LONG).show();
             return;
         }
@@ -128,7 +129,7 @@ public class RecentSubNewPresenter extends BasePresenter<IRecentView> {
 
             @Override
             public void onError(Throwable e) {
-                String hint = mContext.getString(2131820929, pDoc.getName());
+                String hint = mContext.getString(R.string.recent_file_open_failed, pDoc.getName());
                 Toast.makeText(BaseApp.context, hint, Toast.LENGTH_LONG).show();
 
             }
@@ -149,7 +150,7 @@ public class RecentSubNewPresenter extends BasePresenter<IRecentView> {
             public void onError(Throwable e) {
                 // This uses a different message resource than openDoc's failure toast. Both are
                 // formatted with the document name.
-                String hint = mContext.getString(2131820928, pDoc.getName());
+                String hint = mContext.getString(R.string.recent_file_not_exist, pDoc.getName());
                 Toast.makeText(BaseApp.context, hint, Toast.LENGTH_LONG).show();
             }
 

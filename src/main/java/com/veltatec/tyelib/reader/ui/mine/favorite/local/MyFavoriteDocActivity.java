@@ -11,6 +11,7 @@ import butterknife.Bind;
 import com.chaychan.uikit.TipView;
 import com.chaychan.uikit.powerfulrecyclerview.PowerfulRecyclerView;
 import com.chaychan.uikit.refreshlayout.BGARefreshLayout;
+import com.veltatec.tyelib.reader.R;
 import com.veltatec.tyelib.reader.sdk.db.favorite.MyFavoriteDoc;
 import com.veltatec.tyelib.reader.ui.base.BaseActivity;
 
@@ -39,17 +40,17 @@ public class MyFavoriteDocActivity extends BaseActivity implements FavoriteDelet
     public CopyOnWriteArrayList mDocs = new CopyOnWriteArrayList();
 
     // 刷新框架
-    @Bind(2131297020)
+    @Bind(R.id.refresh_layout)
     public BGARefreshLayout mRefreshLayout;
 
     // 收藏文档列表
-    @Bind(2131297039)
+    @Bind(R.id.rv_fav_doc)
     public PowerfulRecyclerView mRvFavDoc;
 
     // 空提示图、错误提示图
-    @Bind(2131297171)
+    @Bind(R.id.tip_view)
     public TipView mTipView;
-    @Bind(2131296652)
+    @Bind(R.id.fl_content)
     public FrameLayout mFlContent;
 
     // UI
@@ -57,7 +58,7 @@ public class MyFavoriteDocActivity extends BaseActivity implements FavoriteDelet
 
     @Override
     public final int getLayoutId() {
-        return 2131492899;
+        return R.layout.activity_fav_doc;
     }
 
     @Override
@@ -88,10 +89,10 @@ public class MyFavoriteDocActivity extends BaseActivity implements FavoriteDelet
         mRvFavDoc.setLayoutManager(layoutManager);
 
         refresh.RefreshViewHolder refreshViewHolder = new refresh.RefreshViewHolder(this, true);
-        refreshViewHolder.backgroundColorRes = 2131099727;
-        refreshViewHolder.pullDownRefreshText = AppUtils.getString(2131820938);
-        refreshViewHolder.releaseRefreshText = AppUtils.getString(2131820939);
-        refreshViewHolder.refreshingText = AppUtils.getString(2131820937);
+        refreshViewHolder.backgroundColorRes = R.color.refresh_bg;
+        refreshViewHolder.pullDownRefreshText = AppUtils.getString(R.string.refresh_pull_down_text);
+        refreshViewHolder.releaseRefreshText = AppUtils.getString(R.string.refresh_release_text);
+        refreshViewHolder.refreshingText = AppUtils.getString(R.string.refresh_ing_text);
         mRefreshLayout.setRefreshViewHolder(refreshViewHolder);
 
         mRefreshLayout.shouldHandleRecyclerViewLoadingMore(mRvFavDoc);
@@ -130,8 +131,8 @@ public class MyFavoriteDocActivity extends BaseActivity implements FavoriteDelet
             public boolean onItemLongClick(baseadapter.BaseRecyclerAdapter adapter, View view, final int position) {
                 AlertDialog2.DialogBuilder builder = new AlertDialog2.DialogBuilder(
                         MyFavoriteDocActivity.this);
-                builder.title(2131820932);
-                builder.items(2130903046);
+                builder.title(R.string.recent_longclick_operation);
+                builder.items(R.array.fav_doc_longclick_items);
                 builder.itemsCallback(new AlertDialog2.OnDialogSelectionListener() {
                     @Override
                     public void onSelection(AlertDialog2 dialog, View itemView, int which, CharSequence text) {
