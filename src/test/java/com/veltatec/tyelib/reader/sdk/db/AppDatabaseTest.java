@@ -105,12 +105,12 @@ public class AppDatabaseTest {
         List<String> events = new ArrayList<>();
         FavDocListener<MyFavoriteDoc> listener = new FavDocListener<MyFavoriteDoc>() {
             @Override
-            public void onFavDocOpened(MyFavoriteDoc fav) {
+            public void onFavDocRemoved(MyFavoriteDoc fav) {
                 events.add("removed " + fav.getMd5());
             }
 
             @Override
-            public void onFavDocRemoved(MyFavoriteDoc fav) {
+            public void onFavDocAdded(MyFavoriteDoc fav) {
                 events.add("added " + fav.getMd5());
             }
         };

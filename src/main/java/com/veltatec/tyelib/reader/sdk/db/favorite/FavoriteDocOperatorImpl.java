@@ -40,9 +40,9 @@ public class FavoriteDocOperatorImpl extends BaseDbOperator implements IFavorite
         entity.setUpdateTime(updateTime);
         favoriteDao().insert(entity);
 
-        MyFavoriteDoc removed = new MyFavoriteDoc(entity);
+        MyFavoriteDoc added = new MyFavoriteDoc(entity);
         for (FavDocListener<MyFavoriteDoc> l : mListeners) {
-            l.onFavDocRemoved(removed);
+            l.onFavDocAdded(added);
         }
     }
 
@@ -117,7 +117,7 @@ public class FavoriteDocOperatorImpl extends BaseDbOperator implements IFavorite
         favoriteDao().delete(favDoc.getData());
 
         for (FavDocListener<MyFavoriteDoc> l : mListeners) {
-            l.onFavDocOpened(favDoc);
+            l.onFavDocRemoved(favDoc);
         }
     }
 
@@ -135,7 +135,7 @@ public class FavoriteDocOperatorImpl extends BaseDbOperator implements IFavorite
 
         MyFavoriteDoc removed = new MyFavoriteDoc(entity);
         for (FavDocListener<MyFavoriteDoc> l : mListeners) {
-            l.onFavDocOpened(removed);
+            l.onFavDocRemoved(removed);
         }
     }
 
@@ -153,7 +153,7 @@ public class FavoriteDocOperatorImpl extends BaseDbOperator implements IFavorite
 
         MyFavoriteDoc removed = new MyFavoriteDoc(entity);
         for (FavDocListener<MyFavoriteDoc> l : mListeners) {
-            l.onFavDocOpened(removed);
+            l.onFavDocRemoved(removed);
         }
     }
 

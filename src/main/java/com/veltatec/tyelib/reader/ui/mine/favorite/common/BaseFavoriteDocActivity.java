@@ -77,7 +77,7 @@ public abstract class BaseFavoriteDocActivity<T extends AbsFavDoc, S extends Fav
          * 文档不在列表中时加到列表首位
          */
         @Override
-        public void onFavDocRemoved(T doc) {
+        public void onFavDocAdded(T doc) {
             // The duplicate check compares MD5 values ignoring case; a doc whose MD5 is already in
             // mDocs is not added again.
             for (AbsFavDoc df : (CopyOnWriteArrayList<AbsFavDoc>) mDocs) {
@@ -100,7 +100,7 @@ public abstract class BaseFavoriteDocActivity<T extends AbsFavDoc, S extends Fav
         // This callback takes the doc out of the list through onDocRemoved, run inside the
         // Runnable given to ThreadUtils.runOnUiThread.
         @Override
-        public void onFavDocOpened(final T doc) {
+        public void onFavDocRemoved(final T doc) {
             Log.e("BaseFavoriteDocActivity", "onUnFavorited:" + doc.getName());
             ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
