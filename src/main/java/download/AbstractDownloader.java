@@ -2,7 +2,7 @@ package download;
 
 public abstract class AbstractDownloader implements Downloader {
     /**
-     * Defaults to empty rather than null, so getName2 has a string before any subclass sets it.
+     * Defaults to empty rather than null, so getName has a string before any subclass sets it.
      */
     public String name = "";
     public String filePath;
@@ -24,7 +24,7 @@ public abstract class AbstractDownloader implements Downloader {
     }
 
     @Override // download.Downloader
-    public final String getName2() {
+    public final String getName() {
         return this.name;
     }
 

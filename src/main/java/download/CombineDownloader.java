@@ -29,7 +29,7 @@ public final class CombineDownloader implements Downloader{
     public PublishSubject<Long> progress = PublishSubject.create();
 
     /**
-     * Tracks the downloader currently running, so getName2 reports that downloader's name.
+     * Tracks the downloader currently running, so getName reports that downloader's name.
      */
     public Downloader current = null;
 
@@ -97,7 +97,7 @@ public final class CombineDownloader implements Downloader{
                         @Override
                         public void onError(Throwable e) {
                             Log.e("Combine", "second error");
-                            second.getName2();
+                            second.getName();
 
                             e.printStackTrace();
                             // Only the last downloader's error reaches subscribers. Earlier errors
@@ -201,8 +201,8 @@ public final class CombineDownloader implements Downloader{
     }
 
     @Override
-    public String getName2() {
-        return current!=null?current.getName2():"";
+    public String getName() {
+        return current!=null?current.getName():"";
     }
 
     @Override

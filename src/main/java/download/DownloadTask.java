@@ -47,7 +47,7 @@ public final class DownloadTask implements DownloadItem {
     @Override
     public String getUrl() {
         // Returns the source's name, not the url field. The url field is what getFileName returns.
-        return source.getName2();
+        return source.getName();
     }
 
     @Override

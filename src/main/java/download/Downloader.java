@@ -8,7 +8,7 @@ import rx.Observable;
 public interface Downloader {
     String getFilePath();
 
-    String getName2();
+    String getName();
 
     String getTempPath();
 

@@ -12,10 +12,10 @@ public abstract class ReadRecordBase extends ApiServiceHolder {
     /**
      * Read-record and recent-doc tables come from the shared database manager.
      */
-    public final IReadRecordOperator getReadRecordOperator2() {
+    public final IReadRecordOperator getReadRecordOperator() {
         return TyDbManager.getInstance().getReadRecordOperator();
     }
-    public final IRecentDocOperator getRecentDocOperator3 () {
+    public final IRecentDocOperator getRecentDocOperator() {
         return TyDbManager.getInstance().getRecentDocOperator();
     }
 

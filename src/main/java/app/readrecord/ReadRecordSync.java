@@ -51,7 +51,7 @@ public final class ReadRecordSync extends ReadRecordBase {
         while (true) {
             // Batches hold at most 20 records. Only records marked uploaded drop out of later
             // batches.
-            List<DeviceReadRecordData> records = getReadRecordOperator2().findUnSyncWithSize(20);
+            List<DeviceReadRecordData> records = getReadRecordOperator().findUnSyncWithSize(20);
             if(records == null || records.isEmpty()) {
                 break;
             }
@@ -83,7 +83,7 @@ public final class ReadRecordSync extends ReadRecordBase {
                 // by md5, read date and start time.
                 for (UserReadRecordData data : submitReadRecordResponse.getSaved()) {
 
-                    DeviceReadRecordData recordData = getReadRecordOperator2().findFirstReadRecord(data.getDocMd5(),
+                    DeviceReadRecordData recordData = getReadRecordOperator().findFirstReadRecord(data.getDocMd5(),
                             data.getReadDate(), data.getStartTime());
                     // A saved entry with no local match is skipped.
                     if (recordData == null) {
@@ -98,8 +98,8 @@ public final class ReadRecordSync extends ReadRecordBase {
             }
             // A point total of zero or less, or no user detail fetched yet (a first login pushes
             // before it fetches), leaves the cached user point unchanged.
-            if (submitReadRecordResponse.getUserPoint() > 0 && UserSession.instance.getUserDetail2() != null) {
-                UserSession.instance.getUserDetail2().setPoint(submitReadRecordResponse.getUserPoint());
+            if (submitReadRecordResponse.getUserPoint() > 0 && UserSession.instance.getUserDetail() != null) {
+                UserSession.instance.getUserDetail().setPoint(submitReadRecordResponse.getUserPoint());
             }
             // Only the last award in the list is shown, and only award types 1 and 2 show a toast.
             if (awardListener != null && submitReadRecordResponse.getReadAwards().size() != 0) {
@@ -167,7 +167,7 @@ public final class ReadRecordSync extends ReadRecordBase {
                 }
 
                 Log.e("SyncReadRecord", "saveReadRecordToDB:" + data.getDocMd5());
-                DeviceReadRecordData readRecordData = getReadRecordOperator2().findFirstReadRecord(data.getDocMd5(),
+                DeviceReadRecordData readRecordData = getReadRecordOperator().findFirstReadRecord(data.getDocMd5(),
                         data.getReadDate(), data.getStartTime());
                 // An existing row is matched the same way push matches. It gets the server update
                 // time (ms, as local rows keep it).

@@ -84,7 +84,7 @@ public final class RecentReadSync extends ReadRecordBase {
                 Log.e(TAG, "saveRecentReadDocToDB:" + rrdd.getMd5() + " name:" + rrdd.getName());
 
                 // find if exist
-                List<RecentReadDoc> local = getRecentDocOperator3().findAllByMd5(rrdd.getMd5());
+                List<RecentReadDoc> local = getRecentDocOperator().findAllByMd5(rrdd.getMd5());
                 // if the same record exist
                 if (local != null && !local.isEmpty()) {
                     // loop record to update
@@ -95,13 +95,13 @@ public final class RecentReadSync extends ReadRecordBase {
                             // is removed.
                             Log.e(TAG, "doc deleted:" + rrdd.getMd5() + " name:" + rrdd.getName());
                             // delete local
-                            getRecentDocOperator3().delete(rr);
+                            getRecentDocOperator().delete(rr);
                         } else {
                             // update record
                             rr.setLastUpdateTime(rrdd.getUpdateTime());
                             // Only the timestamp is refreshed; name, progress and the other fields
                             // of an existing row are kept.
-                            getRecentDocOperator3().update(rr);
+                            getRecentDocOperator().update(rr);
                         }
                     }
                 } else {
@@ -179,7 +179,7 @@ public final class RecentReadSync extends ReadRecordBase {
             // get a list of read record need sync to server.
             final int pageSize = 20;
             // At most 20 rows per request.
-            List<RecentReadDoc> data = getRecentDocOperator3().loadUnSynchronized(pageSize);
+            List<RecentReadDoc> data = getRecentDocOperator().loadUnSynchronized(pageSize);
             if (data == null || data.isEmpty()) {
                 return;
             }
@@ -203,7 +203,7 @@ public final class RecentReadSync extends ReadRecordBase {
                 // A progress of 0 or below falls back to the latest read record for the same md5;
                 // if there is none, the original value is sent.
                 if (progress <= 0) {
-                    DeviceReadRecordData lastRead = getReadRecordOperator2()
+                    DeviceReadRecordData lastRead = getReadRecordOperator()
                             .findLastReadRecord(rr.getMd5());
                     if (lastRead != null) {
                         progress = lastRead.getProgress();
@@ -232,7 +232,7 @@ public final class RecentReadSync extends ReadRecordBase {
                 for (RecentReadDocData rrd : remote) {
 
                     // find local record by md5 code
-                    List<RecentReadDoc> dataList = getRecentDocOperator3()
+                    List<RecentReadDoc> dataList = getRecentDocOperator()
                             .findAllByMd5(rrd.getMd5());
                     // Returned records with no local row for their md5 are skipped.
                     if (dataList == null || dataList.isEmpty()) {

@@ -18,14 +18,14 @@ public final class UserDetailOnSubscribe implements Observable.OnSubscribe<UserD
     @Override
     public final void call(Subscriber<? super UserDetailResponse> subscriber) {
         try {
-            UserDetailResponse localUserDetail2 = UserSession.instance.getUserDetail2();
+            UserDetailResponse userDetail = UserSession.instance.getUserDetail();
             // A cached detail with no referral code counts as missing, because the share text
             // needs that code.
-            if (localUserDetail2 == null || TextUtils.isEmpty(localUserDetail2.getReferralCode())) {
+            if (userDetail == null || TextUtils.isEmpty(userDetail.getReferralCode())) {
                 // 已有数据无效时重新获取用户详情
-                localUserDetail2 = UserSession.instance.fetchUserDetail();
+                userDetail = UserSession.instance.fetchUserDetail();
             }
-            subscriber.onNext(localUserDetail2);
+            subscriber.onNext(userDetail);
             subscriber.onCompleted();
         } catch (Exception e) {
             // Any exception from reading or fetching the detail is reported here instead of a

@@ -22,7 +22,7 @@ public final class RecentDocManager {
 
     public static RecentDocManager instance = new RecentDocManager();
 
-    public final IRecentDocOperator getRecentDocOperator2(){
+    public final IRecentDocOperator getRecentDocOperator(){
         // Looks the operator up on every call instead of holding one.
         return TyDbManager.getInstance().getRecentDocOperator();
     }
@@ -58,12 +58,12 @@ public final class RecentDocManager {
                     result.add(iRecentDoc);
                 }else{
                     // The record is looked up by the doc's md5 and must exist.
-                    RecentReadDoc recentReadDoc = manager.getRecentDocOperator2().findFirstByMd5(iRecentDoc.getMd5());
+                    RecentReadDoc recentReadDoc = manager.getRecentDocOperator().findFirstByMd5(iRecentDoc.getMd5());
                     recentReadDoc.setLocalPath(filepath);
                     // Marking the record as an own local file and persisting it lets later loads
                     // start from the stored local path.
                     recentReadDoc.setFileSourceType(SourceType.Own.getValue());
-                    manager.getRecentDocOperator2().update(recentReadDoc);//更新状态
+                    manager.getRecentDocOperator().update(recentReadDoc);//更新状态
                     iRecentDoc = RecentDataConvertUtil.fromDbData(recentReadDoc);
                     result.add(iRecentDoc);
                 }

@@ -29,7 +29,7 @@ public final class RecentDocPageFetcher implements Observable.OnSubscribe<List<I
         try {
             // Pages are 1-based: page 1 with size 20 gives offset 0, page 3 gives offset 40.
             int offset = (page - 1) * pageSize;
-            List<RecentReadDoc> list = manager.getRecentDocOperator2().loadByPage(offset, pageSize);
+            List<RecentReadDoc> list = manager.getRecentDocOperator().loadByPage(offset, pageSize);
             // A null or empty page emits an empty list, not an error, so success always means one
             // onNext then onCompleted.
             if (list != null && !list.isEmpty()) {

@@ -20,7 +20,7 @@ public final class RecentDocsFetcher implements Observable.OnSubscribe<List<IRec
         public final void call(Subscriber<? super List<IRecentDoc>> subscriber) {
             try {
                 // Loads every recent record with no paging.
-                List<RecentReadDoc> list = manager.getRecentDocOperator2().loadAll();
+                List<RecentReadDoc> list = manager.getRecentDocOperator().loadAll();
                 // A null or empty result emits an empty list so subscribers always get one value
                 // on success.
                 if(list != null && !list.isEmpty()){

@@ -256,7 +256,7 @@ public final class UserSession {
         this.listeners.remove(listener);
     }
 
-    public synchronized UserDetailResponse getUserDetail2() {
+    public synchronized UserDetailResponse getUserDetail() {
         return userDetail;
     }
 }

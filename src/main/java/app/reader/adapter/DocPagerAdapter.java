@@ -21,10 +21,10 @@ public final class DocPagerAdapter extends FragmentStatePagerAdapter {
      * Null lists become empty, giving a count of 0. Non-null lists are kept by reference, so
      * caller changes show up here.
      */
-    public DocPagerAdapter(List<DocListFragment> list, List<ChannelInfo> list2, FragmentManager fragmentManager) {
+    public DocPagerAdapter(List<DocListFragment> fragments, List<ChannelInfo> channels, FragmentManager fragmentManager) {
         super(fragmentManager);
-        this.fragments = list == null ? new ArrayList<>() : list;
-        this.channels = list2 == null ? new ArrayList<>() : list2;
+        this.fragments = fragments == null ? new ArrayList<>() : fragments;
+        this.channels = channels == null ? new ArrayList<>() : channels;
     }
 
     @Override

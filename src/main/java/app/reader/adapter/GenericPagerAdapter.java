@@ -20,10 +20,10 @@ public final class GenericPagerAdapter<T extends BaseFragment> extends FragmentS
      * Null lists become empty, giving a count of 0. Non-null lists are kept by reference, not
      * copied.
      */
-    public GenericPagerAdapter(List<T> list, List<ChannelInfo> list2, FragmentManager fragmentManager) {
+    public GenericPagerAdapter(List<T> fragments, List<ChannelInfo> channels, FragmentManager fragmentManager) {
         super(fragmentManager);
-        this.fragments = list == null ? new ArrayList<>() : list;
-        this.channels = list2 == null ? new ArrayList<>() : list2;
+        this.fragments = fragments == null ? new ArrayList<>() : fragments;
+        this.channels = channels == null ? new ArrayList<>() : channels;
     }
 
     @Override

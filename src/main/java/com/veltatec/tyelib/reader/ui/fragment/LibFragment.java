@@ -63,20 +63,20 @@ public class LibFragment extends BaseFragment
         ConsoleLogger.log("initChannelFragments");
         // The fragment created second ("recommend") is added first, so "recommend" is page 0 and
         // "doc" is page 1.
-        DocListFragment newsFragment = new DocListFragment();
-        DocListFragment newsFragment2 = new DocListFragment();
+        DocListFragment docFragment = new DocListFragment();
+        DocListFragment recommendFragment = new DocListFragment();
         Bundle bundle = new Bundle();
         bundle.putString("channelCode", "recommend");
         bundle.putBoolean("isVideoList", false);
-        newsFragment2.setArguments(bundle);
-        mChannelFragments.add(newsFragment2);
+        recommendFragment.setArguments(bundle);
+        mChannelFragments.add(recommendFragment);
 
         // A fresh Bundle, so the two fragments do not share one arguments object.
         bundle = new Bundle();
         bundle.putString("channelCode", "doc");
         bundle.putBoolean("isVideoList", false);
-        newsFragment.setArguments(bundle);
-        mChannelFragments.add(newsFragment);
+        docFragment.setArguments(bundle);
+        mChannelFragments.add(docFragment);
     }
 
     /**

@@ -49,12 +49,12 @@ public class LocalDocFragment extends BaseFragment
 
     private void initChannelFragments()
     {
-        LocalDocSubAboveQFragment newsFragment2 = new LocalDocSubAboveQFragment();
+        LocalDocSubAboveQFragment localFragment = new LocalDocSubAboveQFragment();
         Bundle bundle = new Bundle();
         bundle.putString("channelCode", "doc");
         bundle.putBoolean("isVideoList", false);
-        newsFragment2.setArguments(bundle);
-        mChannelFragments.add(newsFragment2);
+        localFragment.setArguments(bundle);
+        mChannelFragments.add(localFragment);
     }
 
     /**

@@ -235,7 +235,7 @@ public abstract class BaseMineSubFragment extends BaseFragment
         // If the flag is on but there is no user detail, the highlight keeps whatever visibility
         // it had before.
         if (TyConfigManager.getInstance().isAllowDownloadInUIThread()) {
-            UserDetailResponse user = UserSession.instance.getUserDetail2();
+            UserDetailResponse user = UserSession.instance.getUserDetail();
             if (user != null) {
                 String point2 = getString(R.string.point, user.getPoint());
                 mTvReferralCode.setText(point2);
