@@ -33,8 +33,7 @@ public final class DocRequestSubscriber extends Subscriber {
             // stops a repeated true from adding it twice.
             if (!baseZlibDocDetailActivity.isFavorite) {
                 Log.e(BaseZlibDocDetailActivity.TAG, new StringBuilder("md5:").append(baseZlibDocDetailActivity.md5).append(" name:").append(baseZlibDocDetailActivity.docName).append(" author:").append(baseZlibDocDetailActivity.docAuthor).toString());
-                BaseZlibDocDetailActivity baseZlibDocDetailActivity2 = this.activity;
-                ((BaseDocPresenter) baseZlibDocDetailActivity2.presenter).addFavorite(baseZlibDocDetailActivity2.md5, baseZlibDocDetailActivity2.docName, baseZlibDocDetailActivity2.fileSize, baseZlibDocDetailActivity2.docFileType, baseZlibDocDetailActivity2.docAuthor, baseZlibDocDetailActivity2.getLoadType(), baseZlibDocDetailActivity2.zlibPageUrl, System.currentTimeMillis());
+                ((BaseDocPresenter) baseZlibDocDetailActivity.presenter).addFavorite(baseZlibDocDetailActivity.md5, baseZlibDocDetailActivity.docName, baseZlibDocDetailActivity.fileSize, baseZlibDocDetailActivity.docFileType, baseZlibDocDetailActivity.docAuthor, baseZlibDocDetailActivity.getLoadType(), baseZlibDocDetailActivity.zlibPageUrl, System.currentTimeMillis());
                 this.activity.isFavorite = true;
                 this.activity.updateFavState(true);
             }

@@ -97,7 +97,6 @@ public final class CombineDownloader implements Downloader{
                         @Override
                         public void onError(Throwable e) {
                             Log.e("Combine", "second error");
-                            second.getName();
 
                             e.printStackTrace();
                             // Only the last downloader's error reaches subscribers. Earlier errors

@@ -26,15 +26,14 @@ public final class DocDetailLoader implements Func1 {
         presenter.name = response.getDetail().getName();
         presenter.author = response.getZlibDetailUrl();
         presenter.fileSize = response.getDetail().getFileSize();
-        DocDetailPagePresenter currentPresenter = presenter;
         // With no detail URL, a name search is sent and the detail fetched again; the URL is taken
         // only if that response succeeds.
-        if (TextUtils.isEmpty(currentPresenter.author)) {
+        if (TextUtils.isEmpty(presenter.author)) {
             DocSearchRequest searchDocReq = new DocSearchRequest();
-            searchDocReq.setKey(currentPresenter.name);
+            searchDocReq.setKey(presenter.name);
             searchDocReq.setPageNum(1);
             searchDocReq.setPageSize(100);
-            ZlibSearchResponse searchResponse = (ZlibSearchResponse) currentPresenter.mTyApiServiceV2.searchDoc(searchDocReq).toBlocking().first();
+            ZlibSearchResponse searchResponse = (ZlibSearchResponse) presenter.mTyApiServiceV2.searchDoc(searchDocReq).toBlocking().first();
             try {
                 // Fixed 3000 ms pause on this thread between search and re-fetch; an interrupt
                 // keeps the thread's interrupt flag set and ends the load.
@@ -44,15 +43,13 @@ public final class DocDetailLoader implements Func1 {
                 throw new RuntimeException(e);
             }
             DocInfoRequest infoRequest = new DocInfoRequest();
-            infoRequest.setMd5(currentPresenter.md5);
-            DocDetailExResponse detailResponse = (DocDetailExResponse) currentPresenter.mTyApiServiceV2.getDocDetail(infoRequest).toBlocking().first();
+            infoRequest.setMd5(presenter.md5);
+            DocDetailExResponse detailResponse = (DocDetailExResponse) presenter.mTyApiServiceV2.getDocDetail(infoRequest).toBlocking().first();
             if (detailResponse.isSuccess()) {
-                detailResponse.getZlibDetailUrl();
-                currentPresenter.author = detailResponse.getZlibDetailUrl();
+                presenter.author = detailResponse.getZlibDetailUrl();
             }
         }
-        DocDetailPagePresenter checkPresenter = presenter;
-        boolean downloadable = checkPresenter.isFavorite(checkPresenter.md5);
+        boolean downloadable = presenter.isFavorite(presenter.md5);
         LocalFileState localState = presenter.checkLocalFile();
         if ((ZlibLink) TyConfigManager.getInstance().getAvailableEntry().toBlocking().first() != null) {
             viewData = new DocDetailViewData(localState, response, downloadable);
@@ -60,10 +57,9 @@ public final class DocDetailLoader implements Func1 {
             viewData = new DocDetailViewData(localState, response, downloadable);
         }
         try {
-            DocDetailPagePresenter pagePresenter = presenter;
             // A failed permission check goes into viewData.error instead of failing the whole
             // load.
-            pagePresenter.checkDownloadPermission(pagePresenter.name, pagePresenter.md5, pagePresenter.fileSize, pagePresenter.extension, pagePresenter.author);
+            presenter.checkDownloadPermission(presenter.name, presenter.md5, presenter.fileSize, presenter.extension, presenter.author);
         } catch (Exception e) {
             viewData.error = e;
         }

@@ -126,8 +126,6 @@ public class AppUtils implements Dns, Supplier {
         Display display = ((WindowManager) context
                 .getSystemService("window"))
                 .getDefaultDisplay();
-        display.getWidth();
-        display.getHeight();
         DisplayMetrics dm = new DisplayMetrics();
         display.getMetrics(dm);
         // An int divided by a float dpi gives inches per side. For example, 1080x1920 at 400 dpi
@@ -344,7 +342,6 @@ public class AppUtils implements Dns, Supplier {
         }
         synchronized (manager) {
         if (manager.downloads.get(item.getKey()) == null) {
-            item.getKey();
             manager.downloads.put(item.getKey(), item);
             for (DownloadListener listener : (ArrayList<DownloadListener>) manager.listeners) {
                 listener.onDocDownloadStart(item.getKey(), item);

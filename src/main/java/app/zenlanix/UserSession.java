@@ -117,13 +117,11 @@ public final class UserSession {
 
         //delete all the docs
         File dir = new File(AppStorage.getDocDir(BaseApp.context));
-        dir.getAbsolutePath();
         File [] files = dir.listFiles();
         // Deletes only top-level files and the direct children of subdirectories. The directories
         // themselves are kept.
         for (File file : files) {
             if(file.isFile()){
-                file.getAbsolutePath();
                 file.delete();
             }
             if(file.isDirectory()){
