@@ -40,7 +40,7 @@ import app.launch.UpgradePresenter;
 import dialog.AlertDialog2;
 import download.DownloadState;
 
-/** Job 18: the server offers a newer APK; it is downloaded, checked and installed. */
+/** The server offers a newer APK; it is downloaded, checked and installed. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeTest {
     private final Application app = RuntimeEnvironment.getApplication();

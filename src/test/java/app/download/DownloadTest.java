@@ -55,7 +55,7 @@ import download2.DownloadProgress;
 import download2.HttpDownloader;
 import update.DownloadTarget;
 
-/** Job 8: a document downloaded from the server's sources, checked, notified and kept as a recent doc. */
+/** A document downloaded from the server's sources, checked, notified and kept as a recent doc. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
     private String base;

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 10: a share code copied to the clipboard opens the shared document. */
+/** A share code copied to the clipboard opens the shared document. */
 @RunWith(RobolectricTestRunner.class)
 public class ClipboardShareTest {
 

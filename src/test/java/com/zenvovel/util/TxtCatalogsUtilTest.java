@@ -16,7 +16,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The chapter rule of TXT books (job 12): headings found, named, and tied to their paragraphs. */
+/** The chapter rule of TXT books: headings found, named, and tied to their paragraphs. */
 public class TxtCatalogsUtilTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.mvp.BaseFragment;
 import app.mvp.BasePresenter;
 
-/** Job 2: the main screen's tabs and its Back key. */
+/** The main screen's tabs and its Back key. */
 @RunWith(RobolectricTestRunner.class)
 public class MainFrameTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.deviceid.DeviceIDManager;
 
-/** Job 1: from the launcher through the splash to the main screen. */
+/** From the launcher through the splash to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

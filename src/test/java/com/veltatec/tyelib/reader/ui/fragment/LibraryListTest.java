@@ -34,7 +34,7 @@ import java.util.List;
 import doclist.DocListPresenter;
 import doclist.DocListView;
 
-/** Job 3: the library tab's lists from the server, refresh, load-more, the end of the list, offline. */
+/** The library tab's lists from the server, refresh, load-more, the end of the list, offline. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryListTest {
     private FragmentActivity activity;

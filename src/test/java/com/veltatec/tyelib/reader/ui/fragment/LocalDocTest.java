@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.zenlanix.LocalDocCleaner;
 
-/** Job 13: the local tab of the main screen finds the device's PDF documents, opens and deletes them. */
+/** The local tab of the main screen finds the device's PDF documents, opens and deletes them. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalDocTest {
 

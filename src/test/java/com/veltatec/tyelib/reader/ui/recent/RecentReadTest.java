@@ -53,7 +53,7 @@ import java.util.Date;
 import app.deviceid.DeviceIDManager;
 import source.SourceType;
 
-/** Job 9: the recent tab of the main screen lists, opens, deletes and imports documents. */
+/** The recent tab of the main screen lists, opens, deletes and imports documents. */
 @RunWith(RobolectricTestRunner.class)
 public class RecentReadTest {
     private TyMainActivity main;

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Job 4: a keyword finds books through the server, pages on, opens one; empty and unmatched keywords. */
+/** A keyword finds books through the server, pages on, opens one; empty and unmatched keywords. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchDocTest {
     private TySearchDocActivity activity;

@@ -44,7 +44,7 @@ import app.zenlanix.UserSession;
 import dialog.AlertDialog2;
 import download.DownloadTask;
 
-/** Job 6: the document detail screen, opened as the lists open it. */
+/** The document detail screen, opened as the lists open it. */
 @RunWith(RobolectricTestRunner.class)
 public class TyDocDetailActivityTest {
 
