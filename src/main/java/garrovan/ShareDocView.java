@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 public final class ShareDocView extends BaseDocController {
     public String docName;
-    public ShareGarroVan shareGarroVan;
+    public ShareDocActions shareDocActions;
 
     /**
      * The actions must be a ShareDocPresenter, or the cast below throws ClassCastException.
@@ -13,11 +13,11 @@ public final class ShareDocView extends BaseDocController {
     public ShareDocView(Context context,
                         DownloadPermView downloadPermView,
                         DownloadPermPresenter downloadPermPresenter,
-                        ShareGarroVan actions,
+                        ShareDocActions actions,
                         String docName) {
         super(context, downloadPermView);
-        this.shareGarroVan = actions;
-        ((ShareDocPresenter) this.shareGarroVan).view = this;
+        this.shareDocActions = actions;
+        ((ShareDocPresenter) this.shareDocActions).view = this;
         this.docName = docName;
 
     }

@@ -15,7 +15,7 @@ import com.veltatec.tyelib.reader.sdk.data.DeviceInfoRequest;
 import com.veltatec.tyelib.reader.sdk.data.DeviceInfoResponse;
 
 import config.AuthConfig;
-import legacy.FavDocMapper;
+import legacy.LegacyIdStore;
 import scoped.AndroidQIdStore;
 
 import java.io.BufferedReader;
@@ -293,13 +293,13 @@ public final class DeviceIDManager {
     }
 
     /**
-     * Created lazily on first use. Below API 29 (Q) it uses FavDocMapper; from Q on it uses
+     * Created lazily on first use. Below API 29 (Q) it uses LegacyIdStore; from Q on it uses
      * AndroidQIdStore.
      */
     public static IdStore getIdStore() {
         if (idStore == null) {
             if (Build.VERSION.SDK_INT < 29) {
-                idStore = new FavDocMapper();
+                idStore = new LegacyIdStore();
             } else {
                 idStore = new AndroidQIdStore();
             }

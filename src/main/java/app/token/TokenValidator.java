@@ -2,7 +2,7 @@ package app.token;
 
 import android.text.TextUtils;
 
-import app.clock.FavDocMapper;
+import app.clock.SystemClock;
 import com.google.firebase.installations.local.PersistedInstallationEntry;
 
 import java.util.Objects;
@@ -19,11 +19,11 @@ public final class TokenValidator {
      */
     public static final Pattern FID_PATTERN = Pattern.compile("\\AA[\\w-]{38}\\z");
 
-    public final FavDocMapper prefs;
+    public final SystemClock clock;
 
     public final long nowMillis() {
-        // Fails fast on a missing prefs, even though the time itself comes from the system clock.
-        Objects.requireNonNull(prefs);
+        // Fails fast on a missing clock, even though the time itself comes from the system clock.
+        Objects.requireNonNull(clock);
         return System.currentTimeMillis();
     }
 
@@ -47,19 +47,19 @@ public final class TokenValidator {
         return TimeUnit.MILLISECONDS.toSeconds(nowMillis());
     }
 
-    public TokenValidator(FavDocMapper prefs) {
-        this.prefs = prefs;
+    public TokenValidator(SystemClock clock) {
+        this.clock = clock;
     }
 
     public static TokenValidator getInstance() {
-        // Creates the shared FavDocMapper first, so the validator is never built with a null
-        // prefs.
-        if (FavDocMapper.instance == null) {
-            FavDocMapper.instance = new FavDocMapper();
+        // Creates the shared SystemClock first, so the validator is never built with a null
+        // clock.
+        if (SystemClock.instance == null) {
+            SystemClock.instance = new SystemClock();
         }
-        FavDocMapper prefs = FavDocMapper.instance;
+        SystemClock clock = SystemClock.instance;
         if (instance == null) {
-            instance = new TokenValidator(prefs);
+            instance = new TokenValidator(clock);
         }
         return instance;
     }

@@ -630,7 +630,7 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
 
             ShareDocView shareView = sharePresenter;
             shareView.view.showLoading();
-            ShareDocPresenter shareDocModel = (ShareDocPresenter) shareView.shareGarroVan;
+            ShareDocPresenter shareDocModel = (ShareDocPresenter) shareView.shareDocActions;
             DeviceIDManager deviceIdManager = DeviceIDManager.INSTANCE;
             // The device id must be positive, otherwise sharing fails without a request. An empty
             // md5 or page URL is sent as "0".

@@ -3,5 +3,5 @@ package garrovan;
 /**
  * Type of ShareDocView's controller (ShareDocPresenter).
  */
-public interface ShareGarroVan {
+public interface ShareDocActions {
 }

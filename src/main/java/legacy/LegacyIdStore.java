@@ -15,7 +15,7 @@ import java.nio.file.Files;
 /**
  * Android Q 以下：deviceId 存在外部存储的 &lt;应用名&gt;/device_id 文件中，卸载重装后仍可取回
  */
-public class FavDocMapper implements IdStore {
+public class LegacyIdStore implements IdStore {
 
     private File file() {
         return new File(Environment.getExternalStorageDirectory(), BaseApp.context.getString(R.string.app_name) + "/device_id");
