@@ -5,12 +5,12 @@ public abstract class AbstractDownloader implements Downloader {
      * Defaults to empty rather than null, so getName has a string before any subclass sets it.
      */
     public String name = "";
-    public String filePath;
-    public String tempPath;
+    public String downloadPath;
+    public String targetPath;
 
-    public AbstractDownloader(String str, String str2) {
-        this.filePath = str;
-        this.tempPath = str2;
+    public AbstractDownloader(String downloadPath, String targetPath) {
+        this.downloadPath = downloadPath;
+        this.targetPath = targetPath;
     }
 
     /**
@@ -19,8 +19,8 @@ public abstract class AbstractDownloader implements Downloader {
     public abstract String download() throws Exception;
 
     @Override // download.Downloader
-    public final String getFilePath() {
-        return this.filePath;
+    public final String getDownloadPath() {
+        return this.downloadPath;
     }
 
     @Override // download.Downloader
@@ -29,7 +29,7 @@ public abstract class AbstractDownloader implements Downloader {
     }
 
     @Override // download.Downloader
-    public final String getTempPath() {
-        return this.tempPath;
+    public final String getTargetPath() {
+        return this.targetPath;
     }
 }

@@ -40,16 +40,16 @@ public final class CombineDownloader implements Downloader{
     }
 
     /**
-     * Deletes first's file and the temp path before a fallback starts. getTempPath is first's, so
-     * the next downloader does not start over a partial file.
+     * Deletes first's download file and the target file before a fallback starts. getTargetPath is
+     * first's, so the next downloader does not start over a partial file.
      */
     public static void deleteFiles(CombineDownloader downloader){
         Objects.requireNonNull(downloader);
-        File f = new File(downloader.first.getFilePath());
+        File f = new File(downloader.first.getDownloadPath());
         if(f.exists()) {
             f.delete();
         }
-        f = new File(downloader.getTempPath());
+        f = new File(downloader.getTargetPath());
         if(f.exists()){
             f.delete();
         }
@@ -205,13 +205,13 @@ public final class CombineDownloader implements Downloader{
     }
 
     @Override
-    public String getFilePath() {
+    public String getDownloadPath() {
         // Both paths always come from first, even while a fallback downloader is running.
-        return first.getFilePath();
+        return first.getDownloadPath();
     }
 
     @Override
-    public String getTempPath() {
-        return first.getTempPath();
+    public String getTargetPath() {
+        return first.getTargetPath();
     }
 }

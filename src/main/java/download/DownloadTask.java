@@ -62,8 +62,8 @@ public final class DownloadTask implements DownloadItem {
 
     @Override
     public String getLocalPath() {
-        // The local path is the source's temp path.
-        return source.getTempPath();
+        // The local path is the source's target path.
+        return source.getTargetPath();
     }
 
     @Override

@@ -6,11 +6,11 @@ import rx.Observable;
  * A download source whose observe() emits progress as Long values.
  */
 public interface Downloader {
-    String getFilePath();
+    String getDownloadPath();
 
     String getName();
 
-    String getTempPath();
+    String getTargetPath();
 
     Observable<Long> observe();
 }

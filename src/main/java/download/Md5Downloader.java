@@ -18,17 +18,17 @@ public final class Md5Downloader extends FileDownloader{
      */
     public String md5 = "";
     public String url = "";
-    public Md5Downloader(String url,String filePath, String tempPath,
+    public Md5Downloader(String url,String downloadPath, String targetPath,
                          String md5,
                          Proxy proxy
     ) {
-        super(filePath, tempPath, proxy);
+        super(downloadPath, targetPath, proxy);
         this.url = url;
         this.md5 = md5;
     }
 
-    public Md5Downloader(String url,String filePath, String tempPath) {
-        super(filePath, tempPath);
+    public Md5Downloader(String url,String downloadPath, String targetPath) {
+        super(downloadPath, targetPath);
         this.url = url;
     }
 

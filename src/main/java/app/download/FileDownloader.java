@@ -92,7 +92,7 @@ public abstract class FileDownloader extends AbstractDownloader {
 
     /**
      * Every subscription runs the whole sequence again: resolve the link, fetch, write to
-     * filePath, copy to tempPath, validate.
+     * downloadPath, copy to targetPath, validate.
      */
     @Override
     public final Observable<Long> observe() {
@@ -153,7 +153,7 @@ public abstract class FileDownloader extends AbstractDownloader {
                         subscriber.onError(new IllegalArgumentException("after " + retryCount + " retry, still failed"));
                         return;
                     }
-                    String path = filePath;
+                    String path = downloadPath;
                     if (TextUtils.isEmpty(path)) {
                         response.close();
                         subscriber.onError(new IllegalArgumentException("generate file store path error"));
@@ -193,11 +193,11 @@ public abstract class FileDownloader extends AbstractDownloader {
                         }
                     }
 
-                    // The download goes to filePath first. Validation runs only on the tempPath
-                    // copy.
-                    if (!FileSizeFormatter.moveFile(path, tempPath)) {
-                        subscriber.onError(new Exception("copy file from:" + path + " to:" + tempPath + " failed"));
-                    } else if (isValid(tempPath)) {
+                    // The download goes to downloadPath first. Validation runs only on the
+                    // targetPath copy.
+                    if (!FileSizeFormatter.moveFile(path, targetPath)) {
+                        subscriber.onError(new Exception("copy file from:" + path + " to:" + targetPath + " failed"));
+                    } else if (isValid(targetPath)) {
                         subscriber.onCompleted();
                     } else {
                         subscriber.onError(new Exception("validate file error"));
