@@ -13,7 +13,7 @@ import java.io.File;
 public abstract class BaseDocPresenter<T extends DocDetailView> extends FavoritePresenter<T> {
     public String md5;
     public String name = "";
-    public String author = "";
+    public String zlibPageUrl = "";
     public String extension = "";
     public long fileSize = 0;
 
@@ -23,17 +23,17 @@ public abstract class BaseDocPresenter<T extends DocDetailView> extends Favorite
     }
 
     /**
-     * Rejects an empty name, author or extension. md5 and fileSize are not checked, and the short
+     * Rejects an empty name, zlibPageUrl or extension. md5 and fileSize are not checked, and the short
      * constructor leaves the three fields empty.
      */
-    public BaseDocPresenter(Context context, T view, String md5, String name, String author, String extension, long fileSize) {
+    public BaseDocPresenter(Context context, T view, String md5, String name, String zlibPageUrl, String extension, long fileSize) {
         super(context, view);
         this.md5 = md5;
         this.name = name;
-        this.author = author;
+        this.zlibPageUrl = zlibPageUrl;
         this.extension = extension;
         this.fileSize = fileSize;
-        if (TextUtils.isEmpty(this.name) || TextUtils.isEmpty(this.author) || TextUtils.isEmpty(this.extension)) {
+        if (TextUtils.isEmpty(this.name) || TextUtils.isEmpty(this.zlibPageUrl) || TextUtils.isEmpty(this.extension)) {
             throw new RuntimeException("argument error");
         }
     }

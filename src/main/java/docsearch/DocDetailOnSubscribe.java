@@ -27,9 +27,9 @@ public final class DocDetailOnSubscribe implements Observable.OnSubscribe {
             }
             docDetailViewData.allowDownload = TyConfigManager.getInstance().isAllowDownload();
             DocDetailPresenter docDetailPresenter = this.presenter;
-            // downloadable follows favorite status, which DocRequestSubscriber sets after a
+            // favorite follows the favourite status, which DocRequestSubscriber sets after a
             // successful request.
-            docDetailViewData.downloadable = docDetailPresenter.isFavorite(docDetailPresenter.md5);
+            docDetailViewData.favorite = docDetailPresenter.isFavorite(docDetailPresenter.md5);
             // md5Missing tells the view that no hash check or md5-based naming is possible.
             if (TextUtils.isEmpty(this.presenter.md5)) {
                 docDetailViewData.md5Missing = true;

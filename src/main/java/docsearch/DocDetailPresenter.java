@@ -6,9 +6,9 @@ import app.docdetail.DocDetailViewData;
 
 public final class DocDetailPresenter extends BaseDocPresenter<DocDetailView<DocDetailViewData>> {
     /**
-     * Uses the validating constructor, so an empty name, author or extension throws.
+     * Uses the validating constructor, so an empty name, zlibPageUrl or extension throws.
      */
-    public DocDetailPresenter(Context context, DocDetailView<DocDetailViewData> docDetailView, String md5, String name, String author, String extension, long fileSize) {
-        super(context, docDetailView, md5, name, author, extension, fileSize);
+    public DocDetailPresenter(Context context, DocDetailView<DocDetailViewData> docDetailView, String md5, String name, String zlibPageUrl, String extension, long fileSize) {
+        super(context, docDetailView, md5, name, zlibPageUrl, extension, fileSize);
     }
 }

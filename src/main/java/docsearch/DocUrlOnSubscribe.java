@@ -13,7 +13,7 @@ public final class DocUrlOnSubscribe implements Observable.OnSubscribe {
         // building it throws.
         try {
             BaseDocPresenter baseDocPresenter = this.presenter;
-            ((Subscriber) obj).onNext(AppUtils.createDownloadItem(((DocDetailView) baseDocPresenter.mView).getKeyword(), baseDocPresenter.md5, baseDocPresenter.author, baseDocPresenter.fileName(), baseDocPresenter.fileSize, baseDocPresenter.extension));
+            ((Subscriber) obj).onNext(AppUtils.createDownloadItem(((DocDetailView) baseDocPresenter.mView).getKeyword(), baseDocPresenter.md5, baseDocPresenter.zlibPageUrl, baseDocPresenter.fileName(), baseDocPresenter.fileSize, baseDocPresenter.extension));
             ((Subscriber) obj).onCompleted();
         } catch (Exception e) {
             ((Subscriber) obj).onError(e);

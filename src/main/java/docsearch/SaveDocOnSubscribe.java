@@ -12,7 +12,7 @@ public final class SaveDocOnSubscribe implements Observable.OnSubscribe {
         try {
             // TRUE is emitted only after submitDoc returns normally. Any exception from it reaches
             // the subscriber through onError instead.
-            RequestDocCache.instance.submitDoc(this.presenter.name, this.presenter.md5, this.presenter.author, this.presenter.extension, this.presenter.fileSize);
+            RequestDocCache.instance.submitDoc(this.presenter.name, this.presenter.md5, this.presenter.zlibPageUrl, this.presenter.extension, this.presenter.fileSize);
             ((Subscriber) obj).onNext(Boolean.TRUE);
             ((Subscriber) obj).onCompleted();
         } catch (Exception e) {

@@ -24,11 +24,11 @@ public final class DocDetailLoader implements Func1 {
         // These fields feed checkDownloadPermission below, so they must be set before it runs.
         presenter.extension = response.getDetail().getType();
         presenter.name = response.getDetail().getName();
-        presenter.author = response.getZlibDetailUrl();
+        presenter.zlibPageUrl = response.getZlibDetailUrl();
         presenter.fileSize = response.getDetail().getFileSize();
         // With no detail URL, a name search is sent and the detail fetched again; the URL is taken
         // only if that response succeeds.
-        if (TextUtils.isEmpty(presenter.author)) {
+        if (TextUtils.isEmpty(presenter.zlibPageUrl)) {
             DocSearchRequest searchDocReq = new DocSearchRequest();
             searchDocReq.setKey(presenter.name);
             searchDocReq.setPageNum(1);
@@ -46,20 +46,20 @@ public final class DocDetailLoader implements Func1 {
             infoRequest.setMd5(presenter.md5);
             DocDetailExResponse detailResponse = (DocDetailExResponse) presenter.mTyApiServiceV2.getDocDetail(infoRequest).toBlocking().first();
             if (detailResponse.isSuccess()) {
-                presenter.author = detailResponse.getZlibDetailUrl();
+                presenter.zlibPageUrl = detailResponse.getZlibDetailUrl();
             }
         }
-        boolean downloadable = presenter.isFavorite(presenter.md5);
+        boolean favorite = presenter.isFavorite(presenter.md5);
         LocalFileState localState = presenter.checkLocalFile();
         if ((ZlibLink) TyConfigManager.getInstance().getAvailableEntry().toBlocking().first() != null) {
-            viewData = new DocDetailViewData(localState, response, downloadable);
+            viewData = new DocDetailViewData(localState, response, favorite);
         } else {
-            viewData = new DocDetailViewData(localState, response, downloadable);
+            viewData = new DocDetailViewData(localState, response, favorite);
         }
         try {
             // A failed permission check goes into viewData.error instead of failing the whole
             // load.
-            presenter.checkDownloadPermission(presenter.name, presenter.md5, presenter.fileSize, presenter.extension, presenter.author);
+            presenter.checkDownloadPermission(presenter.name, presenter.md5, presenter.fileSize, presenter.extension, presenter.zlibPageUrl);
         } catch (Exception e) {
             viewData.error = e;
         }

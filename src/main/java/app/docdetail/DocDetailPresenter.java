@@ -23,7 +23,7 @@ import app.util2.FileSizeFormatter;
  */
 public final class DocDetailPresenter extends FavoritePresenter<DocDetailView>
 {
-    public boolean hasPermission = false;
+    public boolean favorite = false;
     public Exception error = null;
     public boolean allowDownload = true;
 
@@ -96,7 +96,7 @@ public final class DocDetailPresenter extends FavoritePresenter<DocDetailView>
                         // These run inside map, before onNext, so showDetail sees the updated
                         // fields.
                         allowDownload = TyConfigManager.getInstance().isAllowDownload();
-                        hasPermission = isFavorite(md5val);
+                        favorite = isFavorite(md5val);
                         error = null;
                         try
                         {
@@ -132,7 +132,7 @@ public final class DocDetailPresenter extends FavoritePresenter<DocDetailView>
             public final void onNext(Object obj)
             {
                 DocDetailExResponse resp = (DocDetailExResponse) obj;
-                DocDetailPresenter.this.mView.showDetail(resp, hasPermission, error);
+                DocDetailPresenter.this.mView.showDetail(resp, favorite, error);
             }
         });
     }

@@ -4,7 +4,7 @@ import app.mvp.ShareDocView;
 
 public interface DocDetailView extends ShareDocView
 {
-	public abstract void showDetail(Object detail, boolean hasPermission, Exception error);
+	public abstract void showDetail(Object detail, boolean isFavorite, Exception error);
 	public abstract void showLoadFailed();
 	/**
 	 * index carries the percentage computed in DocDetailPresenter.

@@ -14,17 +14,17 @@ public final class DocDetailViewData
 	public Exception error = null;
 	public boolean md5Missing = false;
 	public boolean allowDownload = false;
-	public boolean downloadable = false;
+	public boolean favorite = false;
 	
-	public DocDetailViewData(LocalFileState model, DocDetailExResponse detail, boolean downloadable)
+	public DocDetailViewData(LocalFileState model, DocDetailExResponse detail, boolean favorite)
 	{
 		this.model = model;
 		this.detail = detail;
-		this.downloadable = downloadable;
+		this.favorite = favorite;
 	}
 	
 	/**
-	 * Local-only form with no server detail, so downloadable stays false.
+	 * Local-only form with no server detail, so favorite stays false.
 	 */
 	public DocDetailViewData(LocalFileState model)
 	{

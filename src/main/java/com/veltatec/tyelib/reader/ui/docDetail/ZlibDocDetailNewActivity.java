@@ -72,7 +72,7 @@ public class ZlibDocDetailNewActivity extends BaseZlibDocDetailActivity implemen
         mTvAuthor.setText(docAuthor);
         ImageLoader.load(this, AuthConfig.getCoverUrl(md5), mIvCoverImage);
         mLlFavDoc.setVisibility(View.VISIBLE);
-        isFavorite = response.downloadable;
+        isFavorite = response.favorite;
         updateFavState(isFavorite);
         // The share button's visibility follows the config flag, but the button is always
         // re-enabled.

@@ -67,8 +67,7 @@ public class ZlibSearchDocDetailActivity extends BaseZlibDocDetailActivity imple
         ImageLoader.load(this, AuthConfig.getCoverUrl(md5), mIvCoverImage);
 
         mLlFavDoc.setVisibility(View.VISIBLE);
-        // The favorite flag is taken from the downloadable field of the view data.
-        isFavorite = viewData.downloadable;
+        isFavorite = viewData.favorite;
 
         if (TyConfigManager.getInstance().isAllowDownloadInUIThread()) {
             mBtnShareDoc.setVisibility(View.VISIBLE);
