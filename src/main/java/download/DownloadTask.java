@@ -15,17 +15,17 @@ public final class DownloadTask implements DownloadItem {
     public Long fileSize;
     public String md5;
     public Downloader source = null;
-    public String url;
+    public String fileName;
 //    unique
     public String uuid;
     public String key;
 
-    public DownloadTask(String key,String md5,String url,long fileSize,Downloader source) {
+    public DownloadTask(String key,String md5,String fileName,long fileSize,Downloader source) {
         // A random id per instance, so two tasks with the same key still get different ids.
         this.uuid= UUID.randomUUID().toString();
         this.key = key;
         this.md5 = md5;
-        this.url = url;
+        this.fileName = fileName;
         this.fileSize = fileSize;
         this.source = source;
     }
@@ -46,7 +46,7 @@ public final class DownloadTask implements DownloadItem {
 
     @Override
     public String getUrl() {
-        // Returns the source's name, not the url field. The url field is what getFileName returns.
+        // Returns the source's name, not the fileName field, which getFileName returns.
         return source.getName();
     }
 
@@ -57,7 +57,7 @@ public final class DownloadTask implements DownloadItem {
 
     @Override
     public String getFileName() {
-        return url;
+        return fileName;
     }
 
     @Override

@@ -10,27 +10,27 @@ import rx.Subscriber;
  * with nothing emitted.
  */
 public final class CreateDownloadObjectOnSubscribe implements Observable.OnSubscribe<DownloadItem> {
+    public final String docKey;
     public final String docMd5;
     public final String zlibPageUrl;
-    public final String docName;
-    public final String docFileType;
+    public final String fileName;
     public final long fileSize;
-    public final String docUrl;
+    public final String fileType;
 
-    public CreateDownloadObjectOnSubscribe(String docMd5, String zlibPageUrl, String docName, String docFileType, long fileSize, String docUrl) {
+    public CreateDownloadObjectOnSubscribe(String docKey, String docMd5, String zlibPageUrl, String fileName, long fileSize, String fileType) {
+        this.docKey = docKey;
         this.docMd5 = docMd5;
         this.zlibPageUrl = zlibPageUrl;
-        this.docName = docName;
-        this.docFileType = docFileType;
+        this.fileName = fileName;
         this.fileSize = fileSize;
-        this.docUrl = docUrl;
+        this.fileType = fileType;
     }
 
     @Override
     public void call(Subscriber<? super DownloadItem> subscriber) {
         // Runs on the subscribing thread. No work happens until subscription.
         try {
-            subscriber.onNext(AppUtils.createDownloadItem(docMd5, zlibPageUrl, docName, docFileType, fileSize, docUrl));
+            subscriber.onNext(AppUtils.createDownloadItem(docKey, docMd5, zlibPageUrl, fileName, fileSize, fileType));
             subscriber.onCompleted();
         } catch (Exception e) {
             subscriber.onError(e);

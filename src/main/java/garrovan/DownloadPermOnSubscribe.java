@@ -23,10 +23,10 @@ public final class DownloadPermOnSubscribe implements Observable.OnSubscribe<Dow
     public final long fileSize;
     public final DownloadPermPresenter presenter;
 
-    public DownloadPermOnSubscribe(DownloadPermPresenter presenter, String docMd5, String zlibPahUrl, String docName, String docFileType, long fileSize) {
+    public DownloadPermOnSubscribe(DownloadPermPresenter presenter, String docMd5, String zlibPageUrl, String docName, String docFileType, long fileSize) {
         this.presenter = presenter;
         this.docMd5 = docMd5;
-        this.zlibPageUrl = zlibPahUrl;
+        this.zlibPageUrl = zlibPageUrl;
         this.docName = docName;
         this.docFileType = docFileType;
         this.fileSize = fileSize;

@@ -13,7 +13,7 @@ import rx.Subscriber;
 public final class FavAddLocalSubscriber extends Subscriber<Object> {
     public final FavoriteHandler presenter;
 
-    public FavAddLocalSubscriber(FavoriteHandler presenter, String docMd5, String docName) {
+    public FavAddLocalSubscriber(FavoriteHandler presenter, String docMd5, String zlibPageUrl) {
         this.presenter = presenter;
     }
 

@@ -9,13 +9,13 @@ import com.veltatec.tyelib.reader.sdk.userCenter.favorite.UserFavDocResp;
 import rx.Subscriber;
 
 /**
- * The docMd5 and docName arguments are not kept. Touches the Toast and view, so it must be
+ * The docMd5 and zlibPageUrl arguments are not kept. Touches the Toast and view, so it must be
  * observed on the main thread.
  */
 public final class FavAddServerSubscriber extends Subscriber<UserFavDocResp> {
     public final FavoriteHandler presenter;
 
-    public FavAddServerSubscriber(FavoriteHandler presenter, String docMd5, String docName) {
+    public FavAddServerSubscriber(FavoriteHandler presenter, String docMd5, String zlibPageUrl) {
 
         this.presenter = presenter;
     }

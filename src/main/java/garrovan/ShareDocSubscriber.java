@@ -8,20 +8,20 @@ import com.veltatec.tyelib.reader.sdk.data.shareDoc.ShareDocResp;
 import rx.Subscriber;
 
 /**
- * The share text takes the document name from the view, not the docName field.
+ * The share text takes the document name from the view.
  */
 public final class ShareDocSubscriber extends Subscriber<ShareDocResp> {
     public final ShareDocPresenter presenter;
     public final String docMd5;
-    public final String docName;
+    public final String zlibPageUrl;
 
     public ShareDocSubscriber(
             ShareDocPresenter presenter,
             String docMd5,
-            String docName){
+            String zlibPageUrl){
         this.presenter = presenter;
         this.docMd5 = docMd5;
-        this.docName = docName;
+        this.zlibPageUrl = zlibPageUrl;
     }
 
     @Override

@@ -13,7 +13,7 @@ import rx.Subscriber;
 public final class UnfavLocalSubscriber extends Subscriber<Object> {
     public final FavoriteHandler presenter;
 
-    public UnfavLocalSubscriber(FavoriteHandler presenter, String docMd5, String docName) {
+    public UnfavLocalSubscriber(FavoriteHandler presenter, String docMd5, String zlibPageUrl) {
 
         this.presenter = presenter;
     }

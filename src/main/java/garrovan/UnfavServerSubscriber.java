@@ -14,7 +14,7 @@ import rx.Subscriber;
 public final class UnfavServerSubscriber extends Subscriber<UserUnFavDocResp> {
     public final FavoriteHandler presenter;
 
-    public UnfavServerSubscriber(FavoriteHandler presenter, String docMd5, String docName) {
+    public UnfavServerSubscriber(FavoriteHandler presenter, String docMd5, String zlibPageUrl) {
         this.presenter = presenter;
     }
 

@@ -7,9 +7,9 @@ import app.util.AppUtils;
 import zlib.api.ZlibLinkUtils;
 
 public final class ZlibApiUrl extends FileDownloader {
-  public String zlibParam;
+  public String pageUrl;
   public String cachedUrl = "";
-  public String zlibKey;
+  public String md5;
 
   /**
    * Resolves the link once and reuses it. If the base URL is empty, "" is returned and nothing is
@@ -23,15 +23,15 @@ public final class ZlibApiUrl extends FileDownloader {
         return this.cachedUrl;
       }
       Log.e("ZlibLazy", "zlib api base url:" + zlibApiBaseUrl);
-      this.cachedUrl = ZlibLinkUtils.fetchDownloadLink(zlibApiBaseUrl, this.zlibKey);
+      this.cachedUrl = ZlibLinkUtils.fetchDownloadLink(zlibApiBaseUrl, this.md5);
     }
 
     return this.cachedUrl;
   }
 
-  public ZlibApiUrl(String url, String fileName, String zlibKey, String zlibParam) {
-    super(url, fileName);
-    this.zlibKey = zlibKey;
-    this.zlibParam = zlibParam;
+  public ZlibApiUrl(String downloadPath, String targetPath, String md5, String pageUrl) {
+    super(downloadPath, targetPath);
+    this.md5 = md5;
+    this.pageUrl = pageUrl;
   }
 }

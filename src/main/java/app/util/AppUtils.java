@@ -404,8 +404,8 @@ public class AppUtils implements Dns, Supplier {
      * nodes), then a direct API link, then three URL endpoints. This can return null only if every
      * branch yields nothing.
      */
-    public static DownloadItem createDownloadItem(String key, String md5, String pageUrl, String fileType, long size,
-            String fileName) {
+    public static DownloadItem createDownloadItem(String key, String md5, String pageUrl, String fileName, long size,
+            String fileType) {
         AppStorage storage = new AppStorage();
         boolean empty = TextUtils.isEmpty(md5);
         download.DownloadTask apiItem = null;
@@ -419,27 +419,27 @@ public class AppUtils implements Dns, Supplier {
                 DocNasExistInfoResponse response = (DocNasExistInfoResponse) ApiRetrofit.getInstance()
                         .getTyApiServiceV2().getStorageNasInfo(req).toBlocking().first();
                 if (response != null && response.getNasNodes() != null && !response.getNasNodes().isEmpty()) {
-                    String tempPath = AppStorage.getTempFilePath(md5, fileType);
-                    String filePath = AppStorage.getPartFilePath(md5, fileType);
+                    String tempPath = AppStorage.getTempFilePath(md5, fileName);
+                    String filePath = AppStorage.getPartFilePath(md5, fileName);
                     Log.e("MultiDownObject", "get nas node:" + response.getNasNodes().size() + " for:" + md5);
                     // With one node, the API URL is the fallback. With two or more, only the first
                     // two nodes are used, followed by the API URL.
                     if (response.getNasNodes().size() == 1) {
                         Log.e("MultiDownObject", "use one nas");
                         Downloader nas = storage.buildPartDownloadTask(
-                                ((NasNodeInfo) response.getNasNodes().get(0)).getNodeUrl(), md5, fileType);
+                                ((NasNodeInfo) response.getNasNodes().get(0)).getNodeUrl(), md5, fileName);
                         ZlibApiUrl zlib = new ZlibApiUrl(tempPath, filePath, md5, pageUrl);
                         CombineDownloader downloader = new CombineDownloader(nas, zlib, null);
-                        item = new download.DownloadTask(key, md5, fileType, size, downloader);
+                        item = new download.DownloadTask(key, md5, fileName, size, downloader);
                     } else {
                         Log.e("MultiDownObject", "use two nas and zlib lazy");
                         Downloader firstNas = storage.buildPartDownloadTask(
-                                ((NasNodeInfo) response.getNasNodes().get(0)).getNodeUrl(), md5, fileType);
+                                ((NasNodeInfo) response.getNasNodes().get(0)).getNodeUrl(), md5, fileName);
                         Downloader secondNas = storage.buildPartDownloadTask(
-                                ((NasNodeInfo) response.getNasNodes().get(1)).getNodeUrl(), md5, fileType);
+                                ((NasNodeInfo) response.getNasNodes().get(1)).getNodeUrl(), md5, fileName);
                         ZlibApiUrl zlib = new ZlibApiUrl(tempPath, filePath, md5, pageUrl);
                         CombineDownloader downloader = new CombineDownloader(firstNas, secondNas, zlib);
-                        item = new download.DownloadTask(key, md5, fileType, size, downloader);
+                        item = new download.DownloadTask(key, md5, fileName, size, downloader);
                     }
                 } else {
                     Log.e("MultiDownObject", "no nas node found");
@@ -460,10 +460,10 @@ public class AppUtils implements Dns, Supplier {
                     String downLink = ZlibLinkUtils.fetchDownloadLink(baseUrl, md5);
                     if (!TextUtils.isEmpty(downLink)) {
                         Log.e("ZlibApiDownload", "api downlink:" + downLink);
-                        String tempPath = AppStorage.getTempFilePath(md5, fileType);
-                        String filePath = AppStorage.getPartFilePath(md5, fileType);
+                        String tempPath = AppStorage.getTempFilePath(md5, fileName);
+                        String filePath = AppStorage.getPartFilePath(md5, fileName);
                         Md5Downloader downloader = new Md5Downloader(downLink, tempPath, filePath);
-                        apiItem = new download.DownloadTask(key, md5, fileType, size, downloader);
+                        apiItem = new download.DownloadTask(key, md5, fileName, size, downloader);
                     }
                 }
             } catch (Exception e) {
@@ -476,37 +476,37 @@ public class AppUtils implements Dns, Supplier {
             } else {
                 // Pick a random order of the three endpoints to spread the load
                 int order = new Random().nextInt(3) % 3 + 1;
-                String tempPath = AppStorage.getTempFilePath(md5, fileType);
-                String filePath = AppStorage.getPartFilePath(md5, fileType);
+                String tempPath = AppStorage.getTempFilePath(md5, fileName);
+                String filePath = AppStorage.getPartFilePath(md5, fileName);
                 // nextInt(3) gives 0..2, so order is 1..3, and the % 3 changes nothing. Each order
                 // is a rotation of the same three URLs, so each one leads a third of the time.
                 if (order == 1) {
-                    Md5Downloader first = new Md5Downloader(buildDownloadGetUrl(pageUrl, md5, fileType, fileName),
+                    Md5Downloader first = new Md5Downloader(buildDownloadGetUrl(pageUrl, md5, fileName, fileType),
                             tempPath, filePath, md5, TyPrivateProxyManager.getInstance().getProxy());
-                    Md5Downloader second = new Md5Downloader(buildProxyOneUrl(pageUrl, md5, fileType, fileName),
+                    Md5Downloader second = new Md5Downloader(buildProxyOneUrl(pageUrl, md5, fileName, fileType),
                             tempPath, filePath, md5, TyPrivateProxyManager.getInstance().getProxy());
-                    Md5Downloader third = new Md5Downloader(buildProxyTwoUrl(pageUrl, md5, fileType, fileName),
+                    Md5Downloader third = new Md5Downloader(buildProxyTwoUrl(pageUrl, md5, fileName, fileType),
                             tempPath, filePath, md5, TyPrivateProxyManager.getInstance().getProxy());
                     CombineDownloader downloader = new CombineDownloader(first, second, third);
-                    item = new download.DownloadTask(key, md5, fileType, size, downloader);
+                    item = new download.DownloadTask(key, md5, fileName, size, downloader);
                 } else if (order == 2) {
-                    Md5Downloader first = new Md5Downloader(buildProxyOneUrl(pageUrl, md5, fileType, fileName),
+                    Md5Downloader first = new Md5Downloader(buildProxyOneUrl(pageUrl, md5, fileName, fileType),
                             tempPath, filePath, md5, TyPrivateProxyManager.getInstance().getProxy());
-                    Md5Downloader second = new Md5Downloader(buildProxyTwoUrl(pageUrl, md5, fileType, fileName),
+                    Md5Downloader second = new Md5Downloader(buildProxyTwoUrl(pageUrl, md5, fileName, fileType),
                             tempPath, filePath, md5, TyPrivateProxyManager.getInstance().getProxy());
-                    Md5Downloader third = new Md5Downloader(buildDownloadGetUrl(pageUrl, md5, fileType, fileName),
+                    Md5Downloader third = new Md5Downloader(buildDownloadGetUrl(pageUrl, md5, fileName, fileType),
                             tempPath, filePath, md5, TyPrivateProxyManager.getInstance().getProxy());
                     CombineDownloader downloader = new CombineDownloader(first, second, third);
-                    item = new download.DownloadTask(key, md5, fileType, size, downloader);
+                    item = new download.DownloadTask(key, md5, fileName, size, downloader);
                 } else {
-                    Md5Downloader first = new Md5Downloader(buildProxyTwoUrl(pageUrl, md5, fileType, fileName),
+                    Md5Downloader first = new Md5Downloader(buildProxyTwoUrl(pageUrl, md5, fileName, fileType),
                             tempPath, filePath, md5, TyPrivateProxyManager.getInstance().getProxy());
-                    Md5Downloader second = new Md5Downloader(buildDownloadGetUrl(pageUrl, md5, fileType, fileName),
+                    Md5Downloader second = new Md5Downloader(buildDownloadGetUrl(pageUrl, md5, fileName, fileType),
                             tempPath, filePath, md5, TyPrivateProxyManager.getInstance().getProxy());
-                    Md5Downloader third = new Md5Downloader(buildProxyOneUrl(pageUrl, md5, fileType, fileName),
+                    Md5Downloader third = new Md5Downloader(buildProxyOneUrl(pageUrl, md5, fileName, fileType),
                             tempPath, filePath, md5, TyPrivateProxyManager.getInstance().getProxy());
                     CombineDownloader downloader = new CombineDownloader(first, second, third);
-                    item = new download.DownloadTask(key, md5, fileType, size, downloader);
+                    item = new download.DownloadTask(key, md5, fileName, size, downloader);
                 }
             }
         }
@@ -535,27 +535,27 @@ public class AppUtils implements Dns, Supplier {
         return sampleSize;
     }
 
-    public static String buildDownloadGetUrl(String pageUrl, String md5, String fileType, String fileName) {
+    public static String buildDownloadGetUrl(String pageUrl, String md5, String fileName, String fileType) {
         // Only one leading slash is removed. For example, "/book/1" becomes "book/1", while "//x"
         // becomes "/x".
         String path = pageUrl.startsWith("/") ? pageUrl.substring(1, pageUrl.length()) : pageUrl;
         return new StringBuilder(ApiRetrofit.getBaseUrl() + "v3/zlib/downloadGet?"
                 + "authVersion=1&authToken=" + AuthConfig.getAuthToken() + "&page_url=" + path + "&md5=" + md5).append("&name=")
-                .append(FileSizeFormatter.buildCacheFileName(fileType, fileName)).toString();
+                .append(FileSizeFormatter.buildCacheFileName(fileName, fileType)).toString();
     }
 
-    public static String buildProxyOneUrl(String pageUrl, String md5, String fileType, String fileName) {
+    public static String buildProxyOneUrl(String pageUrl, String md5, String fileName, String fileType) {
         String path = pageUrl.startsWith("/") ? pageUrl.substring(1, pageUrl.length()) : pageUrl;
         return new StringBuilder(ApiRetrofit.getBaseUrl() + "v3/zlib/downloadAndTryProxyOne?"
                 + "authVersion=1&authToken=" + AuthConfig.getAuthToken() + "&page_url=" + path + "&md5=" + md5).append("&name=")
-                .append(FileSizeFormatter.buildCacheFileName(fileType, fileName)).toString();
+                .append(FileSizeFormatter.buildCacheFileName(fileName, fileType)).toString();
     }
 
-    public static String buildProxyTwoUrl(String pageUrl, String md5, String fileType, String fileName) {
+    public static String buildProxyTwoUrl(String pageUrl, String md5, String fileName, String fileType) {
         String path = pageUrl.startsWith("/") ? pageUrl.substring(1, pageUrl.length()) : pageUrl;
         return new StringBuilder(ApiRetrofit.getBaseUrl() + "v3/zlib/downloadAndTryProxyTwo?"
                 + "authVersion=1&authToken=" + AuthConfig.getAuthToken() + "&page_url=" + path + "&md5=" + md5).append("&name=")
-                .append(FileSizeFormatter.buildCacheFileName(fileType, fileName)).toString();
+                .append(FileSizeFormatter.buildCacheFileName(fileName, fileType)).toString();
     }
 
     public void invokeSetFrame(View view, int left, int top, int right, int bottom) {

@@ -28,15 +28,15 @@ public class FavoriteDocOperatorImpl extends BaseDbOperator implements IFavorite
     }
 
     @Override
-    public void add(String md5, String name, long fileSize, String docType, String bookSource, int isOwn, String mZlibPageUrl, long updateTime) {
+    public void add(String md5, String name, long fileSize, String docType, String author, int isOwn, String zlibPageUrl, long updateTime) {
         MyFavoriteDocEntity entity = new MyFavoriteDocEntity();
         entity.setName(name);
         entity.setMd5(md5);
         entity.setDocType(docType);
         entity.setFileSize(fileSize);
-        entity.setAuthor(bookSource);
+        entity.setAuthor(author);
         entity.setIsOwn(isOwn);
-        entity.setZlibPageUrl(mZlibPageUrl);
+        entity.setZlibPageUrl(zlibPageUrl);
         entity.setUpdateTime(updateTime);
         favoriteDao().insert(entity);
 

@@ -13,7 +13,7 @@ public interface IFavoriteDocOperator<T extends AbsFavDoc> {
     /**
      * Inserts one favorite row from the given fields.
      */
-    void add(String md5, String name, long size, String docType, String bookSource, int isOwn, String mZlibPageUrl, long updateTime);
+    void add(String md5, String name, long size, String docType, String author, int isOwn, String zlibPageUrl, long updateTime);
 
     void addListener(FavDocListener<T> l);
 
