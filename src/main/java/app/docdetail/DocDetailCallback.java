@@ -2,12 +2,12 @@ package app.docdetail;
 
 import com.veltatec.tyelib.reader.ui.docDetail.BaseDocDetailActivity;
 
-import permission.DocDetailListener;
+import permission.PermissionCallback;
 
 /**
- * A loaded detail starts the download on the activity; cancel does nothing.
+ * Granted storage access starts the download on the activity; a refusal does nothing.
  */
-public final class DocDetailCallback implements DocDetailListener {
+public final class DocDetailCallback implements PermissionCallback {
     public final BaseDocDetailActivity activity;
     public DocDetailCallback(BaseDocDetailActivity activity) {
         this.activity = activity;

@@ -24,7 +24,7 @@ import com.veltatec.tyelib.reader.ui.mine.MineFragment;
 import com.veltatec.tyelib.reader.upgrade.ApkUpgradeInfo;
 import com.veltatec.tyelib.reader.upgrade.UpgradeService;
 
-import permission.DocDetailListener;
+import permission.PermissionCallback;
 
 import app.launch.DownloadConfigOnSubscribe;
 import app.launch.DownloadPermissionSubscriber;
@@ -139,7 +139,7 @@ public class TyBaseMainActivity extends BaseActivity implements UpgradeView {
             return;
         }
 
-        checkAndRequestPermissions(permissions, new DocDetailListener() {
+        checkAndRequestPermissions(permissions, new PermissionCallback() {
             @Override
             public void onPermissionGranted() {
                 for (Object fragment : fragments) {

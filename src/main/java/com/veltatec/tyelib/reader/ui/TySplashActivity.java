@@ -18,7 +18,7 @@ import app.deviceid.DeviceIDManager;
 import app.launch.SplashImageCallback;
 import app.launch.SplashWaitRunnable;
 import app.mvp.BasePresenter;
-import permission.DocDetailListener;
+import permission.PermissionCallback;
 import startup.LaunchTimeRecorder;
 
 import java.util.Random;
@@ -87,7 +87,7 @@ public class TySplashActivity extends BaseActivity {
             return;
         }
 
-        checkAndRequestPermissions(permissions, new DocDetailListener() {
+        checkAndRequestPermissions(permissions, new PermissionCallback() {
             @Override
             public void onPermissionGranted() {
                 initAndPreload();

@@ -19,7 +19,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import app.mvp.BasePresenter;
-import permission.DocDetailListener;
+import permission.PermissionCallback;
 import app.util.AppUtils;
 
 /**
@@ -40,14 +40,14 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
    */
   public static long lastBackPressTime;
   public T presenter;
-  public DocDetailListener permissionCallback;
+  public PermissionCallback permissionCallback;
 
   /**
    * 权限检查
    */
   public final void checkAndRequestPermissions(
       String[] permissions,
-      DocDetailListener callback
+      PermissionCallback callback
   ) {
     // Stored before requesting so onRequestPermissionsResult can report to it. A second call
     // before the result arrives replaces the earlier callback.

@@ -32,7 +32,7 @@ import java.util.Objects;
 
 import app.mvp.BasePresenter;
 
-import permission.DocDetailListener;
+import permission.PermissionCallback;
 
 import app.util.AppUtils;
 import com.veltatec.tyelib.reader.sdk.api.ApiRetrofit;
@@ -71,7 +71,7 @@ public class DocDetailActivity extends BaseDocDetailActivity implements
       showLoading();
       ((DocDetailPresenter) presenter).loadDocDetail(md5);
     } else {
-      checkAndRequestPermissions(permissions, new DocDetailListener() {
+      checkAndRequestPermissions(permissions, new PermissionCallback() {
         @Override
         public void onPermissionGranted() {
           showLoading();

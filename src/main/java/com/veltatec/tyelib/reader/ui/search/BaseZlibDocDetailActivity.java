@@ -35,7 +35,7 @@ import download2.DownloadProgress;
 
 import app.util2.FileSizeFormatter;
 
-import permission.DocDetailListener;
+import permission.PermissionCallback;
 
 import state.RequestState;
 
@@ -97,7 +97,7 @@ public abstract class BaseZlibDocDetailActivity<T extends BaseDocPresenter> exte
         if (hasAllPermissions(permissions)) {
             requestDocUrl();
         } else {
-            checkAndRequestPermissions(permissions, new DocDetailListener() {
+            checkAndRequestPermissions(permissions, new PermissionCallback() {
                 @Override
                 public void onPermissionGranted() {
                     requestDocUrl();

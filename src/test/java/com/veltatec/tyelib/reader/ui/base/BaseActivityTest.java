@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.mvp.BasePresenter;
-import permission.DocDetailListener;
+import permission.PermissionCallback;
 
 /** The permission helper answers granted at once when all is held, else after the user's answer. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +35,7 @@ public class BaseActivityTest {
         }
     }
 
-    static class Answer implements DocDetailListener {
+    static class Answer implements PermissionCallback {
         String said = "";
 
         @Override

@@ -48,15 +48,15 @@ import app.mvp.BasePresenter;
 import app.docs.RecentDocOpener;
 import app.docs.ThirdPartyDocOpener;
 import androidx.core.content.PermissionChecker;
-import permission.DocDetailListener;
+import permission.PermissionCallback;
 import mapper.OpenDocFlatMapper;
 import app.util.AppUtils;
 
 import garrovan.AddLocalFavDoc;
 import garrovan.DismissClickListener;
 import garrovan.DownloadPermCheckOnSubscribe;
-import garrovan.DocDetailReloadListener;
-import garrovan.DocDetailRetryListener;
+import garrovan.StoragePermissionCallback;
+import garrovan.NotificationPermissionCallback;
 import garrovan.DocDetailSubscriber;
 import garrovan.CreateDownloadObjectOnSubscribe;
 import garrovan.DownloadPermOnSubscribe;
@@ -71,7 +71,7 @@ import garrovan.FavoriteView;
 import app.docdetail.OpenDocSubscriber;
 import app.docdetail.OpenWithOtherSubscriber;
 import garrovan.RemoveFavDoc;
-import garrovan.ReloadDocClickListener;
+import garrovan.ConfirmDownloadClickListener;
 import garrovan.ShareDocPresenter;
 import garrovan.ShareDocSubscriber;
 import garrovan.ShareDocView;
@@ -354,7 +354,7 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
             };
             if (!hasAllPermissions(permissions)) {
                 //未授权  .
-                checkAndRequestPermissions(permissions, new DocDetailListener() {
+                checkAndRequestPermissions(permissions, new PermissionCallback() {
                     @Override
                     public final void onPermissionGranted() {
                         loadDocDetail();
@@ -457,7 +457,7 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
             builder.content("本次下载将消耗" + permResponse.getRequestDownPoint() + "分，是否下载");
             builder.positiveText(R.string.doc_download_btn_text);
             AlertDialog2.DialogBuilder confirmBuilder = builder.negativeText(R.string.download_doc_cancel);
-            confirmBuilder.onPositiveCallback = new ReloadDocClickListener(this);
+            confirmBuilder.onPositiveCallback = new ConfirmDownloadClickListener(this);
             confirmBuilder.onNegativeCallback = new DismissClickListener();
             confirmBuilder.show();
         }
@@ -532,7 +532,7 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
                                 openNotificationSettings(this);
                                 return;
                             } else {
-                                checkAndRequestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, new DocDetailRetryListener(this));
+                                checkAndRequestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, new NotificationPermissionCallback(this));
                                 return;
                             }
                         }
@@ -551,7 +551,7 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
                 };
                 if (!hasAllPermissions(permissions)) {
                     //未授权  .
-                    checkAndRequestPermissions(permissions, new DocDetailReloadListener(this));
+                    checkAndRequestPermissions(permissions, new StoragePermissionCallback(this));
                 } else {
                     loadDownloadPermission();
                 }

@@ -4,7 +4,7 @@ package permission;
  * Answer of BaseActivity.checkAndRequestPermissions: every asked permission is held, or one was
  * refused.
  */
-public interface DocDetailListener {
+public interface PermissionCallback {
     void onPermissionGranted();
 
     void onPermissionDenied();

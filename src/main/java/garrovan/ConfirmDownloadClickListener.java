@@ -5,9 +5,9 @@ import com.veltatec.tyelib.reader.ui.docDetail.standard.TyDocDetailActivity;
 import dialog.AlertDialog2;
 import dialog.DialogAction;
 
-public final class ReloadDocClickListener implements AlertDialog2.OnDialogClickListener {
+public final class ConfirmDownloadClickListener implements AlertDialog2.OnDialogClickListener {
     public final TyDocDetailActivity activity;
-    public ReloadDocClickListener(TyDocDetailActivity activity) {
+    public ConfirmDownloadClickListener(TyDocDetailActivity activity) {
       this.activity = activity;
     }
 

@@ -1,18 +1,18 @@
 package garrovan;
 
-import permission.DocDetailListener;
+import permission.PermissionCallback;
 
 import com.veltatec.tyelib.reader.ui.docDetail.standard.TyDocDetailActivity;
 
-public final class DocDetailRetryListener implements DocDetailListener {
+public final class NotificationPermissionCallback implements PermissionCallback {
     public final TyDocDetailActivity activity;
 
-    public DocDetailRetryListener(TyDocDetailActivity activity) {
+    public NotificationPermissionCallback(TyDocDetailActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Retrying reloads the download permission. Cancel does nothing.
+     * Once notifications are allowed, the download permission is loaded again. A refusal does nothing.
      */
     @Override
     public void onPermissionGranted() {

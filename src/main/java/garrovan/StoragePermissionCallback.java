@@ -1,18 +1,18 @@
 package garrovan;
 
-import permission.DocDetailListener;
+import permission.PermissionCallback;
 
 import com.veltatec.tyelib.reader.ui.docDetail.standard.TyDocDetailActivity;
 
-public final class DocDetailReloadListener implements DocDetailListener {
+public final class StoragePermissionCallback implements PermissionCallback {
     public final TyDocDetailActivity activity;
 
-    public DocDetailReloadListener(TyDocDetailActivity activity) {
+    public StoragePermissionCallback(TyDocDetailActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Reload repeats the download permission request. Cancel does nothing.
+     * Once storage access is granted, the download permission is loaded again. A refusal does nothing.
      */
     @Override
     public void onPermissionGranted() {
