@@ -17,7 +17,7 @@ public final class DocDetailSubscriber extends Subscriber {
         this.presenter.showErrorToast(e);
         // errors reaching this subscriber are expected to be Exceptions
         Exception exception = (Exception) e;
-        ((DocDetailView) this.presenter.mView).hideLoading();
+        ((DocDetailView) this.presenter.mView).showLoadFailed();
     }
 
     @Override

@@ -8,7 +8,7 @@ import app.mvp.ShareDocView;
 public interface DocDetailView<T> extends ShareDocView {
     String getKeyword();
 
-    void hideLoading();
+    void showLoadFailed();
 
     void showDocDetail(T t);
 }

@@ -14,11 +14,11 @@ public final class LoadDetailSubscriber extends Subscriber {
     public final void onError(Throwable e) {
         e.printStackTrace();
         presenter.showErrorToast(e);
-        // On error both dismissLoading and hideLoading are called, and mView must be a
+        // On error both dismissLoading and showLoadFailed are called, and mView must be a
         // DocDetailView.
         presenter.mView.dismissLoading();
         Exception error = (Exception) e;
-        ((DocDetailView) presenter.mView).hideLoading();
+        ((DocDetailView) presenter.mView).showLoadFailed();
     }
     @Override
     public final void onNext(Object obj) {

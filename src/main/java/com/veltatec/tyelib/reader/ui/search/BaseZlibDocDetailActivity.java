@@ -312,7 +312,7 @@ public abstract class BaseZlibDocDetailActivity<T extends BaseDocPresenter> exte
     /**
      * Shows the request-failed toast and closes the screen.
      */
-    public final void hideLoading() {
+    public final void showLoadFailed() {
         Toast.makeText(BaseApp.context, R.string.tv_request_doc_failed, Toast.LENGTH_SHORT).show();
         finish();
     }

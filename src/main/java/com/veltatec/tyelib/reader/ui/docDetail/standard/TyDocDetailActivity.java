@@ -137,10 +137,10 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
 
     public String cachedKey = "";
 
-    public FavoriteView favPresenter = null;
-    public ShareDocView sharePresenter = null;
-    public FavoriteHandler favModel = null;
-    public ShareDocPresenter shareModel = null;
+    public FavoriteView favView = null;
+    public ShareDocView shareView = null;
+    public FavoriteHandler favHandler = null;
+    public ShareDocPresenter shareDocPresenter = null;
     public DocOpener docOpener = null;
 
     @Override
@@ -222,8 +222,8 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
 
         mLlFavDoc.setVisibility(View.VISIBLE);
 
-        // favPresenter is built in initViews, so initViews must have run before any data arrives.
-        favPresenter.setFavorited(permResult.permResponse.isFavStatus());
+        // favView is built in initViews, so initViews must have run before any data arrives.
+        favView.setFavorited(permResult.permResponse.isFavStatus());
 
         // Share visibility follows the global allow-download setting, which is separate from this
         // document's permResult.allowDownload.
@@ -336,13 +336,13 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
         mLlFavDoc.setVisibility(View.GONE);
         mLlFavDoc.setOnClickListener(new DocDetailClickListener(this, 1));
 
-        favModel = new FavoriteHandler();
-        favPresenter = new FavoriteView(this, this,
-                (DownloadPermPresenter) presenter, favModel, mIvFavDoc, mTvFavHint);
+        favHandler = new FavoriteHandler();
+        favView = new FavoriteView(this, this,
+                (DownloadPermPresenter) presenter, favHandler, mIvFavDoc, mTvFavHint);
 
-        shareModel = new ShareDocPresenter();
-        sharePresenter = new ShareDocView(this, this,
-                (DownloadPermPresenter) presenter, shareModel, docName);
+        shareDocPresenter = new ShareDocPresenter();
+        shareView = new ShareDocView(this, this,
+                (DownloadPermPresenter) presenter, shareDocPresenter, docName);
 
         docOpener = new DocOpener();
 
@@ -574,7 +574,6 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
             // The favorite flag and icon flip immediately, before the server or local store
             // answers. Logged-in users go to the server; everyone else goes to local storage,
             // stamped with the click time.
-            FavoriteView favView = favPresenter;
             long currentTimeMillis = System.currentTimeMillis();
             if (!favView.favorited) {
                 FavoriteHandler handler = (FavoriteHandler) favView.handler;
@@ -628,7 +627,6 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
         } else if (view.getId() == R.id.share_doc_btn) {
             Log.e("TyDocDetailActivity", "click on clickOnShareDoc");
 
-            ShareDocView shareView = sharePresenter;
             shareView.view.showLoading();
             ShareDocPresenter shareDocModel = (ShareDocPresenter) shareView.shareDocActions;
             DeviceIDManager deviceIdManager = DeviceIDManager.INSTANCE;
