@@ -8,7 +8,7 @@ import java.util.List;
 import rx.Subscriber;
 
 /**
- * Passes each loaded page of favorites to the view, which must implement View2.
+ * Passes each loaded page of favorites to the view, which must implement FavoriteDocContract.View.
  */
 public final class FavDocListSubscriber extends Subscriber<List<NetFavDoc>> {
     public final FavDocPresenter presenter;
@@ -24,12 +24,12 @@ public final class FavDocListSubscriber extends Subscriber<List<NetFavDoc>> {
 
     @Override
     public void onError(Throwable e) {
-        ((FavoriteDocContract.View2) presenter.mView).onLoadError();
+        ((FavoriteDocContract.View) presenter.mView).onLoadError();
     }
 
     @Override
     public void onNext(List<NetFavDoc> docs) {
-        ((FavoriteDocContract.View2) this.presenter.mView).onLoadSuccess(docs);
+        ((FavoriteDocContract.View) this.presenter.mView).onLoadSuccess(docs);
 
     }
 }

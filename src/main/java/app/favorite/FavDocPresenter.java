@@ -18,7 +18,7 @@ import rx.Observable;
  * and the user by UserSession.
  */
 public final class FavDocPresenter extends FavoriteDocPresenter{
-    public FavDocPresenter(Context context, FavoriteDocContract.View2 view) {
+    public FavDocPresenter(Context context, FavoriteDocContract.View view) {
         super(context, view);
     }
 

@@ -26,16 +26,16 @@ public final class UnFavDocSubscriber extends Subscriber<UserUnFavDocResp> {
 
     @Override
     public void onError(Throwable e) {
-        ((FavoriteDocContract.View2) presenter.mView).onLoadError();
+        ((FavoriteDocContract.View) presenter.mView).onLoadError();
     }
 
     @Override
     public void onNext(UserUnFavDocResp response) {
         if (response.isSuccess()) {
-            ((FavoriteDocContract.View2) this.presenter.mView).onDocRemoved(this.doc);
+            ((FavoriteDocContract.View) this.presenter.mView).onDocRemoved(this.doc);
         } else {
             // On a failure response the view gets the same onLoadError as on a transport error.
-            FavoriteDocContract.View2 v = (FavoriteDocContract.View2) this.presenter.mView;
+            FavoriteDocContract.View v = (FavoriteDocContract.View) this.presenter.mView;
             Exception exception = new Exception(response.getErrorMsg());
             v.onLoadError();
         }

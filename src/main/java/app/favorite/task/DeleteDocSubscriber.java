@@ -23,7 +23,7 @@ public final class DeleteDocSubscriber extends Subscriber<MyFavoriteDoc>{
 
     @Override
     public void onError(Throwable e) {
-        ((FavoriteDocContract.View2) presenter.mView).onLoadError();
+        ((FavoriteDocContract.View) presenter.mView).onLoadError();
     }
 
     /**
@@ -31,6 +31,6 @@ public final class DeleteDocSubscriber extends Subscriber<MyFavoriteDoc>{
      */
     @Override
     public void onNext(MyFavoriteDoc doc) {
-        ((FavoriteDocContract.View2) presenter.mView).onDocRemoved(doc);
+        ((FavoriteDocContract.View) presenter.mView).onDocRemoved(doc);
     }
 }

@@ -25,7 +25,7 @@ public final class LoadFavDocsSubscriber extends Subscriber<List<MyFavoriteDoc>>
 
     @Override
     public void onError(Throwable e) {
-        ((FavoriteDocContract.View2) presenter.mView).onLoadError();
+        ((FavoriteDocContract.View) presenter.mView).onLoadError();
     }
 
     /**
@@ -34,6 +34,6 @@ public final class LoadFavDocsSubscriber extends Subscriber<List<MyFavoriteDoc>>
      */
     @Override
     public void onNext(List<MyFavoriteDoc> docs) {
-        ((FavoriteDocContract.View2) presenter.mView).onLoadSuccess(docs);
+        ((FavoriteDocContract.View) presenter.mView).onLoadSuccess(docs);
     }
 }

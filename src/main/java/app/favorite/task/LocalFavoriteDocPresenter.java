@@ -10,7 +10,7 @@ import com.veltatec.tyelib.reader.ui.mine.favorite.common.FavoriteDocPresenter;
 import rx.Observable;
 
 public final class LocalFavoriteDocPresenter extends FavoriteDocPresenter {
-    public LocalFavoriteDocPresenter(Context uiContext, FavoriteDocContract.View2 mView) {
+    public LocalFavoriteDocPresenter(Context uiContext, FavoriteDocContract.View mView) {
         super(uiContext, mView);
     }
 

@@ -171,7 +171,7 @@ public interface TyApiServiceV2 {
 
     //缺失文件列表获取
     @POST("/v3/zlib/miss/list")
-    Observable<MissDocListResp> fecthMissDocList(@Body MissDocListReq body);
+    Observable<MissDocListResp> fetchMissDocList(@Body MissDocListReq body);
 
     //提交缺失文件
     @POST("/v3/zlib/miss/submit")

@@ -66,8 +66,8 @@ public class ZlibDocDetailNewActivity extends BaseZlibDocDetailActivity implemen
         fileSize = detailResponse.getDetail().getFileSize();
         // This is the doc type and the formatted size joined by a slash, such as the type, "/",
         // and the size text.
-        String tyeoAndSize = detailResponse.getDetail().getDocType() + "/" + FileSizeFormatter.formatFileSize(detailResponse.getDetail().getFileSize());
-        mTvTypeAndSize.setText(tyeoAndSize);
+        String typeAndSize = detailResponse.getDetail().getDocType() + "/" + FileSizeFormatter.formatFileSize(detailResponse.getDetail().getFileSize());
+        mTvTypeAndSize.setText(typeAndSize);
         mTvDocName.setText(docName);
         mTvAuthor.setText(docAuthor);
         ImageLoader.load(this, AuthConfig.getCoverUrl(md5), mIvCoverImage);

@@ -27,7 +27,7 @@ public interface IRecentView{
 
     void onLoadLocalDocException(Exception e);
 
-    void onDeleteFromDbAnFileSuccess(IRecentDoc doc);
+    void onDeleteFromDbAndFileSuccess(IRecentDoc doc);
 
     void onDeleteException(IRecentDoc doc, Exception e);
 

@@ -796,7 +796,7 @@ public class RecentSubNewFragment extends BaseFragment<RecentSubNewPresenter>
         mDocAdapter.notifyDataSetChanged();
     }
     @Override
-    public void onDeleteFromDbAnFileSuccess(IRecentDoc recentDoc)
+    public void onDeleteFromDbAndFileSuccess(IRecentDoc recentDoc)
     {
         Toast.makeText(BaseApp.context, R.string.recent_delete_file_success, Toast.LENGTH_LONG).show();
         deleteFromList(recentDoc);

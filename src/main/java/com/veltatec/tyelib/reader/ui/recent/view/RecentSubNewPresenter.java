@@ -212,7 +212,7 @@ public class RecentSubNewPresenter extends BasePresenter<IRecentView> {
 
             @Override
             public void onNext(IRecentDoc recentDoc) {
-                mView.onDeleteFromDbAnFileSuccess(recentDoc);
+                mView.onDeleteFromDbAndFileSuccess(recentDoc);
             }
         });
     }

@@ -30,7 +30,7 @@ import app.util.AppUtils;
  * 我收藏的文档列表
  */
 public abstract class BaseFavoriteDocActivity<T extends AbsFavDoc, S extends FavoriteDocPresenter> extends BaseLoadingActivity<S>
-        implements FavoriteDocContract.View2<T>, BGARefreshLayout.BGARefreshLayoutDelegate, baseadapter.BaseRecyclerAdapter.RequestLoadMoreListener {
+        implements FavoriteDocContract.View<T>, BGARefreshLayout.BGARefreshLayoutDelegate, baseadapter.BaseRecyclerAdapter.RequestLoadMoreListener {
 
     // 数据列表
     public CopyOnWriteArrayList mDocs = new CopyOnWriteArrayList();

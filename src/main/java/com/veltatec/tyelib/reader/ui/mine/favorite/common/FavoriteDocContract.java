@@ -5,12 +5,12 @@ import com.veltatec.tyelib.reader.sdk.db.AbsFavDoc;
 import java.util.List;
 
 /**
- * View2 holds the callbacks to the view, while loadDocs and deleteDoc are the actions asked of the
+ * View holds the callbacks to the view, while loadDocs and deleteDoc are the actions asked of the
  * presenter.
  */
 public interface FavoriteDocContract<T extends AbsFavDoc> {
 
-    public interface View2<T> {
+    public interface View<T> {
         public void onLoadStart();
 
         public void onLoadError();

@@ -7,12 +7,12 @@ import com.veltatec.tyelib.reader.sdk.db.AbsFavDoc;
 import app.mvp.BasePresenter;
 
 /**
- * The view type and doc type are shared with View2; loadDocs and deleteDoc are left to subclasses.
+ * The view type and doc type are shared with FavoriteDocContract.View; loadDocs and deleteDoc are left to subclasses.
  */
-public abstract class FavoriteDocPresenter<T extends AbsFavDoc> extends BasePresenter<FavoriteDocContract.View2<T>>
+public abstract class FavoriteDocPresenter<T extends AbsFavDoc> extends BasePresenter<FavoriteDocContract.View<T>>
         implements FavoriteDocContract<T> {
 
-    public FavoriteDocPresenter(Context context, FavoriteDocContract.View2 view2) {
-        super(context, view2);
+    public FavoriteDocPresenter(Context context, FavoriteDocContract.View view) {
+        super(context, view);
     }
 }
