@@ -21,18 +21,18 @@ public final class ResumeTask implements Runnable {
         }
         ApiServiceHolder syncManager = ApiServiceHolder.instance;
         try {
-            if (syncManager.docHelper == null) {
+            if (syncManager.recentReadSync == null) {
                 try {
-                    (syncManager.docHelper = new RecentReadSync()).pushToServer();
+                    (syncManager.recentReadSync = new RecentReadSync()).pushToServer();
                 } finally {
-                    syncManager.docHelper = null;
+                    syncManager.recentReadSync = null;
                 }
             }
-            if (syncManager.taskHelper == null) {
+            if (syncManager.readRecordSync == null) {
                 try {
-                    (syncManager.taskHelper = new ReadRecordSync()).pushReadRecords();
+                    (syncManager.readRecordSync = new ReadRecordSync()).pushReadRecords();
                 } finally {
-                    syncManager.taskHelper = null;
+                    syncManager.readRecordSync = null;
                 }
             }
             new RecentReadSync().pullFromServer();

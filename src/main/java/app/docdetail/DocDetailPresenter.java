@@ -43,7 +43,7 @@ public final class DocDetailPresenter extends FavoritePresenter<DocDetailView>
     public DownloadListener downloadListener = new DownloadListener()
     {
         @Override
-        public final void onDocDownloadStart(String url, DownloadItem downloadItem)
+        public final void onDocDownloadStart(String key, DownloadItem downloadItem)
         {
             // The view can be null by the time download events arrive.
             if (DocDetailPresenter.this.mView != null)
@@ -53,7 +53,7 @@ public final class DocDetailPresenter extends FavoritePresenter<DocDetailView>
         }
 
         @Override
-        public final void onDocDownloadProgress(String url, DownloadItem downloadItem, DownloadProgress progress)
+        public final void onDocDownloadProgress(String key, DownloadItem downloadItem, DownloadProgress progress)
         {
             // Multiplying by 100L keeps the product in long range; 512 of 2048 bytes gives 25.
             int percent = (int) (progress.downloaded * 100L / progress.total);
@@ -64,7 +64,7 @@ public final class DocDetailPresenter extends FavoritePresenter<DocDetailView>
         }
 
         @Override
-        public final void onDocDownloadCompleted(String url, DownloadItem downloadItem)
+        public final void onDocDownloadCompleted(String key, DownloadItem downloadItem)
         {
             if (DocDetailPresenter.this.mView != null)
             {
@@ -73,7 +73,7 @@ public final class DocDetailPresenter extends FavoritePresenter<DocDetailView>
         }
 
         @Override
-        public final void onDocDownloadError(String url, DownloadItem downloadItem, Throwable cause)
+        public final void onDocDownloadError(String key, DownloadItem downloadItem, Throwable cause)
         {
         }
     };

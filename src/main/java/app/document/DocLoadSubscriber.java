@@ -25,10 +25,10 @@ import rx.Subscriber;
  */
 public final class DocLoadSubscriber extends Subscriber<MuPDFCore> {
 
-    public final DocumentHolder loadParams;
+    public final DocumentHolder docHolder;
 
-    public DocLoadSubscriber(DocumentHolder loadParams){
-        this.loadParams = loadParams;
+    public DocLoadSubscriber(DocumentHolder docHolder){
+        this.docHolder = docHolder;
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class DocLoadSubscriber extends Subscriber<MuPDFCore> {
     @Override
     public void onError(Throwable e) {
         // The host must be a TyDocReaderActivity, otherwise the cast throws.
-        TyDocReaderActivity readerActivity = (TyDocReaderActivity) loadParams.host;
+        TyDocReaderActivity readerActivity = (TyDocReaderActivity) docHolder.host;
         if (readerActivity.loadingDialog != null) {
             // Both paths cancel and clear the dialog, so a later callback finds null and skips it.
             readerActivity.loadingDialog.cancel();
@@ -52,7 +52,7 @@ public final class DocLoadSubscriber extends Subscriber<MuPDFCore> {
 
     @Override
     public void onNext(MuPDFCore mupdfCore) {
-        TyDocReaderActivity readerActivity = (TyDocReaderActivity) loadParams.host;
+        TyDocReaderActivity readerActivity = (TyDocReaderActivity) docHolder.host;
         if (readerActivity.loadingDialog != null) {
             readerActivity.loadingDialog.cancel();
             readerActivity.loadingDialog = null;

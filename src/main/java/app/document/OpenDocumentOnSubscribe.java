@@ -29,12 +29,12 @@ public final class OpenDocumentOnSubscribe implements Observable.OnSubscribe {
 
     public final DocumentHolder state;
     public final Intent intent;
-    public final Bundle extras;
+    public final Bundle savedInstanceState;
 
-    public OpenDocumentOnSubscribe(DocumentHolder state, Intent intent, Bundle extras) {
+    public OpenDocumentOnSubscribe(DocumentHolder state, Intent intent, Bundle savedInstanceState) {
         this.state = state;
         this.intent = intent;
-        this.extras = extras;
+        this.savedInstanceState = savedInstanceState;
     }
 
     /**
@@ -50,13 +50,13 @@ public final class OpenDocumentOnSubscribe implements Observable.OnSubscribe {
             return;
         }
 
-        // A fileName already set wins. Otherwise the intent extra is tried first and the extras
-        // bundle second.
+        // A fileName already set wins. Otherwise the intent extra is tried first and the saved
+        // state second.
         if (TextUtils.isEmpty(state.fileName)) {
             state.fileName = intent.getStringExtra("file_name");
             if (TextUtils.isEmpty(state.fileName)
-                    && extras != null && extras.containsKey("file_name")) {
-                state.fileName = extras.getString("file_name");
+                    && savedInstanceState != null && savedInstanceState.containsKey("file_name")) {
+                state.fileName = savedInstanceState.getString("file_name");
             }
         }
 

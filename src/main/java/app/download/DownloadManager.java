@@ -177,14 +177,14 @@ public final class DownloadManager {
    * file.length(), which is 0 if the file is missing. errMsg carries the app version plus the
    * trimmed URL.
    */
-  public static void onDownloadCompleted(DownloadManager e, DownloadItem item, String fileName, String md5) {
+  public static void onDownloadCompleted(DownloadManager manager, DownloadItem item, String key, String md5) {
     String localPath = item.getLocalPath();
-    String fileName1 = item.getFileName();
+    String fileName = item.getFileName();
     File file = new File(localPath);
-    TyDbManager.getInstance().getRecentDocOperator().saveOwnDoc(md5, localPath, fileName1, file.length());
-    e.reportDownloadState(md5, item.getFileName(), item.getId(), DownloadState.Success.getStateValue(), AppUtils.getAppVersionName(BaseApp.context) + ":" + e.trimUrl(item.getUrl()));
-    for (DownloadListener listener : (ArrayList<DownloadListener>) e.listeners) {
-      listener.onDocDownloadCompleted(fileName, item);
+    TyDbManager.getInstance().getRecentDocOperator().saveOwnDoc(md5, localPath, fileName, file.length());
+    manager.reportDownloadState(md5, item.getFileName(), item.getId(), DownloadState.Success.getStateValue(), AppUtils.getAppVersionName(BaseApp.context) + ":" + manager.trimUrl(item.getUrl()));
+    for (DownloadListener listener : (ArrayList<DownloadListener>) manager.listeners) {
+      listener.onDocDownloadCompleted(key, item);
     }
   }
 

@@ -59,20 +59,20 @@ public abstract class FileDownloader extends AbstractDownloader {
         if (!tls) {
             throw new IllegalArgumentException("no cipher suites for cleartext connections");
         }
-        ConnectionSpec supportConnection = new ConnectionSpec.Builder(firstSpec).allEnabledTlsVersions().allEnabledCipherSuites().build();
+        ConnectionSpec tlsSpec = new ConnectionSpec.Builder(firstSpec).allEnabledTlsVersions().allEnabledCipherSuites().build();
         ConnectionSpec secondSpec = ConnectionSpec.CLEARTEXT;
-        ConnectionSpec secureConnection = new ConnectionSpec.Builder(secondSpec).build();
+        ConnectionSpec cleartextSpec = new ConnectionSpec.Builder(secondSpec).build();
         // Both branches set the same spec list and the same three 60-second values. They differ
         // only in setting the proxy.
         if (proxy != null) {
-            builder.connectionSpecs(Arrays.asList(supportConnection, secureConnection));
+            builder.connectionSpecs(Arrays.asList(tlsSpec, cleartextSpec));
             builder.proxy(proxy);
             TimeUnit timeUnit = TimeUnit.SECONDS;
             builder.connectTimeout(60, timeUnit);
             builder.readTimeout(60, timeUnit);
             builder.writeTimeout(60, timeUnit);
         } else {
-            builder.connectionSpecs(Arrays.asList(supportConnection, secureConnection));
+            builder.connectionSpecs(Arrays.asList(tlsSpec, cleartextSpec));
             TimeUnit timeUnit = TimeUnit.SECONDS;
             builder.connectTimeout(60, timeUnit);
             builder.readTimeout(60, timeUnit);

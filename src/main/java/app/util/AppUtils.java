@@ -769,7 +769,7 @@ public class AppUtils implements Dns, Supplier {
         }
     }
 
-    public static int getColor2(int resId) {
+    public static int getColor(int resId) {
         return getResources().getColor(resId);
     }
 
@@ -786,7 +786,7 @@ public class AppUtils implements Dns, Supplier {
         return getResources().getString(resId);
     }
 
-    public static String[] getStringArray() {
+    public static String[] getChannelCodes() {
         return getResources().getStringArray(R.array.channel_codes);
     }
 

@@ -8,12 +8,12 @@ import app.readrecord.RecentReadSync;
 public final class ApiServiceHolder {
     public static ApiServiceHolder instance = new ApiServiceHolder();
 
-    public RecentReadSync docHelper = null;
-    public ReadRecordSync taskHelper = null;
+    public RecentReadSync recentReadSync = null;
+    public ReadRecordSync readRecordSync = null;
     public TyApiServiceV2 apiService;
 
     public ApiServiceHolder() {
-        // Resolved once when the shared instance is created; docHelper and taskHelper start null
+        // Resolved once when the shared instance is created; recentReadSync and readRecordSync start null
         // and are not set here.
         apiService = ApiRetrofit.getInstance().getTyApiServiceV2();
     }

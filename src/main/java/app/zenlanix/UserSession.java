@@ -62,7 +62,7 @@ public final class UserSession {
      */
     public DownloadListener downloadListener = new DownloadListener() {
         @Override
-        public void onDocDownloadCompleted(String source, DownloadItem item) {
+        public void onDocDownloadCompleted(String key, DownloadItem item) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -76,17 +76,17 @@ public final class UserSession {
         }
 
         @Override
-        public void onDocDownloadError(String source, DownloadItem item, Throwable error) {
+        public void onDocDownloadError(String key, DownloadItem item, Throwable error) {
 
         }
 
         @Override
-        public void onDocDownloadProgress(String source, DownloadItem item, DownloadProgress progress) {
+        public void onDocDownloadProgress(String key, DownloadItem item, DownloadProgress progress) {
 
         }
 
         @Override
-        public void onDocDownloadStart(String source, DownloadItem item) {
+        public void onDocDownloadStart(String key, DownloadItem item) {
 
         }
     };
@@ -155,28 +155,28 @@ public final class UserSession {
                 ApiServiceHolder syncManager = ApiServiceHolder.instance;
                 // A non-null field is taken as a push already running and is skipped. The field is
                 // cleared after push whether it succeeded or threw.
-                if (syncManager.docHelper == null) {
+                if (syncManager.recentReadSync == null) {
                     if (!FileSizeFormatter.isNetworkAvailable(BaseApp.context)) {
-                        syncManager.docHelper = null;
+                        syncManager.recentReadSync = null;
                     } else {
                         try {
-                            (syncManager.docHelper = new RecentReadSync()).pushToServer();
+                            (syncManager.recentReadSync = new RecentReadSync()).pushToServer();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        syncManager.docHelper = null;
+                        syncManager.recentReadSync = null;
                     }
                 }
-                if (syncManager.taskHelper == null) {
+                if (syncManager.readRecordSync == null) {
                     if (!FileSizeFormatter.isNetworkAvailable(BaseApp.context)) {
-                        syncManager.taskHelper = null;
+                        syncManager.readRecordSync = null;
                     } else {
                         try {
-                            (syncManager.taskHelper = new ReadRecordSync()).pushReadRecords();
+                            (syncManager.readRecordSync = new ReadRecordSync()).pushReadRecords();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        syncManager.taskHelper = null;
+                        syncManager.readRecordSync = null;
                     }
                 }
 

@@ -75,7 +75,7 @@ public class DocListFragment extends BaseFragment<DocListPresenter> implements D
         mChannelCode = arguments.getString("channelCode");
         isVideoList = arguments.getBoolean("isVideoList", false);
 
-        String[] strings = AppUtils.getStringArray();
+        String[] strings = AppUtils.getChannelCodes();
         // This is the recommend channel when its code equals the first entry of the string array.
         isRecommendChannel = mChannelCode.equals(strings[0]);
     }

@@ -126,7 +126,7 @@ public class LocalDocSubFragment extends BaseFragment<LocalDocPresenter> impleme
         // The string array must also have at least one entry.
         mChannelCode = getArguments().getString("channelCode");
         isVideoList = getArguments().getBoolean("isVideoList", false);
-        String channelCodes[] = AppUtils.getStringArray();
+        String channelCodes[] = AppUtils.getChannelCodes();
         isRecommendChannel = mChannelCode.equals(channelCodes[0]);
     }
 

@@ -16,9 +16,9 @@ public interface IRecentDocOperator {
     RecentReadDoc findByPath(String path);
     RecentReadDoc findFirstByMd5(String md5);
     List<RecentReadDoc> loadAll();
-    List<RecentReadDoc> loadByPage(int startPage, int pages);
-    List<RecentReadDoc> loadUnUploaded(int pages);
-    List<RecentReadDoc> loadUnSynchronized(int pages);
+    List<RecentReadDoc> loadByPage(int offset, int count);
+    List<RecentReadDoc> loadUnUploaded(int count);
+    List<RecentReadDoc> loadUnSynchronized(int count);
     /**
      * The three save* variants call this method with a fixed SourceType.
      */

@@ -66,19 +66,19 @@ public class RecentDocOperator extends BaseDbOperator implements IRecentDocOpera
     }
 
     @Override
-    public List<RecentReadDoc> loadByPage(int startPage, int pages) {
-        // The DAO takes the page count first, then the start page.
-        return getDao().loadByPage(pages,startPage);
+    public List<RecentReadDoc> loadByPage(int offset, int count) {
+        // The DAO takes the count first, then the offset.
+        return getDao().loadByPage(count,offset);
     }
 
     @Override
-    public List<RecentReadDoc> loadUnUploaded(int pages) {
-        return getDao().loadNotUploadedDocs(pages);
+    public List<RecentReadDoc> loadUnUploaded(int count) {
+        return getDao().loadNotUploadedDocs(count);
     }
 
     @Override
-    public List<RecentReadDoc> loadUnSynchronized(int pages) {
-        return getDao().loadUnSynchronizedDocs(pages);
+    public List<RecentReadDoc> loadUnSynchronized(int count) {
+        return getDao().loadUnSynchronizedDocs(count);
     }
 
     // 保存刚阅读的文档
