@@ -29,7 +29,7 @@ public final class DownloadPermPresenter extends BasePresenter<DownloadPermView>
             String zlibPageUrl) {
         DownloadPermReq permReq = new DownloadPermReq();
         permReq.setUserID(UserSession.instance.userId);
-        permReq.setDeviceID(DeviceIDManager.INSTANCE.getUserId());
+        permReq.setDeviceID(DeviceIDManager.INSTANCE.getServerDeviceId());
         permReq.setDocName(docName);
         permReq.setDocMd5(docMd5);
         permReq.setFileSize(fileSize);

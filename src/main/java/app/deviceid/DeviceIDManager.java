@@ -31,7 +31,7 @@ import rx.Observable;
 import rx.Subscriber;
 
 /**
- * Process-wide holder of the device id and the server-issued user id. The cache and the id store
+ * Process-wide holder of the device id and the id the server gives this device. The cache and the id store
  * are static, so every caller shares them.
  */
 public final class DeviceIDManager {
@@ -44,7 +44,7 @@ public final class DeviceIDManager {
      */
     public static final class DeviceIdInfo {
         // 接口返回的 id
-        public Long userId;
+        public Long serverDeviceId;
         // 设备 ID
         public String deviceId;
     }
@@ -55,19 +55,19 @@ public final class DeviceIDManager {
      * Blocks the calling thread until observeDeviceInfo emits. An onError there surfaces as an
      * exception thrown from this call, so call it off the main thread.
      */
-    public Long getUserId() {
+    public Long getServerDeviceId() {
         if (cachedInfo == null) {
             cachedInfo = observeDeviceInfo(BaseApp.context)
                     .toBlocking()
                     .first();
-            return cachedInfo == null ? Long.valueOf(0L) : cachedInfo.userId;
+            return cachedInfo == null ? Long.valueOf(0L) : cachedInfo.serverDeviceId;
         } else {
-            return cachedInfo.userId;
+            return cachedInfo.serverDeviceId;
         }
     }
 
     /**
-     * Blocks like getUserId. It may run the network request when nothing is cached yet.
+     * Blocks like getServerDeviceId. It may run the network request when nothing is cached yet.
      */
     public String getDeviceId() {
         if (cachedInfo == null) {
@@ -83,7 +83,7 @@ public final class DeviceIDManager {
     /**
      * Order of lookup: memory cache, then the "device_id" preference, then the server. The server
      * is asked only when no preference value exists and the network check passes, or when the
-     * stored value lacks a user id.
+     * stored value lacks the server's id.
      */
     public Observable<DeviceIdInfo> observeDeviceInfo(Context context) {
         return Observable.create(new Observable.OnSubscribe<DeviceIdInfo>() {
@@ -94,14 +94,14 @@ public final class DeviceIDManager {
                     subscriber.onCompleted();
                     return;
                 }
-                // A stored value without "&" gives a deviceId with a null userId, which sends the
-                // flow into the request below.
+                // A stored value without "&" gives a deviceId with a null serverDeviceId, which sends
+                // the flow into the request below.
                 DeviceIdInfo info = loadCachedDeviceInfo();
                 if (info != null) {
                     // 已经拿到过信息
-                    if (info.userId == null) {
-                        long userId = requestDeviceId(context);
-                        if (userId <= 0) {
+                    if (info.serverDeviceId == null) {
+                        long serverDeviceId = requestDeviceId(context);
+                        if (serverDeviceId <= 0) {
                             subscriber.onError(new Exception());
                             return;
                         }
@@ -117,8 +117,8 @@ public final class DeviceIDManager {
                     boolean isAvailable = isAvailableByDns() || isAvailableByPing();
                     if (isAvailable) {
                         // 当有网络时，请求用户id并且保存deviceId
-                        long userId = requestDeviceId(context);
-                        if (userId < 0) {
+                        long serverDeviceId = requestDeviceId(context);
+                        if (serverDeviceId < 0) {
                             subscriber.onError(new Exception());
                             return;
                         }
@@ -217,7 +217,7 @@ public final class DeviceIDManager {
      */
     private long requestDeviceId(Context context) {
         // Stays -1 when the response is null, has an empty device id, or any step throws.
-        long userId = -1;
+        long serverDeviceId = -1;
         try {
             String deviceIdInMediaStore = getIdStore().get();
             String androidId = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -260,12 +260,12 @@ public final class DeviceIDManager {
                 // 保存 deviceId
                 getIdStore().saveId(response.getDeviceID());
                 // 保存完返回最新结果
-                userId = response.getId();
+                serverDeviceId = response.getId();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return userId;
+        return serverDeviceId;
     }
 
     /**
@@ -283,7 +283,7 @@ public final class DeviceIDManager {
             if (split.length >= 2) {
                 // Throws NumberFormatException when the part before "&" is not a number. For
                 // example, "&abc" splits into "" and "abc".
-                info.userId = Long.parseLong(split[0]);
+                info.serverDeviceId = Long.parseLong(split[0]);
                 info.deviceId = split[1];
             } else {
                 info.deviceId = split[0];

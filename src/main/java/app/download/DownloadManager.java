@@ -143,7 +143,7 @@ public final class DownloadManager {
           req.setUserID(0L);
         }
 
-        req.setDeviceID(DeviceIDManager.INSTANCE.getUserId());
+        req.setDeviceID(DeviceIDManager.INSTANCE.getServerDeviceId());
         req.setDocMd5(this.docMd5);
         req.setDocName(this.docName);
         req.setState(this.state);

@@ -34,7 +34,7 @@ public final class FavDocListLoader implements Observable.OnSubscribe<List<NetFa
             UserFavDocListReq request = new UserFavDocListReq();
             // getUserId may block on the device-info request, so this must run off the main
             // thread.
-            request.setDeviceID(DeviceIDManager.INSTANCE.getUserId());
+            request.setDeviceID(DeviceIDManager.INSTANCE.getServerDeviceId());
             request.setUserID(UserSession.instance.userId);
             // The activity counts pages from 0, the server from 1.
             request.setPageNum(this.pageNum + 1);

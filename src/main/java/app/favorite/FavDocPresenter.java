@@ -34,7 +34,7 @@ public final class FavDocPresenter extends FavoriteDocPresenter{
         // Only NetFavDoc is accepted; any other AbsFavDoc throws ClassCastException here.
         NetFavDoc netFavDoc = (NetFavDoc) doc;
         UserUnFavDocReq request = new UserUnFavDocReq();
-        request.setDeviceID(DeviceIDManager.INSTANCE.getUserId());
+        request.setDeviceID(DeviceIDManager.INSTANCE.getServerDeviceId());
         request.setUserID(UserSession.instance.userId);
         // The server identifies the favorite to remove by the document's md5.
         request.setDocMd5(netFavDoc.getMd5());

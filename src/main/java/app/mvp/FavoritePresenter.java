@@ -51,7 +51,7 @@ public abstract class FavoritePresenter<T extends ShareDocView> extends BasePres
             }
             UserFavDocReq userFavDocReq = new UserFavDocReq();
             userFavDocReq.setUserID(UserSession.instance.userId);
-            userFavDocReq.setDeviceID(DeviceIDManager.INSTANCE.getUserId());
+            userFavDocReq.setDeviceID(DeviceIDManager.INSTANCE.getServerDeviceId());
             ArrayList arrayList = new ArrayList();
             FavDocData favDocData = new FavDocData();
             favDocData.setMd5(md5);
@@ -135,7 +135,7 @@ public abstract class FavoritePresenter<T extends ShareDocView> extends BasePres
     public final DownloadPermResponse checkDownloadPermission(String docName, String docMd5, long fileSize, String docFileType, String zlibPageUrl) throws Exception {
         DownloadPermReq downloadPermReq = new DownloadPermReq();
         downloadPermReq.setUserID(UserSession.instance.userId);
-        downloadPermReq.setDeviceID(DeviceIDManager.INSTANCE.getUserId());
+        downloadPermReq.setDeviceID(DeviceIDManager.INSTANCE.getServerDeviceId());
         downloadPermReq.setDocName(docName);
         downloadPermReq.setDocMd5(docMd5);
         downloadPermReq.setFileSize(fileSize);
@@ -166,7 +166,7 @@ public abstract class FavoritePresenter<T extends ShareDocView> extends BasePres
         FavDocData favDocData = new FavDocData();
         favDocData.setMd5(md5);
         UserFavDocReq userFavDocReq = new UserFavDocReq();
-        userFavDocReq.setDeviceID(DeviceIDManager.INSTANCE.getUserId());
+        userFavDocReq.setDeviceID(DeviceIDManager.INSTANCE.getServerDeviceId());
         userFavDocReq.setUserID(UserSession.instance.userId);
         ArrayList arrayList = new ArrayList();
         arrayList.add(favDocData);
@@ -190,7 +190,7 @@ public abstract class FavoritePresenter<T extends ShareDocView> extends BasePres
         if (UserSession.instance.isLoggedIn()) {
             UserUnFavDocReq userUnFavDocReq = new UserUnFavDocReq();
             userUnFavDocReq.setUserID(UserSession.instance.userId);
-            userUnFavDocReq.setDeviceID(DeviceIDManager.INSTANCE.getUserId());
+            userUnFavDocReq.setDeviceID(DeviceIDManager.INSTANCE.getServerDeviceId());
             userUnFavDocReq.setDocMd5(md5);
             addSubscription(this.mTyApiServiceV2.unFavoriteDoc(userUnFavDocReq), new Subscriber() {
 

@@ -23,7 +23,7 @@ public abstract class ReadRecordBase extends ApiServiceHolder {
      * Pushing treats zero or negative as no device ID yet.
      */
     public final long getDeviceId() {
-        return DeviceIDManager.INSTANCE.getUserId();
+        return DeviceIDManager.INSTANCE.getServerDeviceId();
     }
 
     /**

@@ -55,7 +55,7 @@ public final class RecentReadSync extends ReadRecordBase {
         while (true) {
             UserRecentReadDocListReq req = new UserRecentReadDocListReq();
             req.setUserID(UserSession.instance.userId);
-            req.setDeviceID(DeviceIDManager.INSTANCE.getUserId());
+            req.setDeviceID(DeviceIDManager.INSTANCE.getServerDeviceId());
             // At most 50 records per page.
             req.setPageSize(50);
             req.setLastUpdateTime(lastUpdateTime);

@@ -207,7 +207,7 @@ public final class UserSession {
         try {
             UserDetailReq userDetailReq = new UserDetailReq();
             userDetailReq.setUserID(userId);
-            userDetailReq.setDeviceID(DeviceIDManager.INSTANCE.getUserId());
+            userDetailReq.setDeviceID(DeviceIDManager.INSTANCE.getServerDeviceId());
 
             Observable<UserDetailResponse> userDetailObservable = ApiRetrofit.getInstance().getTyApiServiceV2().getUserDetail(userDetailReq);
             userDetail = userDetailObservable.toBlocking().first();

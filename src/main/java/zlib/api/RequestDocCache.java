@@ -75,7 +75,7 @@ public final class RequestDocCache {
         }
 
         RequestZlibDocReq req = new RequestZlibDocReq();
-        req.setDeviceID(DeviceIDManager.INSTANCE.getUserId());
+        req.setDeviceID(DeviceIDManager.INSTANCE.getServerDeviceId());
         req.setDocName(docName);
         req.setDocMd5(docMd5);
         req.setDocType(docType);

@@ -215,7 +215,7 @@ public class DownloadTest {
 
     private int todayDownloads() {
         DownloadPermReq req = new DownloadPermReq();
-        req.setDeviceID(DeviceIDManager.INSTANCE.getUserId());
+        req.setDeviceID(DeviceIDManager.INSTANCE.getServerDeviceId());
         return ApiRetrofit.getInstance().getTyApiServiceV2().checkDownloadPermission(req).toBlocking().first().getTodayDownTimes();
     }
 

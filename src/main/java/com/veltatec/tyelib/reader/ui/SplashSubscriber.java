@@ -13,7 +13,7 @@ public final class SplashSubscriber extends Subscriber {
     public void onNext(Object paramObject) {
         DeviceIDManager.DeviceIdInfo localDeviceIdInfo = (DeviceIDManager.DeviceIdInfo) paramObject;
         System.currentTimeMillis();
-        Long userId = localDeviceIdInfo.userId;
+        Long serverDeviceId = localDeviceIdInfo.serverDeviceId;
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class ViewerReadRecorder {
             public void run() {
                 String deviceId = "";
                 try {
-                    deviceId = String.valueOf(DeviceIDManager.INSTANCE.getUserId());
+                    deviceId = String.valueOf(DeviceIDManager.INSTANCE.getServerDeviceId());
                 } catch (Exception e) {
                     // no device id yet (offline at first start): the record is kept without it
                 }

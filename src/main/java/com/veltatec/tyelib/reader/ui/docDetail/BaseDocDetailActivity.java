@@ -162,7 +162,7 @@ public abstract class BaseDocDetailActivity<T extends BasePresenter> extends Bas
       String docFileType, String pageUrl) throws Exception {
     DownloadPermReq request = new DownloadPermReq();
     request.setUserID(UserSession.instance.userId);
-    request.setDeviceID(DeviceIDManager.INSTANCE.getUserId());
+    request.setDeviceID(DeviceIDManager.INSTANCE.getServerDeviceId());
     request.setDocName(docName);
     request.setDocMd5(docMd5);
     request.setFileSize(fileSize);
@@ -272,13 +272,13 @@ public abstract class BaseDocDetailActivity<T extends BasePresenter> extends Bas
       Objects.requireNonNull(favoritePresenter);
       DeviceIDManager deviceIdManager = DeviceIDManager.INSTANCE;
       // 只有设备id有效时才请求分享码
-      if (deviceIdManager.getUserId() > 0L) {
+      if (deviceIdManager.getServerDeviceId() > 0L) {
         ((ShareDocView) favoritePresenter.mView).showLoading();
         // An empty md5 or page URL is sent as "0", so the request never carries an empty string
         // for either.
         String docMd5 = TextUtils.isEmpty(md5) ? "0" : md5;
         String pageUrl = TextUtils.isEmpty(zlibPageUrl) ? "0" : zlibPageUrl;
-        long deviceId = deviceIdManager.getUserId();
+        long deviceId = deviceIdManager.getServerDeviceId();
         long userId = UserSession.instance.userId;
         ShareDocReq request = new ShareDocReq();
         request.setDeviceID(deviceId);

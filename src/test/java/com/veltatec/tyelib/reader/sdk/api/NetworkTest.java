@@ -65,20 +65,20 @@ public class NetworkTest {
     @Test
     public void deviceIdIsAskedOnceThenReadFromTheCache() {
         DeviceIDManager.cachedInfo = null;
-        long id = DeviceIDManager.INSTANCE.getUserId();
+        long id = DeviceIDManager.INSTANCE.getServerDeviceId();
         String deviceId = DeviceIDManager.INSTANCE.getDeviceId();
         assertTrue(id > 0);
         assertEquals(id + "&" + deviceId, SPUtils.getInstance().getString("device_id"));
 
         DeviceIDManager.cachedInfo = null;
         SPUtils.getInstance().put("device_id", "999&cached", true);
-        assertEquals(999L, (long) DeviceIDManager.INSTANCE.getUserId());
+        assertEquals(999L, (long) DeviceIDManager.INSTANCE.getServerDeviceId());
         assertEquals("cached", DeviceIDManager.INSTANCE.getDeviceId());
 
         // a stored id without the server's number asks the server again
         DeviceIDManager.cachedInfo = null;
         SPUtils.getInstance().put("device_id", deviceId, true);
-        assertTrue(DeviceIDManager.INSTANCE.getUserId() > 0);
+        assertTrue(DeviceIDManager.INSTANCE.getServerDeviceId() > 0);
         DeviceIDManager.cachedInfo = null;
     }
 

@@ -586,7 +586,7 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
                     } else {
                         UserFavDocReq req = new UserFavDocReq();
                         req.setUserID(UserSession.instance.userId);
-                        req.setDeviceID(DeviceIDManager.INSTANCE.getUserId());
+                        req.setDeviceID(DeviceIDManager.INSTANCE.getServerDeviceId());
                         ArrayList<FavDocData> docs = new ArrayList<>();
                         FavDocData favDocData = new FavDocData();
                         favDocData.setMd5(docMd5);
@@ -613,7 +613,7 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
                 if (UserSession.instance.isLoggedIn()) {
                     UserUnFavDocReq req = new UserUnFavDocReq();
                     req.setUserID(UserSession.instance.userId);
-                    req.setDeviceID(DeviceIDManager.INSTANCE.getUserId());
+                    req.setDeviceID(DeviceIDManager.INSTANCE.getServerDeviceId());
                     req.setDocMd5(docMd5);
                     handler.subscribe(handler.getService().unFavoriteDoc(req),
                             new UnfavServerSubscriber(handler, docMd5, zlibPageUrl));
@@ -632,12 +632,12 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
             DeviceIDManager deviceIdManager = DeviceIDManager.INSTANCE;
             // The device id must be positive, otherwise sharing fails without a request. An empty
             // md5 or page URL is sent as "0".
-            if (deviceIdManager.getUserId() <= 0L) {
+            if (deviceIdManager.getServerDeviceId() <= 0L) {
                 shareDocModel.view.showError(new Exception("device not valid"));
             } else {
                 String md5 = !TextUtils.isEmpty(docMd5) ? docMd5 : "0";
                 String pageUrl = !TextUtils.isEmpty(zlibPageUrl) ? zlibPageUrl : "0";
-                long deviceId = deviceIdManager.getUserId();
+                long deviceId = deviceIdManager.getServerDeviceId();
                 long userId = UserSession.instance.userId;
                 ShareDocReq req = new ShareDocReq();
                 req.setDeviceID(deviceId);

@@ -223,7 +223,7 @@ public class RecentSubNewPresenter extends BasePresenter<IRecentView> {
                                                         String zlibPageUrl) throws Exception {
         DownloadPermReq req = new DownloadPermReq();
         req.setUserID(UserSession.instance.userId);
-        req.setDeviceID(DeviceIDManager.INSTANCE.getUserId());
+        req.setDeviceID(DeviceIDManager.INSTANCE.getServerDeviceId());
         req.setDocName(docName);
         req.setDocMd5(docMd5);
         req.setFileSize(fileSize);
@@ -264,7 +264,7 @@ public class RecentSubNewPresenter extends BasePresenter<IRecentView> {
                     //通过md5获取下载路径等相关信息
                     UserDocDetailRequest req = new UserDocDetailRequest();
                     req.setUserID(UserSession.instance.userId);
-                    req.setDeviceID(DeviceIDManager.INSTANCE.getUserId());
+                    req.setDeviceID(DeviceIDManager.INSTANCE.getServerDeviceId());
                     req.setMd5(pDoc.getMd5());
                     // This blocks inside the subscribe body. Failures, and first() on an empty
                     // response, end up in the catch below.
@@ -324,7 +324,7 @@ public class RecentSubNewPresenter extends BasePresenter<IRecentView> {
     private void deleteFromServer(String pMd5) {
         UserRecentReadDocSubmitReq req = new UserRecentReadDocSubmitReq();
         req.setUserID(UserSession.instance.userId);
-        req.setDeviceID(DeviceIDManager.INSTANCE.getUserId());
+        req.setDeviceID(DeviceIDManager.INSTANCE.getServerDeviceId());
         ArrayList<RecentReadDocData> docs = new ArrayList<>();
         RecentReadDocData data = new RecentReadDocData();
         data.setMd5(pMd5);

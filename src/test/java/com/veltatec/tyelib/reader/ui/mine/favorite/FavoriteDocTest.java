@@ -101,7 +101,7 @@ public class FavoriteDocTest {
         await(() -> list.mDocs.size() == 20);
         UserFavDocListReq left = new UserFavDocListReq();
         left.setUserID(UserSession.instance.userId);
-        left.setDeviceID(DeviceIDManager.INSTANCE.getUserId());
+        left.setDeviceID(DeviceIDManager.INSTANCE.getServerDeviceId());
         assertEquals(20, api.favDocList(left).toBlocking().first().getTotalNum());
     }
 
