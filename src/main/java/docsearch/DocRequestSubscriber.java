@@ -18,7 +18,6 @@ public final class DocRequestSubscriber extends Subscriber {
 
     @Override
     public final void onError(Throwable e) {
-        // A duration of 0 is Toast.LENGTH_SHORT; the success toast below uses 1, LENGTH_LONG.
         Toast.makeText(BaseApp.context, e.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
