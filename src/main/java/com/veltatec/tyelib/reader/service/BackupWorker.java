@@ -34,7 +34,7 @@ public class BackupWorker extends Worker {
         service.putExtra(DownloadTaskRegistry.AUTHOR_KEY, getInputData().getString(DownloadTaskRegistry.AUTHOR_KEY));
         service.putExtra(DownloadTaskRegistry.FILE_TYPE_KEY, getInputData().getString(DownloadTaskRegistry.FILE_TYPE_KEY));
         service.putExtra(DownloadTaskRegistry.FILE_SIZE_KEY, getInputData().getString(DownloadTaskRegistry.FILE_SIZE_KEY));
-        if(android.os.Build.VERSION.SDK_INT >= 26) {
+        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             getApplicationContext().startForegroundService(service);
         } else {
             getApplicationContext().startService(service);

@@ -332,12 +332,12 @@ public class DownloadService extends Service {
             extras.put(AUTHOR_KEY, author);
             extras.put(FILE_TYPE_KEY, fileType);
             extras.put(FILE_SIZE_KEY, fileSize);
-            Data localInputData = new Data.Builder().putAll(extras).build();
-            OneTimeWorkRequest.Builder request = new OneTimeWorkRequest.Builder(BackupWorker.class)
+            Data inputData = new Data.Builder().putAll(extras).build();
+            OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(BackupWorker.class)
                     .addTag("BACKUP_WORKER_TAG")
-                    .setInputData(localInputData);
-            OneTimeWorkRequest mRequest = request.build();
-            WorkManager.getInstance(context).enqueue(Collections.singletonList(mRequest));
+                    .setInputData(inputData);
+            OneTimeWorkRequest workRequest = requestBuilder.build();
+            WorkManager.getInstance(context).enqueue(Collections.singletonList(workRequest));
             return;
         }
         Log.e("DownloadService", "startDownloadService");
@@ -351,7 +351,7 @@ public class DownloadService extends Service {
         service.putExtra(DownloadTaskRegistry.AUTHOR_KEY, author);
         service.putExtra(DownloadTaskRegistry.FILE_TYPE_KEY, fileType);
         service.putExtra(DownloadTaskRegistry.FILE_SIZE_KEY, fileSize);
-        if(android.os.Build.VERSION.SDK_INT >= 26) {
+        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             context.startForegroundService(service);
         } else {
             context.startService(service);
@@ -366,7 +366,7 @@ public class DownloadService extends Service {
                                                             String fileType, String fileSize) {
         // On API 31 and later this silently does nothing unless AppSettings allows a foreground
         // start. No WorkManager route is used here.
-        if (android.os.Build.VERSION.SDK_INT >= 31 && !AppSettings.getInstance().foregroundAllowed) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S && !AppSettings.getInstance().foregroundAllowed) {
             return;
         }
 
@@ -394,7 +394,7 @@ public class DownloadService extends Service {
      */
     public static void startDownServiceFromZlibDetail(Context context, String md5,
                                                       String downKey, String docName) {
-        if (android.os.Build.VERSION.SDK_INT >= 31 && !AppSettings.getInstance().foregroundAllowed) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S && !AppSettings.getInstance().foregroundAllowed) {
             return;
         }
 
@@ -416,7 +416,7 @@ public class DownloadService extends Service {
      * Marks the document with IS_OWN true, and downKey doubles as the MD5 value.
      */
     public static void startDownService(Context context, String downKey, String docName) {
-        if (android.os.Build.VERSION.SDK_INT >= 31 && !AppSettings.getInstance().foregroundAllowed) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S && !AppSettings.getInstance().foregroundAllowed) {
             return;
         }
 

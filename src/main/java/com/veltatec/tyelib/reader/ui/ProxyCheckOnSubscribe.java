@@ -10,19 +10,19 @@ import rx.Subscriber;
 
 public final class ProxyCheckOnSubscribe implements Observable.OnSubscribe {
     @Override
-    public void call(Object paramObject) {
-        Subscriber paramSubscriber = (Subscriber) paramObject;
+    public void call(Object arg) {
+        Subscriber subscriber = (Subscriber) arg;
         try {
-            long t;
-            t = System.currentTimeMillis();
+            long startMs;
+            startMs = System.currentTimeMillis();
             TyApplication.needProxy = TyPrivateProxyManager.getInstance().isNeedProxy();
-            long t2 = System.currentTimeMillis();
-            Log.e("TySplash", "fetch proxy:" + (t2 - t));
+            long endMs = System.currentTimeMillis();
+            Log.e("TySplash", "fetch proxy:" + (endMs - startMs));
 
-            paramSubscriber.onNext(Boolean.TRUE);
-            paramSubscriber.onCompleted();
+            subscriber.onNext(Boolean.TRUE);
+            subscriber.onCompleted();
         } catch (Exception e) {
-            paramSubscriber.onError(e);
+            subscriber.onError(e);
         }
     }
 }

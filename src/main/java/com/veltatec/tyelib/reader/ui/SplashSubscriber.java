@@ -6,14 +6,13 @@ import app.deviceid.DeviceIDManager;
 
 public final class SplashSubscriber extends Subscriber {
 
-    public SplashSubscriber(long t1) {
+    public SplashSubscriber(long startTime) {
     }
 
     @Override
-    public void onNext(Object paramObject) {
-        DeviceIDManager.DeviceIdInfo localDeviceIdInfo = (DeviceIDManager.DeviceIdInfo) paramObject;
-        System.currentTimeMillis();
-        Long serverDeviceId = localDeviceIdInfo.serverDeviceId;
+    public void onNext(Object result) {
+        DeviceIDManager.DeviceIdInfo info = (DeviceIDManager.DeviceIdInfo) result;
+        Long serverDeviceId = info.serverDeviceId;
     }
 
     @Override
@@ -21,7 +20,7 @@ public final class SplashSubscriber extends Subscriber {
     }
 
     @Override
-    public void onError(Throwable paramThrowable) {
-        paramThrowable.printStackTrace();
+    public void onError(Throwable error) {
+        error.printStackTrace();
     }
 }

@@ -50,12 +50,6 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class TyBaseMainActivity extends BaseActivity implements UpgradeView {
-    public static final int DEFAULT_INDEX;
-
-    static {
-        DEFAULT_INDEX = 0;
-    }
-
     @Bind(R.id.vp_content)
     public NoScrollViewPager mVpContent;
 
@@ -88,8 +82,8 @@ public class TyBaseMainActivity extends BaseActivity implements UpgradeView {
     @Override
     public final void initViews() {
         //设置ViewPager适配器
-        FragmentListPagerAdapter mFragmentListPagerAdapter = new FragmentListPagerAdapter(fragments, getSupportFragmentManager());
-        mVpContent.setAdapter(mFragmentListPagerAdapter);
+        FragmentListPagerAdapter pagerAdapter = new FragmentListPagerAdapter(fragments, getSupportFragmentManager());
+        mVpContent.setAdapter(pagerAdapter);
         mVpContent.setOffscreenPageLimit(fragments.size());
 
         //绑定ViewPager

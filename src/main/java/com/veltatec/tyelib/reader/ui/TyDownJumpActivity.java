@@ -37,7 +37,7 @@ public class TyDownJumpActivity extends BaseActivity {
             finish();
             return;
         }
-        DownloadTaskRegistry.DownloadTask task = (DownloadTaskRegistry.DownloadTask) DownloadTaskRegistry.instance.tasks.get(key);
+        DownloadTaskRegistry.DownloadTask task = DownloadTaskRegistry.instance.tasks.get(key);
         if (task == null) {
             Log.e("TyDownJumpActivity", "item is empty:" + key);
             finish();

@@ -28,12 +28,6 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 public class TySplashActivity extends BaseActivity {
-    public static final int placeholderId;
-
-    static {
-        placeholderId = 0;
-    }
-
     public ImageView splashImage = null;
     public long startTime = 0;
     public boolean backPressed = false;
@@ -57,7 +51,7 @@ public class TySplashActivity extends BaseActivity {
         WallpaperPicker picker = WallpaperPicker.instance;
         int index = new Random().nextInt(picker.sentences.size());
         tv_content.setText(index >= 0 && index < picker.sentences.size()
-                ? (String) picker.sentences.get(index) : (String) picker.sentences.get(0));
+                ? picker.sentences.get(index) : picker.sentences.get(0));
 
         String wallpaper = WallpaperPicker.instance.randomWallpaper();
 
@@ -105,7 +99,7 @@ public class TySplashActivity extends BaseActivity {
         Observable.create(new ProxyCheckOnSubscribe())
                 .flatMap(new Func1() {
                     @Override
-                    public Object call(Object isOnSubscribe) {
+                    public Object call(Object proxyChecked) {
                         return DeviceIDManager.INSTANCE.observeDeviceInfo(TySplashActivity.this);
                     }
                 })

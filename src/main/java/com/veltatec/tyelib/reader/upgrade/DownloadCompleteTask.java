@@ -7,13 +7,12 @@ public final class DownloadCompleteTask implements Runnable {
 
     @Override
     public final void run() {
-        UpgradeService service = this.service;
         service.notificationBuilder.setContentTitle(service.versionName);
-            service.notificationBuilder.setContentText(service.getString(R.string.upgrade_finish));
-            // Re-posting with id 10613 replaces the progress text. stopForeground(false) then
-            // leaves the finished notification on screen.
-            service.startForeground(10613, service.notificationBuilder.build());
-            service.stopForeground(false);
+        service.notificationBuilder.setContentText(service.getString(R.string.upgrade_finish));
+        // Re-posting with id 10613 replaces the progress text. stopForeground(false) then leaves
+        // the finished notification on screen.
+        service.startForeground(10613, service.notificationBuilder.build());
+        service.stopForeground(false);
     }
 
     public DownloadCompleteTask(UpgradeService service) {

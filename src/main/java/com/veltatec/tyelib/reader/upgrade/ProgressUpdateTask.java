@@ -9,11 +9,9 @@ public final class ProgressUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        UpgradeService service = this.service;
-        DownloadProgress progress = progressSource;
         // A percent of 100 or more is handled like completion: the finish text is shown, and the
         // service leaves the foreground but keeps the notification.
-        if (progress.percent() >= 100) {
+        if (progressSource.percent() >= 100) {
             service.notificationBuilder.setContentTitle(service.versionName);
             service.notificationBuilder.setContentText(service.getString(R.string.upgrade_finish));
             service.startForeground(10613, service.notificationBuilder.build());

@@ -61,8 +61,8 @@ public class UpgradeService extends Service {
             if (notificationManager.getNotificationChannel("com.veltatec.tyelib.reader") == null) {
                 CharSequence name = "TyElib";
                 int importance = NotificationManager.IMPORTANCE_DEFAULT;
-                NotificationChannel mChannel = new NotificationChannel("com.veltatec.tyelib.reader", name, importance);
-                notificationManager.createNotificationChannel(mChannel);
+                NotificationChannel channel = new NotificationChannel("com.veltatec.tyelib.reader", name, importance);
+                notificationManager.createNotificationChannel(channel);
             }
         }
     }
@@ -127,8 +127,6 @@ public class UpgradeService extends Service {
         }
     }
 
-    public static final int defaultFlags = 0;
-
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // A null intent arrives when the system restarts the service after killing it. No download
@@ -188,23 +186,23 @@ public class UpgradeService extends Service {
         }
 
         ensureNotificationChannel();
-        Intent intentN = new Intent(this, TyUpgradeJumpActivity.class);
+        Intent jumpIntent = new Intent(this, TyUpgradeJumpActivity.class);
         Log.e("jump", "add downkey:" + downloadKey);
-        intentN.putExtra("download_key", downloadKey);
-        intentN.putExtra("md5", md5);
-        intentN.putExtra("version_name", versionName);
+        jumpIntent.putExtra("download_key", downloadKey);
+        jumpIntent.putExtra("md5", md5);
+        jumpIntent.putExtra("version_name", versionName);
         PendingIntent pendingIntent = null;
         // From Android S a PendingIntent has to declare its mutability. FLAG_UPDATE_CURRENT makes
         // a later start replace the extras of an earlier pending intent with request code 0.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pendingIntent = PendingIntent.getActivity(this,
                     0,
-                    intentN,
+                    jumpIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         } else {
             pendingIntent = PendingIntent.getActivity(this,
                     0,
-                    intentN,
+                    jumpIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
         }
 

@@ -142,7 +142,6 @@ public class TyConfigManager {
      * request is never retried.
      */
     private synchronized void sync() {
-        final long startTime = System.currentTimeMillis();
         if (mState == SyncState.Syncing) {
             return;
         }
@@ -163,8 +162,7 @@ public class TyConfigManager {
                         // list stays empty and the entry stays null.
                         mState = SyncState.Completed;
                         // 请求失败时使用本地保存的配置
-                        TyConfigResponse fileResponse = mConfig;
-                        setupEntryList(fileResponse);
+                        setupEntryList(mConfig);
                         retrieveAvailableEntry();
                     }
 
@@ -175,7 +173,6 @@ public class TyConfigManager {
                         if (null == response) {
                             return;
                         }
-                        long endTime = System.currentTimeMillis();
                         saveConfigToSpIfNotSame(response);
 
                         setupEntryList(response);
@@ -244,9 +241,9 @@ public class TyConfigManager {
                     ZlibLink entry = mEntryLists.get(i);
                     // Entries already marked Available or NotAvailable are never probed again, and
                     // entries marked Validating are skipped.
-                    boolean result = entry.status == LinkStatus.NotAvailable ||
+                    boolean alreadyProbed = entry.status == LinkStatus.NotAvailable ||
                             entry.status == LinkStatus.Available;
-                    if (!result && entry.status != LinkStatus.Validating) {
+                    if (!alreadyProbed && entry.status != LinkStatus.Validating) {
                         entry.status = LinkStatus.Validating;
                         try {
                             Log.e("ZlibEntryUrl", "validating:" + entry.url);

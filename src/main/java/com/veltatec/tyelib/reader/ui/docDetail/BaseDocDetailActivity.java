@@ -1,5 +1,6 @@
 package com.veltatec.tyelib.reader.ui.docDetail;
 
+import android.Manifest;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -239,7 +240,7 @@ public abstract class BaseDocDetailActivity<T extends BasePresenter> extends Bas
   @Override
   public void onClick(View v) {
     if (v.getId() == R.id.btn_download) {
-      String[] permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
+      String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
       //先检查是否有读写权限
       if (hasAllPermissions(permissions)) {
         startDownload();
@@ -308,13 +309,13 @@ public abstract class BaseDocDetailActivity<T extends BasePresenter> extends Bas
   public final void showShareDoc(ShareDocResp shareDocResp) {
     // The string resource takes the document name and the share code as its two arguments.
     String code = shareDocResp.getShareCode();
-    String context =
+    String shareText =
         getString(R.string.share_content_hint, this.docName, code
         );
     Intent share = new Intent();
     share.setAction(Intent.ACTION_SEND);
     share.setType("text/plain");
-    share.putExtra(Intent.EXTRA_TEXT, context);
+    share.putExtra(Intent.EXTRA_TEXT, shareText);
     startActivity(Intent.createChooser(share, "Share"));
   }
 

@@ -1,5 +1,6 @@
 package com.veltatec.tyelib.reader.ui.docDetail;
 
+import android.Manifest;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -43,7 +44,6 @@ import com.veltatec.tyelib.reader.sdk.api.ApiRetrofit;
 public class DocDetailActivity extends BaseDocDetailActivity implements
     DocDetailView {
 
-  public static final int DEFAULT_POSITION = 0;
   @Bind(R.id.gv_doc_detail)
   public GridView mGridView;
   @Bind(R.id.tv_type_and_size)
@@ -65,7 +65,7 @@ public class DocDetailActivity extends BaseDocDetailActivity implements
     mLLDownload.setVisibility(View.VISIBLE);
     mLLOpen.setVisibility(View.GONE);
     mTvIntellectualHint.setVisibility(View.INVISIBLE);
-    String[] permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
+    String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
     // The detail loads only once read permission is held. A refusal closes the screen.
     if (hasAllPermissions(permissions)) {
       showLoading();
@@ -178,8 +178,7 @@ public class DocDetailActivity extends BaseDocDetailActivity implements
     //隐藏gridView
     mGridView.setVisibility(View.INVISIBLE);
     mGridView.setAdapter(new DocPageAdapter(md5));
-    DocDetailExResponse docDetail = this.detailResponse;
-    mGridView.setOnItemClickListener(new DocPageClickListener(docDetail));
+    mGridView.setOnItemClickListener(new DocPageClickListener(this.detailResponse));
 
     //利用加载库加载封面
     ImageLoader.load(
@@ -197,8 +196,8 @@ public class DocDetailActivity extends BaseDocDetailActivity implements
     File file = new File(filePath);
     if (file.exists()) {
       //检查文件的md5是否与详情中的md5相同
-      String md5 = MD5Utils.getMd5ByFile(file);
-      if (md5 != null && md5.equalsIgnoreCase(response.getDetail().getMd5())) {
+      String fileMd5 = MD5Utils.getMd5ByFile(file);
+      if (fileMd5 != null && fileMd5.equalsIgnoreCase(response.getDetail().getMd5())) {
         this.localFilePath = filePath;
         mLLOpen.setVisibility(View.VISIBLE);
         mLLDownload.setVisibility(View.GONE);

@@ -94,7 +94,7 @@ public class ZlibDocDetailNewActivity extends BaseZlibDocDetailActivity implemen
 
     @Override
     public final void requestDocUrl() {
-        // This relies on createPresenter having returned a ZlibDocDetailPresenter.
+        // This relies on createPresenter having returned a DocDetailPagePresenter.
         DocDetailPagePresenter detailPresenter = (DocDetailPagePresenter) presenter;
         detailPresenter.mView.showLoading();
         DocInfoRequest request = new DocInfoRequest();

@@ -110,7 +110,6 @@ public class DocListFragment extends BaseFragment<DocListPresenter> implements D
                 // The position indexes mDocList directly. This holds because the adapter was built
                 // on this same list.
                 DocDetailEx docInfo = mDocList.get(position);
-                String md5 = docInfo.getMd5();
 
                 TyDocDetailActivity.start(mActivity, docInfo.getMd5(),
                         docInfo.getZlibPageUrl(),

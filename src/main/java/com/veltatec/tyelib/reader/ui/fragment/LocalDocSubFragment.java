@@ -141,7 +141,6 @@ public class LocalDocSubFragment extends BaseFragment<LocalDocPresenter> impleme
                 // The position indexes mDocList directly, the same list the adapter was built
                 // around.
                 LocalDocInfo docDetail = mDocList.get(position);
-                String filePath = docDetail.getFilePath();
                 File targetFile = new File(docDetail.getFilePath());
 
                 //打开该文档
@@ -195,8 +194,8 @@ public class LocalDocSubFragment extends BaseFragment<LocalDocPresenter> impleme
                 builder.title(R.string.local_delete_title);
                 builder.content(R.string.local_delete_content);
                 builder.negativeText(R.string.local_sub_cancel_delete);
-                AlertDialog2.DialogBuilder dialogBuilder = builder.positiveText(R.string.local_sub_confirm_delete);
-                dialogBuilder.onPositiveCallback = new AlertDialog2.OnDialogClickListener() {
+                builder.positiveText(R.string.local_sub_confirm_delete);
+                builder.onPositiveCallback = new AlertDialog2.OnDialogClickListener() {
                     @Override
                     public void onClick(AlertDialog2 dialog, DialogAction which) {
                         new Thread(new Runnable() {
@@ -204,8 +203,7 @@ public class LocalDocSubFragment extends BaseFragment<LocalDocPresenter> impleme
                             public void run() {
                                 // Uses docDetail captured at long press, not a fresh lookup by
                                 // position.
-                                LocalDocInfo localDoc = docDetail;
-                                LocalDocCleaner.instance.deleteLocalDoc(localDoc);
+                                LocalDocCleaner.instance.deleteLocalDoc(docDetail);
                                 // loadData is handed off only after deleteLocalDoc has returned.
                                 ThreadUtils.runOnUiThread(new Runnable() {
                                     @Override
@@ -218,12 +216,12 @@ public class LocalDocSubFragment extends BaseFragment<LocalDocPresenter> impleme
 
                     }
                 };
-                dialogBuilder.onNegativeCallback = new AlertDialog2.OnDialogClickListener() {
+                builder.onNegativeCallback = new AlertDialog2.OnDialogClickListener() {
                     @Override
                     public void onClick(AlertDialog2 dialog, DialogAction which) {
                     }
                 };
-                dialogBuilder.show();
+                builder.show();
                 // Returning true consumes the long click, so no item click follows on release.
                 return true;
             }

@@ -72,9 +72,9 @@ public class RecentReadFragment extends BaseFragment {
      */
     private void listMove(List list, int fromPosition, int toPosition) {
         //集合移动一个item位置的方法
-        Object news = list.get(fromPosition);
+        Object item = list.get(fromPosition);
         list.remove(fromPosition);
-        list.add(toPosition, news);
+        list.add(toPosition, item);
     }
 
 

@@ -5,8 +5,6 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
-import android.view.animation.Animation;
-import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -117,7 +115,7 @@ public class RecentSubFragment extends
      */
     private UserSession.LoginListener mIUserEventListener = new UserSession.LoginListener() {
         @Override
-        public void onLogin(long uid, final String userName, final String sessionId, final String cookie) {
+        public void onLogin(long userId, final String username, final String nickname, final String referralCode) {
         }
         @Override
         public void onLogout() {
@@ -193,7 +191,6 @@ public class RecentSubFragment extends
                             // deleted meanwhile. In that case the timestamp is skipped, but the
                             // list is still reloaded.
                             RecentReadDao dao = AppDatabase.getInstance(BaseApp.context).recentDao();
-                            docDetail.getMd5();
                             RecentReadDoc recentReadRecord = dao.findByMd5(docDetail.getMd5());
 
                             if (recentReadRecord != null) {
@@ -217,7 +214,6 @@ public class RecentSubFragment extends
         mDocAdapter.setOnItemLongClickListener(new BaseRecyclerAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseRecyclerAdapter adapter, View view, int position) {
-                int viewId = view.getId();
                 RecentReadDoc docInfo = mDocList.get(position);
                 onLongClick(docInfo);
 
@@ -283,11 +279,11 @@ public class RecentSubFragment extends
         dialogBuilder.title(R.string.recent_longclick_operation);
         dialogBuilder.items(R.array.recent_longclick_items);
         dialogBuilder.positiveText(R.string.recent_longclick_ok);
-        AlertDialog2.DialogBuilder builder = dialogBuilder.negativeText(R.string.recent_longclick_cancel);
+        dialogBuilder.negativeText(R.string.recent_longclick_cancel);
 
 
         // Options: delete record, delete record and file, delete file only, open with another app
-        builder.itemsCallback(new AlertDialog2.OnDialogSelectionListener() {
+        dialogBuilder.itemsCallback(new AlertDialog2.OnDialogSelectionListener() {
                     @Override
                     public void onSelection(AlertDialog2 dialog, View itemView, int which, CharSequence text) {
                         if (which == 0) {
@@ -309,7 +305,7 @@ public class RecentSubFragment extends
                     }
                 });
 
-        builder.show();
+        dialogBuilder.show();
     }
 
 
@@ -324,23 +320,6 @@ public class RecentSubFragment extends
         } else {
             mRvNews.setLayoutManager(new GridLayoutManager(mActivity, 3));
         }
-
-        Animation rotateUpAnim = new RotateAnimation(0.0f, -180.0f,
-                Animation.RELATIVE_TO_SELF, 0.5f,
-                Animation.RELATIVE_TO_SELF, 0.5f);
-        rotateUpAnim.setDuration(150);
-        rotateUpAnim.setFillAfter(true);
-        Animation rotateDownAnim = new RotateAnimation(-180.0f, 0.0f,
-                Animation.RELATIVE_TO_SELF, 0.5f,
-                Animation.RELATIVE_TO_SELF, 0.5f);
-        rotateDownAnim.setFillAfter(true);
-
-        String initText = AppUtils.getString(R.string.refresh_pull_down_text);
-        String initText2 = AppUtils.getString(R.string.refresh_release_text);
-
-
-        String initText5 = AppUtils.getString(R.string.refresh_ing_text);
-
     }
 
     /**
@@ -405,8 +384,6 @@ public class RecentSubFragment extends
      * mDocList, so the old items stay in the hidden grid and the page number does not change.
      */
     public void onLoadSuccess(List<RecentReadDoc> docList) {
-        docList.size();
-
         mStateView.showContent();
 
 
@@ -462,8 +439,8 @@ public class RecentSubFragment extends
                 String localPath = pDoc.getLocalPath();
                 // The path is cleared only if the record still exists by id. The file is deleted
                 // either way when a path was set.
-                RecentReadDoc doc2 = dao.findById(pDoc.getId());
-                if (doc2 != null) {
+                RecentReadDoc stored = dao.findById(pDoc.getId());
+                if (stored != null) {
                     pDoc.setLocalPath("");
                     dao.update(pDoc);
                 }
@@ -497,8 +474,8 @@ public class RecentSubFragment extends
             public void run() {
                 RecentReadDao dao = AppDatabase.getInstance(BaseApp.context).recentDao();
 
-                RecentReadDoc doc2 = dao.findById(pDoc.getId());
-                if (doc2 != null) {
+                RecentReadDoc stored = dao.findById(pDoc.getId());
+                if (stored != null) {
                     dao.delete(pDoc);
                 }
 
@@ -524,8 +501,8 @@ public class RecentSubFragment extends
             public void run() {
                 RecentReadDao dao = AppDatabase.getInstance(BaseApp.context).recentDao();
 
-                RecentReadDoc doc2 = dao.findById(pDoc.getId());
-                if (doc2 != null) {
+                RecentReadDoc stored = dao.findById(pDoc.getId());
+                if (stored != null) {
                     dao.delete(pDoc);
                 }
                 if (!TextUtils.isEmpty(pDoc.getLocalPath())) {
@@ -557,8 +534,8 @@ public class RecentSubFragment extends
         dialogBuilder.title(R.string.recent_download_title);
         dialogBuilder.content(R.string.recent_download_content);
         dialogBuilder.positiveText(R.string.recent_download_ok);
-        AlertDialog2.DialogBuilder builder = dialogBuilder.negativeText(R.string.recent_download_cancel);
-        builder.onPositiveCallback = new AlertDialog2.OnDialogClickListener() {
+        dialogBuilder.negativeText(R.string.recent_download_cancel);
+        dialogBuilder.onPositiveCallback = new AlertDialog2.OnDialogClickListener() {
                     @Override
                     public void onClick(AlertDialog2 dialog, DialogAction which) {
                         Log.e(TAG, "positive");
@@ -566,11 +543,11 @@ public class RecentSubFragment extends
                         AppUtils.startPartDownload(getContext(), pDoc.getMd5(), pDoc.getName(), pDoc.getFileSize());
                     }
                 };
-        builder.onNegativeCallback = new AlertDialog2.OnDialogClickListener() {
+        dialogBuilder.onNegativeCallback = new AlertDialog2.OnDialogClickListener() {
             @Override
             public void onClick(AlertDialog2 dialog, DialogAction which) {
             }
         };
-        builder.show();
+        dialogBuilder.show();
     }
 }

@@ -165,7 +165,7 @@ public abstract class BaseMineSubFragment extends BaseFragment
             while (randomTexts.size() < count) {
                 int index = new Random().nextInt(pool.sentences.size());
                 randomTexts.add(index >= 0 && index < pool.sentences.size()
-                        ? (String) pool.sentences.get(index) : (String) pool.sentences.get(0));
+                        ? pool.sentences.get(index) : pool.sentences.get(0));
             }
             shareTexts = randomTexts;
         }
@@ -237,8 +237,8 @@ public abstract class BaseMineSubFragment extends BaseFragment
         if (TyConfigManager.getInstance().isAllowDownloadInUIThread()) {
             UserDetailResponse user = UserSession.instance.getUserDetail();
             if (user != null) {
-                String point2 = getString(R.string.point, user.getPoint());
-                mTvReferralCode.setText(point2);
+                String detailPoint = getString(R.string.point, user.getPoint());
+                mTvReferralCode.setText(detailPoint);
                 mTvShareHighlight.setVisibility(View.VISIBLE);
             }
         } else {
@@ -362,17 +362,17 @@ public abstract class BaseMineSubFragment extends BaseFragment
                 logoutBuilder.title(R.string.logout);
                 logoutBuilder.content(R.string.logoutHint);
                 logoutBuilder.negativeText(R.string.cancel);
-                AlertDialog2.DialogBuilder confirmBuilder = logoutBuilder.positiveText(R.string.ok);
-                confirmBuilder.onPositiveCallback = new LogoutConfirmListener(this);
-                confirmBuilder.onNegativeCallback = new CancelListener();
-                confirmBuilder.show();
+                logoutBuilder.positiveText(R.string.ok);
+                logoutBuilder.onPositiveCallback = new LogoutConfirmListener(this);
+                logoutBuilder.onNegativeCallback = new CancelListener();
+                logoutBuilder.show();
                 break;
             }
             case R.id.llCheckUpgrade: {
                 // Works only when hosted in TyMainActivity; in any other activity the tap does
                 // nothing.
                 if (getActivity() instanceof TyMainActivity) {
-                    TyMainActivity ta = (TyMainActivity) getActivity();
+                    TyMainActivity mainActivity = (TyMainActivity) getActivity();
                     // While a task is running, a second check is refused with a toast.
                     boolean isUpgrading = UpgradeManager.instance.downloader != null;
                     if (isUpgrading) {
@@ -380,8 +380,8 @@ public abstract class BaseMineSubFragment extends BaseFragment
                     } else {
                         // Set before checkUpgrade, so the flag is already true while the check
                         // runs.
-                        ta.manualUpgradeCheck = true;
-                        ((UpgradePresenter) ta.presenter).checkUpgrade();
+                        mainActivity.manualUpgradeCheck = true;
+                        ((UpgradePresenter) mainActivity.presenter).checkUpgrade();
                     }
                 }
                 break;

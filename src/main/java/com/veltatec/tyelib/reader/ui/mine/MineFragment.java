@@ -15,8 +15,6 @@ import com.veltatec.tyelib.reader.R;
 
 import java.util.ArrayList;
 
-import com.google.gson.Gson;
-
 import logging.console.ConsoleLogger;
 
 import mine.ChannelFragment;
@@ -40,19 +38,17 @@ public class MineFragment extends BaseFragment {
      * fragments must exist before initData adds to it.
      */
     public MineFragment() {
-        new ArrayList<>();
         fragments = new ArrayList<>();
-        new Gson();
     }
 
     private void initChannelFragments() {
-        Fragment cf = new ChannelFragment();
+        Fragment channelFragment = new ChannelFragment();
         Bundle bundle = new Bundle();
         bundle.putString("channelCode", "doc");
         bundle.putBoolean("isVideoList", false);
-        cf.setArguments(bundle);
+        channelFragment.setArguments(bundle);
 
-        fragments.add(cf);
+        fragments.add(channelFragment);
     }
 
     @Override

@@ -44,7 +44,6 @@ import dialog.AlertDialog2;
 
 import app.util.AppUtils;
 
-import java.util.Objects;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -70,7 +69,7 @@ public abstract class BaseZlibDocDetailActivity<T extends BaseDocPresenter> exte
     /**
      * Memo for getKeyword(). An empty string means the key has not been computed yet.
      */
-    public String cachedUrl = "";
+    public String cachedKey = "";
     /**
      * Set when detail data loads. getDownloadPath and updateDownloadState dereference it, so they
      * must not run before then.
@@ -127,7 +126,6 @@ public abstract class BaseZlibDocDetailActivity<T extends BaseDocPresenter> exte
                         if (item == null) {
                             Toast.makeText(BaseApp.context, R.string.msg_download_failed, Toast.LENGTH_LONG).show();
                         } else {
-                            item.getKey();
                             AppUtils.startDownload(item);
 
                             // The subclass chooses the DownloadService entry point. The
@@ -215,7 +213,7 @@ public abstract class BaseZlibDocDetailActivity<T extends BaseDocPresenter> exte
                 }
 
                 @Override
-                public void onDocDownloadProgress(String keyword, DownloadItem item, DownloadProgress progressText) {
+                public void onDocDownloadProgress(String keyword, DownloadItem item, DownloadProgress progress) {
                     if (!keyword.equalsIgnoreCase(getKeyword())) return;
 
                     ThreadUtils.runOnUiThread(new Runnable() {
@@ -224,8 +222,8 @@ public abstract class BaseZlibDocDetailActivity<T extends BaseDocPresenter> exte
                             synchronized (lock) {
                                 if (presenter == null) return;
                                 mBtnDownload.setEnabled(false);
-                                String progress = FileSizeFormatter.formatSizeWithTotal(progressText);
-                                String msg = getString(R.string.tv_downloading, progress);
+                                String progressText = FileSizeFormatter.formatSizeWithTotal(progress);
+                                String msg = getString(R.string.tv_downloading, progressText);
                                 mBtnDownload.setText(msg);
                             }
                         }
@@ -362,16 +360,16 @@ public abstract class BaseZlibDocDetailActivity<T extends BaseDocPresenter> exte
         // The key is cached only once it is non-empty, and md5 takes precedence over the page url.
         // With neither, an empty key is returned and nothing is cached, so a later call can
         // succeed.
-        if (!TextUtils.isEmpty(cachedUrl)) return cachedUrl;
+        if (!TextUtils.isEmpty(cachedKey)) return cachedKey;
 
         if (!TextUtils.isEmpty(md5)) {
-            cachedUrl = md5;
+            cachedKey = md5;
         } else if (!TextUtils.isEmpty(zlibPageUrl)) {
-            cachedUrl = AuthConfig.md5(zlibPageUrl);
+            cachedKey = AuthConfig.md5(zlibPageUrl);
         } else {
             return "";
         }
-        return cachedUrl;
+        return cachedKey;
     }
 
     @Override
@@ -386,7 +384,6 @@ public abstract class BaseZlibDocDetailActivity<T extends BaseDocPresenter> exte
         synchronized (lock) {
             super.onDestroy();
             presenter = null;
-            if (mDocStore != null) Objects.requireNonNull(mDocStore);
         }
     }
 

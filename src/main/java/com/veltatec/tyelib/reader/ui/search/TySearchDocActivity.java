@@ -172,8 +172,7 @@ public class TySearchDocActivity extends BaseActivity implements DocSearchCallba
     public final void onLoadMoreRequested() {
         Log.e("TySearchDocActivity", "onLoadMoreRequested:" + mPage);
         // Uses the key of the last search, not the field's current text.
-        String key = mSearchKey;
-        ((DocSearchPresenter) presenter).searchDocs( key, mPage);
+        ((DocSearchPresenter) presenter).searchDocs(mSearchKey, mPage);
     }
 
     @Override

@@ -62,8 +62,8 @@ public class ZlibSearchDocDetailActivity extends BaseZlibDocDetailActivity imple
         Log.e("ZlibSearchDocDetail", "name:" + docName);
         mTvDocName.setText(docName);
         mTvAuthor.setText(docAuthor);
-        String formatter = docFileType + "/" + FileSizeFormatter.formatFileSize(fileSize);
-        mTvTypeAndSize.setText(formatter);
+        String typeAndSize = docFileType + "/" + FileSizeFormatter.formatFileSize(fileSize);
+        mTvTypeAndSize.setText(typeAndSize);
         ImageLoader.load(this, AuthConfig.getCoverUrl(md5), mIvCoverImage);
 
         mLlFavDoc.setVisibility(View.VISIBLE);

@@ -25,16 +25,14 @@ public class TyFileServerApiRetrofit {
     private TyFileServerApiService mApiService;
 
     /**
-     * Times the call and reads both bodies, but the values are never logged or used.
+     * Reads both bodies, but the values are never logged or used.
      */
     private Interceptor mLogInterceptor = chain -> {
         // 发送请求
         Request request = chain.request();
-        long t1 = System.currentTimeMillis();
 
         // 得到服务端的返回
         Response response = chain.proceed(chain.request());
-        long t2 = System.currentTimeMillis();
 
         Response.Builder responseBuilder = response.newBuilder();
         //在byte[]中取出字符串
@@ -51,11 +49,11 @@ public class TyFileServerApiRetrofit {
     /**
      * Returns "" for a null body, or when writing the body throws.
      */
-    private String bodyToString(RequestBody request) {
+    private String bodyToString(RequestBody body) {
         try {
             Buffer buffer = new Buffer();
-            if (request != null)
-                request.writeTo(buffer);
+            if (body != null)
+                body.writeTo(buffer);
             else
                 return "";
             return buffer.readUtf8();

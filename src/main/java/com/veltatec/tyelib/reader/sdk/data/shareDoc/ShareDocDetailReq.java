@@ -20,7 +20,7 @@ public class ShareDocDetailReq extends AbsReq {
         if (o == this) return true;
         if (!(o instanceof ShareDocDetailReq)) return false;
         final ShareDocDetailReq other = (ShareDocDetailReq) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$shareCode = this.getShareCode();
         final Object other$shareCode = other.getShareCode();
         if (this$shareCode == null ? other$shareCode != null : !this$shareCode.equals(other$shareCode)) return false;

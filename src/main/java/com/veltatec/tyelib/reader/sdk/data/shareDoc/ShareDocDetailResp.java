@@ -36,7 +36,7 @@ public class ShareDocDetailResp extends AbsResponse {
         final ShareDocDetailResp other = (ShareDocDetailResp) o;
         // Asking the other object's canEqual keeps equality symmetric if a subclass overrides
         // canEqual to reject plain instances.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         // The long fields compare by value. Zero is both the default and a possible real value, so
         // an unset ID equals an explicit 0.
         if (this.getDeviceID() != other.getDeviceID()) return false;

@@ -36,7 +36,7 @@ public class ShareDocReq extends AbsReq {
         final ShareDocReq other = (ShareDocReq) o;
         // The canEqual call on the other side keeps a.equals(b) and b.equals(a) in agreement when
         // a subclass narrows equality.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.getDeviceID() != other.getDeviceID()) return false;
         if (this.getUserID() != other.getUserID()) return false;
         final Object this$docMd5 = this.getDocMd5();

@@ -19,7 +19,7 @@ public class ShareDocResp extends AbsResponse {
         if (o == this) return true;
         if (!(o instanceof ShareDocResp)) return false;
         final ShareDocResp other = (ShareDocResp) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$shareCode = this.getShareCode();
         final Object other$shareCode = other.getShareCode();
         if (this$shareCode == null ? other$shareCode != null : !this$shareCode.equals(other$shareCode)) return false;

@@ -23,7 +23,7 @@ public class DocNasExistInfoReq extends AbsReq {
         if (o == this) return true;
         if (!(o instanceof DocNasExistInfoReq)) return false;
         final DocNasExistInfoReq other = (DocNasExistInfoReq) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$md5 = this.getMd5();
         final Object other$md5 = other.getMd5();
         if (this$md5 == null ? other$md5 != null : !this$md5.equals(other$md5)) return false;

@@ -31,7 +31,7 @@ public class DocNasExistInfoResponse extends AbsResponse {
         if (o == this) return true;
         if (!(o instanceof DocNasExistInfoResponse)) return false;
         final DocNasExistInfoResponse other = (DocNasExistInfoResponse) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$md5 = this.getMd5();
         final Object other$md5 = other.getMd5();
         if (this$md5 == null ? other$md5 != null : !this$md5.equals(other$md5)) return false;

@@ -54,7 +54,7 @@ public class NasNodeInfo {
         if (o == this) return true;
         if (!(o instanceof NasNodeInfo)) return false;
         final NasNodeInfo other = (NasNodeInfo) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$id = this.getId();
         final Object other$id = other.getId();
         // id is a boxed Long compared with equals, so two separate Long objects with the same

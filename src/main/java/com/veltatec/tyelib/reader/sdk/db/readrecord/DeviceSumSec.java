@@ -14,14 +14,14 @@ public class DeviceSumSec {
      * read_date holds yyyyMMdd digits. For 20210101 this gives year 2021, month 1 and day 1.
      */
     public int getDay() {
-        return Integer.valueOf(Integer.parseInt(read_date)) % 100;
+        return Integer.parseInt(read_date) % 100;
     }
 
     public int getMonth() {
-        return Integer.valueOf(Integer.parseInt(read_date)) % 10000 / 100;
+        return Integer.parseInt(read_date) % 10000 / 100;
     }
 
     public int getYear() {
-        return Integer.valueOf(Integer.parseInt(read_date)) / 10000;
+        return Integer.parseInt(read_date) / 10000;
     }
 }

@@ -67,11 +67,11 @@ public final class DocDetailDownloadListener implements DownloadListener
                     activity.mBtnDownload.setEnabled(false);
 
                     // The label is rebuilt on each progress event from the formatted progress.
-                    String fileSize = FileSizeFormatter.formatSizeWithTotal(downloadProgress);
+                    String progressText = FileSizeFormatter.formatSizeWithTotal(downloadProgress);
 
-                    String str = activity.getString(R.string.btn_download_progress, fileSize);
+                    String label = activity.getString(R.string.btn_download_progress, progressText);
 
-                    activity.mBtnDownload.setText(str);
+                    activity.mBtnDownload.setText(label);
                 }
             }
         });

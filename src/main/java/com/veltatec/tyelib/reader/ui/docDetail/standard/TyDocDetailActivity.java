@@ -125,8 +125,6 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
     @Bind(R.id.intellectual_tv)
     public TextView mTvIntellectualHint;
 
-    public static final int defaultCode = 0;
-
     //arguments
     public String docMd5 = "";
     public String zlibPageUrl = "";
@@ -346,7 +344,7 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
 
         docOpener = new DocOpener();
 
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             loadDocDetail();
         } else {
             String[] permissions = {
@@ -378,7 +376,7 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
     public final void openNotificationSettings(Context context) {
         try {
             Intent intent = new Intent();
-            intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+            intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
             intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
             intent.putExtra(Settings.EXTRA_CHANNEL_ID, context.getApplicationInfo().uid);
             intent.putExtra("app_package", context.getPackageName());
@@ -387,7 +385,7 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
         } catch (Exception e) {
             e.printStackTrace();
             Intent intent = new Intent();
-            intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+            intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setData(Uri.fromParts("package", context.getPackageName(), null));
             context.startActivity(intent);
         }
@@ -420,7 +418,6 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
                 if (item == null) {
                     Toast.makeText(BaseApp.context, R.string.download_add_failed, Toast.LENGTH_LONG).show();
                 } else {
-                    item.getKey();
                     AppUtils.startDownload(item);
                     String key = getDocKey();
                     // The size is passed back as a String, the same form start() uses; 1048576
@@ -456,10 +453,10 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
             builder.title(R.string.doc_download_confirm_title);
             builder.content("本次下载将消耗" + permResponse.getRequestDownPoint() + "分，是否下载");
             builder.positiveText(R.string.doc_download_btn_text);
-            AlertDialog2.DialogBuilder confirmBuilder = builder.negativeText(R.string.download_doc_cancel);
-            confirmBuilder.onPositiveCallback = new ConfirmDownloadClickListener(this);
-            confirmBuilder.onNegativeCallback = new DismissClickListener();
-            confirmBuilder.show();
+            builder.negativeText(R.string.download_doc_cancel);
+            builder.onPositiveCallback = new ConfirmDownloadClickListener(this);
+            builder.onNegativeCallback = new DismissClickListener();
+            builder.show();
         }
     }
 
@@ -516,14 +513,14 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
 
         Log.e("TyDocDetailActivity", "click on");
         if (view.getId() == R.id.download_btn) {
-            if (android.os.Build.VERSION.SDK_INT >= 33) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
                 //检查是否有通知权限   .
                 NotificationManagerCompat manager = NotificationManagerCompat.from(this);
                 boolean isEnabled = manager.areNotificationsEnabled();
                 if (isEnabled) {
                     loadDownloadPermission();
                 } else {
-                    if (android.os.Build.VERSION.SDK_INT >= 33) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
                         if (PermissionChecker.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_DENIED) {
                             // shouldShowRequestPermissionRationale is false both before the first
                             // request and after a permanent denial, so in either case the user is
@@ -580,7 +577,6 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
                 if (UserSession.instance.isLoggedIn()) {
                     if (TextUtils.isEmpty(docMd5)) {
                         FavoriteView handlerView = handler.view;
-                        new Exception("can not favorite a document without md5");
                         handlerView.setFavorited(false);
                         return;
                     } else {

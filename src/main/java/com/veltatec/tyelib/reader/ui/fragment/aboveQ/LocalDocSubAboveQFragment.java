@@ -1,6 +1,8 @@
 package com.veltatec.tyelib.reader.ui.fragment.aboveQ;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.util.Log;
 import android.view.View;
@@ -84,11 +86,11 @@ public class LocalDocSubAboveQFragment extends BaseFragment<LocalDocPresenter> i
     private LocalDocCleaner.ScanFileListener mScanListener;
 
     /**
-     * Returns false at the first permission whose check is not 0; an empty array yields true.
+     * Returns false at the first permission that is not granted; an empty array yields true.
      */
     private boolean checkPermissionAllGranted(String[] permissions) {
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(getContext(), permission) != 0) {
+            if (ContextCompat.checkSelfPermission(getContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -166,16 +168,16 @@ public class LocalDocSubAboveQFragment extends BaseFragment<LocalDocPresenter> i
                             doc.setLastUpdateTime(System.currentTimeMillis());
                             dao.update(doc);
                         }else {
-                            RecentReadDoc doc1 = new RecentReadDoc(docDetail.getMd5());
-                            doc1.setId(UUID.randomUUID().toString());
-                            doc1.setMd5(docDetail.getMd5());
-                            doc1.setAuthor("");
-                            doc1.setName(docDetail.getName());
-                            doc1.setFileSize(docDetail.getFileSize());
-                            doc1.setLastUpdateTime(System.currentTimeMillis());
-                            doc1.setLocalPath(docDetail.getFilePath());
-                            doc1.setFromLocal(1);
-                            dao.insert(doc1);
+                            RecentReadDoc newDoc = new RecentReadDoc(docDetail.getMd5());
+                            newDoc.setId(UUID.randomUUID().toString());
+                            newDoc.setMd5(docDetail.getMd5());
+                            newDoc.setAuthor("");
+                            newDoc.setName(docDetail.getName());
+                            newDoc.setFileSize(docDetail.getFileSize());
+                            newDoc.setLastUpdateTime(System.currentTimeMillis());
+                            newDoc.setLocalPath(docDetail.getFilePath());
+                            newDoc.setFromLocal(1);
+                            dao.insert(newDoc);
                         }
                         // Listeners are notified only after the write, so they read the updated
                         // record.
@@ -197,8 +199,8 @@ public class LocalDocSubAboveQFragment extends BaseFragment<LocalDocPresenter> i
                 builder.title(R.string.local_delete_title);
                 builder.content(R.string.local_delete_content);
                 builder.positiveText(R.string.local_sub_confirm_delete);
-                AlertDialog2.DialogBuilder dialogBuilder = builder.negativeText(R.string.local_sub_cancel_delete);
-                dialogBuilder.onPositiveCallback = new AlertDialog2.OnDialogClickListener() {
+                builder.negativeText(R.string.local_sub_cancel_delete);
+                builder.onPositiveCallback = new AlertDialog2.OnDialogClickListener() {
                     @Override
                     public void onClick(AlertDialog2 dialog, DialogAction which) {
                         new Thread(new Runnable() {
@@ -218,13 +220,13 @@ public class LocalDocSubAboveQFragment extends BaseFragment<LocalDocPresenter> i
                         }).start();
                     }
                 };
-                dialogBuilder.onNegativeCallback = new AlertDialog2.OnDialogClickListener() {
+                builder.onNegativeCallback = new AlertDialog2.OnDialogClickListener() {
                     @Override
                     public void onClick(AlertDialog2 dialog, DialogAction which) {
                         Log.e(TAG, "onNegative");
                     }
                 };
-                dialogBuilder.show();
+                builder.show();
                 // Returns true once the dialog is shown, consuming the long press.
                 return true;
             }
@@ -297,7 +299,8 @@ public class LocalDocSubAboveQFragment extends BaseFragment<LocalDocPresenter> i
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         Log.e("winnyang", "onBGARefreshLayoutBeginRefreshing");
-        // Without a network the list is kept; d() is called only while the layout is REFRESHING.
+        // Without a network the list is kept; endRefreshing() is called only while the layout is
+        // REFRESHING.
         if (!FileSizeFormatter.isNetworkAvailable(mActivity)) {
             if (mRefreshLayout.getCurrentRefreshStatus() == BGARefreshLayout.RefreshStatus.REFRESHING) {
                 mRefreshLayout.endRefreshing();
@@ -329,8 +332,7 @@ public class LocalDocSubAboveQFragment extends BaseFragment<LocalDocPresenter> i
     @Override
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         super.handleActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK.
-        if (requestCode != FETCH_LOCAL_DOC_CODE || resultCode != -1 || data == null) {
+        if (requestCode != FETCH_LOCAL_DOC_CODE || resultCode != Activity.RESULT_OK || data == null) {
             return;
         }
         List<Uri> uris = new ArrayList<>();

@@ -52,7 +52,6 @@ public class TyShareAppActivity extends BaseActivity {
 
     public FrameLayout shareCaptureArea = null;
     public Button shareButton = null;
-    public static final int DEFAULT_VALUE = 0;
 
     public ImageView shareImageView = null;
     public LinearLayout shareTextContainer = null;
@@ -238,7 +237,7 @@ public class TyShareAppActivity extends BaseActivity {
         Spanned spanned = Html.fromHtml(wholeText);
         this.shareTitleText.setText(spanned);
         shareSubtitleText.setVisibility(View.VISIBLE);
-        String thirdText = getString(R.string.share_subtitle_text_third, Integer.valueOf(points / 10));
+        String thirdText = getString(R.string.share_subtitle_text_third, points / 10);
         shareSubtitleText.setText(thirdText);
         setTopMargin(this.shareTextContainer, SizeUtils.dp2px(5));
     }

@@ -31,10 +31,7 @@ public class MeiZuMonthView extends MonthView {
         schemePaint.setTextAlign(Paint.Align.CENTER);
         schemePaint.setFakeBoldText(true);
 
-        dp2px(getContext(), 7);
         padding = dp2px(getContext(), 1);
-        float baseLine = schemePaint.getFontMetrics().descent;
-        int textY = dp2px(getContext(), 1);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.veltatec.tyelib.reader.ui.mine.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.haibin.calendarview.WeekView;
@@ -20,7 +21,7 @@ public class MeizuWeekView extends WeekView {
         super(context);
 
         textPaint.setTextSize(dp2px(context, 8));
-        textPaint.setColor(-1);
+        textPaint.setColor(Color.WHITE);
         textPaint.setAntiAlias(true);
         textPaint.setFakeBoldText(true);
 

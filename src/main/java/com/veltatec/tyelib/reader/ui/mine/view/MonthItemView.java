@@ -3,12 +3,10 @@ package com.veltatec.tyelib.reader.ui.mine.view;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.veltatec.tyelib.reader.R;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -41,13 +39,10 @@ public class MonthItemView extends FrameLayout {
 
         dayTextView = findViewById(R.id.day_text_view);
         countTextView = findViewById(R.id.duration_text_view);
-        ImageView imageView = findViewById(R.id.home_bg);
 
-        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
-        String dataText = "" + format.format(this.date);
         // Date.getDate gives the day of the month, 1 to 31, and this value is what the cell shows.
-        dataText = "" + this.date.getDate();
-        dayTextView.setText(dataText);
+        String dayText = "" + this.date.getDate();
+        dayTextView.setText(dayText);
 
         Date now = new Date();
         // Future dates hide the count and grey the day. Otherwise a positive duration shows

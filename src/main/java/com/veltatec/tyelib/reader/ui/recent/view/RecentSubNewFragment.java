@@ -1,5 +1,6 @@
 package com.veltatec.tyelib.reader.ui.recent.view;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -252,8 +253,8 @@ public class RecentSubNewFragment extends BaseFragment<RecentSubNewPresenter>
     {
         super.handleActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK. A cancelled picker, or a result without a URI, does nothing.
-        if (requestCode == FETCH_LOCAL_DOC_CODE && resultCode == -1)
+        // A cancelled picker, or a result without a URI, does nothing.
+        if (requestCode == FETCH_LOCAL_DOC_CODE && resultCode == Activity.RESULT_OK)
         {
             Uri uri = data.getData();
 
@@ -277,7 +278,7 @@ public class RecentSubNewFragment extends BaseFragment<RecentSubNewPresenter>
         UserSession.instance.addListener(mIUserEventListener);
 
         mDocAdapter = new RecentDocAdapter(mDocList);
-        mRvNews.setAdapter((RecentDocAdapter)mDocAdapter);
+        mRvNews.setAdapter(mDocAdapter);
 
         mDocAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener()
         {
@@ -457,9 +458,9 @@ public class RecentSubNewFragment extends BaseFragment<RecentSubNewPresenter>
                 builder.content("本次下载将消耗" + response.getRequestDownPoint() + "分，是否下载");
                 builder.negativeText(R.string.zlib_base_quit_cancel);
 
-                AlertDialog2.DialogBuilder sureListener = builder.positiveText(R.string.zlib_base_quit_ok);
+                builder.positiveText(R.string.zlib_base_quit_ok);
 
-                sureListener.onPositiveCallback = new AlertDialog2.OnDialogClickListener()
+                builder.onPositiveCallback = new AlertDialog2.OnDialogClickListener()
                 {
                     @Override
                     public void onClick(AlertDialog2 alertDialog2, DialogAction action)
@@ -470,7 +471,7 @@ public class RecentSubNewFragment extends BaseFragment<RecentSubNewPresenter>
                     }
                 };
 
-                sureListener.onNegativeCallback = new AlertDialog2.OnDialogClickListener()
+                builder.onNegativeCallback = new AlertDialog2.OnDialogClickListener()
                 {
                     @Override
                     public void onClick(AlertDialog2 alertDialog2, DialogAction action)
@@ -479,7 +480,7 @@ public class RecentSubNewFragment extends BaseFragment<RecentSubNewPresenter>
                     }
                 };
 
-                sureListener.show();
+                builder.show();
             }
         });
     }
@@ -619,13 +620,13 @@ public class RecentSubNewFragment extends BaseFragment<RecentSubNewPresenter>
             }
 
             @Override
-            public void onNext(Integer integer)
+            public void onNext(Integer totalSeconds)
             {
                 // Above 60 seconds the button shows whole minutes, truncated by integer division,
                 // so 150 seconds shows 2. At 60 seconds or less it shows "+".
-                if (integer > 60)
+                if (totalSeconds > 60)
                 {
-                    mBtnLoadLocalDoc.setText("" + integer / 60);
+                    mBtnLoadLocalDoc.setText("" + totalSeconds / 60);
                 }
                 else
                 {
@@ -701,12 +702,11 @@ public class RecentSubNewFragment extends BaseFragment<RecentSubNewPresenter>
     {
         // mCurPageNum already holds the next page to fetch, because onLoadSuccess increments it
         // after each accepted page.
-        int loadMorePage = mCurPageNum;
         if (mPresenter == null)
         {
             return;
         }
-        mPresenter.getRecentDocByPage(loadMorePage, getPageSize());
+        mPresenter.getRecentDocByPage(mCurPageNum, getPageSize());
     }
 
     @Override
@@ -751,9 +751,9 @@ public class RecentSubNewFragment extends BaseFragment<RecentSubNewPresenter>
         builder.items(R.array.recent_sub_longclick_items);
 
         builder.negativeText(R.string.recent_longclick_cancel);
-        AlertDialog2.DialogBuilder dialogBuilder = builder.positiveText(R.string.recent_longclick_ok);
+        builder.positiveText(R.string.recent_longclick_ok);
 
-        dialogBuilder
+        builder
                 .itemsCallback(new AlertDialog2.OnDialogSelectionListener()
                 {
                     @Override
@@ -774,7 +774,7 @@ public class RecentSubNewFragment extends BaseFragment<RecentSubNewPresenter>
                     }
                 });
 
-        dialogBuilder.show();
+        builder.show();
     }
 
 
@@ -820,9 +820,9 @@ public class RecentSubNewFragment extends BaseFragment<RecentSubNewPresenter>
 
         builder.negativeText(R.string.zlib_base_quit_cancel);
 
-        AlertDialog2.DialogBuilder dialogBuilder = builder.positiveText(R.string.zlib_base_quit_ok);
+        builder.positiveText(R.string.zlib_base_quit_ok);
 
-        dialogBuilder.onPositiveCallback = new AlertDialog2.OnDialogClickListener()
+        builder.onPositiveCallback = new AlertDialog2.OnDialogClickListener()
         {
             @Override
             public void onClick(AlertDialog2 alertDialog2, DialogAction action)
@@ -833,7 +833,7 @@ public class RecentSubNewFragment extends BaseFragment<RecentSubNewPresenter>
             }
         };
 
-        dialogBuilder.onNegativeCallback = new AlertDialog2.OnDialogClickListener()
+        builder.onNegativeCallback = new AlertDialog2.OnDialogClickListener()
         {
             @Override
             public void onClick(AlertDialog2 alertDialog2, DialogAction action)
@@ -842,6 +842,6 @@ public class RecentSubNewFragment extends BaseFragment<RecentSubNewPresenter>
             }
         };
 
-        dialogBuilder.show();
+        builder.show();
     }
 }

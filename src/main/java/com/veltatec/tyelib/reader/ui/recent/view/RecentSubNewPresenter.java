@@ -358,7 +358,6 @@ public class RecentSubNewPresenter extends BasePresenter<IRecentView> {
                             displayName = nameCursor.getString(0);
                         }
                     } catch (Exception e) {
-                        e.toString();
                     } finally {
                         CursorUtils.close(nameCursor);
                     }
@@ -393,7 +392,6 @@ public class RecentSubNewPresenter extends BasePresenter<IRecentView> {
                             fileSize = 0L;
                         }
                     } catch (Exception e) {
-                        e.toString();
                         fileSize = 0L;
                     } finally {
                         CursorUtils.close(sizeCursor);
@@ -467,7 +465,6 @@ public class RecentSubNewPresenter extends BasePresenter<IRecentView> {
                 }
             }
         } catch (Exception e) {
-            e.toString();
         } finally {
             CursorUtils.close(cursor);
         }
