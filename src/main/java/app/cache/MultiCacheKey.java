@@ -12,7 +12,7 @@ public final class MultiCacheKey implements CacheKey {
             return true;
         }
         if (obj instanceof MultiCacheKey) {
-            Objects.requireNonNull((MultiCacheKey) obj);
+            Objects.requireNonNull(obj);
             throw null;
         }
         return false;

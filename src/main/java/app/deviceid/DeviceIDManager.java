@@ -298,7 +298,7 @@ public final class DeviceIDManager {
      */
     public static IdStore getIdStore() {
         if (idStore == null) {
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 idStore = new LegacyIdStore();
             } else {
                 idStore = new AndroidQIdStore();

@@ -10,7 +10,6 @@ import com.veltatec.tyelib.reader.sdk.search.ZlibSearchResponse;
 
 import docsearch.LocalFileState;
 import rx.functions.Func1;
-import zlib.api.ZlibLink;
 
 /**
  * Builds DocDetailViewData and fills presenter fields; its blocking calls and sleep hold the
@@ -33,7 +32,7 @@ public final class DocDetailLoader implements Func1 {
             searchDocReq.setKey(presenter.name);
             searchDocReq.setPageNum(1);
             searchDocReq.setPageSize(100);
-            ZlibSearchResponse searchResponse = (ZlibSearchResponse) presenter.mTyApiServiceV2.searchDoc(searchDocReq).toBlocking().first();
+            ZlibSearchResponse searchResponse = presenter.mTyApiServiceV2.searchDoc(searchDocReq).toBlocking().first();
             try {
                 // Fixed 3000 ms pause on this thread between search and re-fetch; an interrupt
                 // keeps the thread's interrupt flag set and ends the load.
@@ -44,14 +43,14 @@ public final class DocDetailLoader implements Func1 {
             }
             DocInfoRequest infoRequest = new DocInfoRequest();
             infoRequest.setMd5(presenter.md5);
-            DocDetailExResponse detailResponse = (DocDetailExResponse) presenter.mTyApiServiceV2.getDocDetail(infoRequest).toBlocking().first();
+            DocDetailExResponse detailResponse = presenter.mTyApiServiceV2.getDocDetail(infoRequest).toBlocking().first();
             if (detailResponse.isSuccess()) {
                 presenter.zlibPageUrl = detailResponse.getZlibDetailUrl();
             }
         }
         boolean favorite = presenter.isFavorite(presenter.md5);
         LocalFileState localState = presenter.checkLocalFile();
-        if ((ZlibLink) TyConfigManager.getInstance().getAvailableEntry().toBlocking().first() != null) {
+        if (TyConfigManager.getInstance().getAvailableEntry().toBlocking().first() != null) {
             viewData = new DocDetailViewData(localState, response, favorite);
         } else {
             viewData = new DocDetailViewData(localState, response, favorite);

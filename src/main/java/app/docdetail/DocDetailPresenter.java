@@ -48,7 +48,7 @@ public final class DocDetailPresenter extends FavoritePresenter<DocDetailView>
             // The view can be null by the time download events arrive.
             if (DocDetailPresenter.this.mView != null)
             {
-                ((DocDetailView) DocDetailPresenter.this.mView).onDownloadStart(downloadItem.getMd5());
+                DocDetailPresenter.this.mView.onDownloadStart(downloadItem.getMd5());
             }
         }
 
@@ -59,7 +59,7 @@ public final class DocDetailPresenter extends FavoritePresenter<DocDetailView>
             int percent = (int) (progress.downloaded * 100L / progress.total);
             if (DocDetailPresenter.this.mView != null)
             {
-                ((DocDetailView) DocDetailPresenter.this.mView).updateDownloadProgress(downloadItem.getMd5(), percent);
+                DocDetailPresenter.this.mView.updateDownloadProgress(downloadItem.getMd5(), percent);
             }
         }
 
@@ -68,7 +68,7 @@ public final class DocDetailPresenter extends FavoritePresenter<DocDetailView>
         {
             if (DocDetailPresenter.this.mView != null)
             {
-                ((DocDetailView) DocDetailPresenter.this.mView).onDownloadCompleted(downloadItem.getMd5());
+                DocDetailPresenter.this.mView.onDownloadCompleted(downloadItem.getMd5());
             }
         }
 
@@ -84,8 +84,6 @@ public final class DocDetailPresenter extends FavoritePresenter<DocDetailView>
         DownloadManager.getInstance().addListener(this.downloadListener);
         DocInfoRequest infoReq = new DocInfoRequest();
         infoReq.setMd5(md5);
-        // Effectively final copy captured by the map function below.
-        final String md5val = md5;
         addSubscription(this.mTyApiServiceV2.getDocDetail(infoReq)
                 .map(new Func1()
                 {
@@ -96,14 +94,14 @@ public final class DocDetailPresenter extends FavoritePresenter<DocDetailView>
                         // These run inside map, before onNext, so showDetail sees the updated
                         // fields.
                         allowDownload = TyConfigManager.getInstance().isAllowDownload();
-                        favorite = isFavorite(md5val);
+                        favorite = isFavorite(md5);
                         error = null;
                         try
                         {
                             DocDetail detail = detailResp.getDetail();
                             // A failed permission check is stored in error and passed to
                             // showDetail instead of failing the load.
-                            checkDownloadPermission(detail.getName(), md5val, detail.getFileSize(), detail.getDocType(), detailResp.getZlibPageUrl());
+                            checkDownloadPermission(detail.getName(), md5, detail.getFileSize(), detail.getDocType(), detailResp.getZlibPageUrl());
                         } catch (Exception e)
                         {
                             error = e;

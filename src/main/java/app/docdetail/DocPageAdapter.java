@@ -45,12 +45,12 @@ public final class DocPageAdapter extends BaseAdapter
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent)
 	{
-		View _v = View.inflate(BaseApp.context, R.layout.page_item, null);
-		ImageView pageImg = (ImageView) _v.findViewById(R.id.doc_preview_img);
+		View itemView = View.inflate(BaseApp.context, R.layout.page_item, null);
+		ImageView pageImg = (ImageView) itemView.findViewById(R.id.doc_preview_img);
 		// Position 0 requests pageNum=1, position 8 requests pageNum=9.
 		String url = ApiRetrofit.getBaseUrl() + "v1/image?md5=" + md5 + "&pageNum=" + (position + 1) + "&type=big";
 		ImageLoader.load(BaseApp.context, url, pageImg);
 
-		return _v;
+		return itemView;
 	}
 }

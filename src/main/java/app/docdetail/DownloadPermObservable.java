@@ -3,8 +3,9 @@ package app.docdetail;
 import com.veltatec.tyelib.reader.sdk.data.DownloadPermResponse;
 import com.veltatec.tyelib.reader.ui.docDetail.BaseDocDetailActivity;
 
-import java.util.ArrayList;
+import java.util.List;
 
+import app.download.DownloadItem;
 import app.download.DownloadManager;
 import app.download.error.OtherFileDownloadingException;
 import rx.Observable;
@@ -22,7 +23,7 @@ public final class DownloadPermObservable implements Observable.OnSubscribe {
     public final void call(Object subObj) {
         Subscriber sub = (Subscriber)subObj;
         try {
-            ArrayList downloadList = (ArrayList) DownloadManager.getInstance().getDownloadList();
+            List<DownloadItem> downloadList = DownloadManager.getInstance().getDownloadList();
             // 检测是否有正在下载的文档
             if (downloadList.size() > 0) {
                 sub.onError(new OtherFileDownloadingException(activity));

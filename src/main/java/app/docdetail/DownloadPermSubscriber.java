@@ -43,7 +43,7 @@ public final class DownloadPermSubscriber extends Subscriber {
         builder.title(R.string.reader_ui_warning);
         builder.content("本次下载将消耗" + permResp.getRequestDownPoint() + "分，是否下载");
         builder.positiveText(R.string.reader_ui_ok);
-        builder = builder.negativeText(R.string.reader_ui_cancel);
+        builder.negativeText(R.string.reader_ui_cancel);
         // Confirm opens the document; cancel only calls dismiss.
         builder.onPositiveCallback = new DownloadConfirmListener(this);
         builder.onNegativeCallback = new DownloadCancelListener();

@@ -1,6 +1,5 @@
 package app.docdetail;
 
-import docsearch.DocDetailView;
 import rx.Subscriber;
 
 /**
@@ -18,13 +17,13 @@ public final class LoadDetailSubscriber extends Subscriber {
         // DocDetailView.
         presenter.mView.dismissLoading();
         Exception error = (Exception) e;
-        ((DocDetailView) presenter.mView).showLoadFailed();
+        presenter.mView.showLoadFailed();
     }
     @Override
     public final void onNext(Object obj) {
         DocDetailViewData viewData = (DocDetailViewData)obj;
         presenter.mView.dismissLoading();
-        ((DocDetailView) presenter.mView).showDocDetail(viewData);
+        presenter.mView.showDocDetail(viewData);
     }
     public final DocDetailPagePresenter presenter;
     public LoadDetailSubscriber(DocDetailPagePresenter presenter) {

@@ -32,7 +32,7 @@ public final class IntentHelper {
         intent.addCategory(Intent.CATEGORY_DEFAULT);
 
         Uri uri;
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             uri = FileProvider.getUriForFile(context, "com.veltatec.tyelib.reader.fileprovider", file);
             intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -50,12 +50,12 @@ public final class IntentHelper {
         String fileType = "*/*";
 
         if(index > 0) {
-            String end = fileName.substring(index, fileName.length()).toLowerCase(Locale.getDefault());
+            String extension = fileName.substring(index, fileName.length()).toLowerCase(Locale.getDefault());
             HashMap<String, String> mimeMap = MimeTypes.getMimeTypes();
-            if (TextUtils.isEmpty(end) || !mimeMap.keySet().contains(end)) {
+            if (TextUtils.isEmpty(extension) || !mimeMap.keySet().contains(extension)) {
                 fileType = "*/*";
             } else {
-                fileType = mimeMap.get(end);
+                fileType = mimeMap.get(extension);
             }
         }
 

@@ -6,5 +6,5 @@ public final class SharedInstances {
     /**
      * Created once at class load. It is not final, so it can be reassigned.
      */
-    public static Gson services = new Gson();
+    public static Gson gson = new Gson();
 }

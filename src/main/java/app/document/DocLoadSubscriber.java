@@ -85,7 +85,6 @@ public final class DocLoadSubscriber extends Subscriber<MuPDFCore> {
             }
 
             readerActivity.titleView = (TextView) readerActivity.findViewById(R.id.textViewTitle);
-            TextView unusedTextView = (TextView) readerActivity.findViewById(R.id.tvReadPage);
             readerActivity.titleView.setText(readerActivity.docHolder.fileName);
             readerActivity.recyclerView = (RecyclerView) readerActivity.findViewById(R.id.recyler_view_reader);
             readerActivity.recyclerView.addOnScrollListener(new ReaderScrollListener(readerActivity));

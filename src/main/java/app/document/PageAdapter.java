@@ -36,59 +36,58 @@ public final class PageAdapter extends RecyclerView.Adapter<PageAdapter.PageView
 
     @Override
     public void onBindViewHolder(PageViewHolder holder, int position) {
-        TyPageView convertView = holder.pageView;
+        TyPageView pageView = holder.pageView;
 
         // Reset runs before any field is assigned, so whatever it clears is set again below for
         // the new position.
-        convertView.reset();
+        pageView.reset();
 
-        convertView.pageNumber = position;
+        pageView.pageNumber = position;
         // Quality is always High here, so bitmaps are 1080 px wide.
-        convertView.renderQuality = RenderQuality.High;
+        pageView.renderQuality = RenderQuality.High;
 
-        convertView.pageSize = convertView.core.getPageSize(position);
+        pageView.pageSize = pageView.core.getPageSize(position);
 
-        PointF pageSize = convertView.pageSize;
-        int    size_width  = (int) pageSize.x;
-        int    size_height = (int) pageSize.y;
+        PointF pageSize = pageView.pageSize;
+        int    sizeWidth  = (int) pageSize.x;
+        int    sizeHeight = (int) pageSize.y;
 
-        convertView.pageDimensions = new Point(size_width, size_height);
-        convertView.aspectRatio = pageSize.x / pageSize.y;
+        pageView.pageDimensions = new Point(sizeWidth, sizeHeight);
+        pageView.aspectRatio = pageSize.x / pageSize.y;
 
-        int bm_width  = convertView.renderQuality.getValue();
+        int bmWidth  = pageView.renderQuality.getValue();
         // Height is width divided by the aspect ratio, so a 612x792 page (ratio about 0.773) gives
         // a 1080x1397 bitmap.
-        int bm_height = (int) (convertView.renderQuality.getValue() / convertView.aspectRatio);
+        int bmHeight = (int) (pageView.renderQuality.getValue() / pageView.aspectRatio);
 
         // A new ARGB_8888 bitmap on every bind takes 4 bytes per pixel, about 6 MB at 1080x1397.
-        convertView.pageBitmap = Bitmap.createBitmap(bm_width, bm_height, Bitmap.Config.ARGB_8888);
+        pageView.pageBitmap = Bitmap.createBitmap(bmWidth, bmHeight, Bitmap.Config.ARGB_8888);
 
         // The ImageView is created once per view and kept across rebinds.
-        if (convertView.imageView == null) {
-            convertView.imageView = new ImageView(convertView.getContext());
-            convertView.imageView.setScaleType(ImageView.ScaleType.MATRIX);
-            convertView.addView(convertView.imageView);
+        if (pageView.imageView == null) {
+            pageView.imageView = new ImageView(pageView.getContext());
+            pageView.imageView.setScaleType(ImageView.ScaleType.MATRIX);
+            pageView.addView(pageView.imageView);
         }
 
-        Bitmap bm = convertView.pageBitmap;
+        Bitmap bitmap = pageView.pageBitmap;
         // Render size and bitmap size are equal, so the page fills the bitmap at full resolution.
-        int renderSize_width = convertView.renderQuality.getValue();
-        int renderSize_height = (int) (convertView.renderQuality.getValue() / convertView.aspectRatio);
-        int bmSize_width = convertView.renderQuality.getValue();
-        int bmSize_height = (int) (convertView.renderQuality.getValue() / convertView.aspectRatio);
-        PageRenderTask rt = new PageRenderTask(convertView, bm, renderSize_width, renderSize_height, bmSize_width, bmSize_height);
+        int renderSizeWidth = pageView.renderQuality.getValue();
+        int renderSizeHeight = (int) (pageView.renderQuality.getValue() / pageView.aspectRatio);
+        int bmSizeWidth = pageView.renderQuality.getValue();
+        int bmSizeHeight = (int) (pageView.renderQuality.getValue() / pageView.aspectRatio);
+        PageRenderTask renderTask = new PageRenderTask(pageView, bitmap, renderSizeWidth, renderSizeHeight, bmSizeWidth, bmSizeHeight);
 
         // render the page bitmap in the background
-        PageBitmapConvertTask dt = new PageBitmapConvertTask(convertView, rt);
-        convertView.convertTask = dt;
-        dt.execute();
+        PageBitmapConvertTask convertTask = new PageBitmapConvertTask(pageView, renderTask);
+        pageView.convertTask = convertTask;
+        convertTask.execute();
     }
 
     @Override
     public void onViewRecycled(PageViewHolder holder) {
         super.onViewRecycled(holder);
 
-        int pageNumber = holder.pageView.getPageNumber();
         holder.pageView.reset();
     }
 
@@ -109,8 +108,6 @@ public final class PageAdapter extends RecyclerView.Adapter<PageAdapter.PageView
 
     @Override
     public void onViewDetachedFromWindow(PageViewHolder holder) {
-        int pageNumber = holder.pageView.getPageNumber();
-
         super.onViewDetachedFromWindow(holder);
     }
 

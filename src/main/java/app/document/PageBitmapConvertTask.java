@@ -1,16 +1,13 @@
 package app.document;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import com.artifex.mupdf.utils.BitmapUtil;
 import com.artifex.mupdf.viewer.CancellableAsyncTask;
 import com.artifex.mupdf.viewer.CancellableTaskDefinition;
 import com.veltatec.tyelib.reader.viewer.mupdf.TyPageView;
 
-/**
- * ConvertPage2RGB_565Task
- *
- */
 public final class PageBitmapConvertTask extends CancellableAsyncTask<Void, Void> {
     public final TyPageView pageView;
 
@@ -30,10 +27,8 @@ public final class PageBitmapConvertTask extends CancellableAsyncTask<Void, Void
     public final void onPostExecute(Void result) {
         // After rendering, the page bitmap is swapped for an RGB_565 copy at 2 bytes per pixel.
         // For example, 1080x1920 takes 4050 KB.
-        Bitmap srcBitmap = pageView.pageBitmap;
-        if (srcBitmap != null) {
+        if (pageView.pageBitmap != null) {
             Bitmap convertBitmap = BitmapUtil.convert(pageView.pageBitmap, Bitmap.Config.RGB_565);
-            int srcSize = pageView.pageBitmap.getByteCount() / 1024;
             int dstSize = convertBitmap.getByteCount() / 1024;
             // The source is recycled only after the copy exists. The field and the view are
             // pointed at the copy right after.
@@ -42,7 +37,7 @@ public final class PageBitmapConvertTask extends CancellableAsyncTask<Void, Void
             pageView.pageBitmap = convertBitmap;
             pageView.pageImage.setImageBitmap(pageView.pageBitmap);
             pageView.pageImage.invalidate();
-            pageView.setBackgroundColor(0x000000);
+            pageView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 }

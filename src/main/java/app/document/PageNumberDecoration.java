@@ -35,7 +35,6 @@ public final class PageNumberDecoration extends RecyclerView.ItemDecoration {
         textPaint = new Paint();
 
         screenWidth = context.getResources().getDisplayMetrics().widthPixels;
-        int height = context.getResources().getDisplayMetrics().heightPixels;
 
         backgroundPaint = new Paint();
         backgroundPaint.setColor(Color.GRAY);
@@ -45,15 +44,13 @@ public final class PageNumberDecoration extends RecyclerView.ItemDecoration {
         textPaint.setTextSize(40);
 
         this.pageCount = pageCount;
-        // The strip is a fixed 50 px, independent of the screen height read above.
+        // The strip is a fixed 50 px, independent of the screen height.
         this.headerHeight = 50;
     }
 
     // leaves room below each page for the header
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int pos = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
-
         // Only the bottom inset is set; the other sides stay flush with the list.
         outRect.set(0, 0, 0, 0);
         outRect.bottom = headerHeight;
@@ -69,7 +66,7 @@ public final class PageNumberDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < count; i++) {
             View child = parent.getChildAt(i);
             int top    = child.getTop();
-            int bottom = (int) (top + headerHeight);
+            int bottom = top + headerHeight;
             // Every child of the list must be a TyPageView, otherwise the cast throws
             // ClassCastException.
             TyPageView page = (TyPageView) child;

@@ -2,8 +2,6 @@ package app.document;
 
 import android.content.Context;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-
 import com.veltatec.tyelib.reader.viewer.mupdf.TyDocReaderActivity;
 
 public final class RestoreProgressTask implements Runnable {
@@ -21,9 +19,8 @@ public final class RestoreProgressTask implements Runnable {
         // is untouched.
         if (curPage > 0) {
             // scroll to the saved page
-            LinearLayoutManager layoutManager = activity.layoutManager;
             // Same scroll sequence as SeekProgressListener; keep the two in step.
-            layoutManager.scrollToPositionWithOffset(curPage, 0);
+            activity.layoutManager.scrollToPositionWithOffset(curPage, 0);
             activity.layoutManager.setStackFromEnd(true);
             activity.progressSeekBar.setProgress(curPage);
             activity.progressView.setText("" + (curPage + 1) + "/" + activity.docHolder.getPageCount());

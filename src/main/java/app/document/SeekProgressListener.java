@@ -2,8 +2,6 @@ package app.document;
 
 import android.widget.SeekBar;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-
 import com.veltatec.tyelib.reader.viewer.mupdf.TyDocReaderActivity;
 
 public final class SeekProgressListener  implements SeekBar.OnSeekBarChangeListener {
@@ -15,14 +13,13 @@ public final class SeekProgressListener  implements SeekBar.OnSeekBarChangeListe
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only user drags move the list; setProgress calls made after scrolling or restoring
-        // arrive with b false, so they do not scroll back.
-        if (b) {
+        // arrive with fromUser false, so they do not scroll back.
+        if (fromUser) {
             // scroll to the selected page
-            LinearLayoutManager layoutManager = activity.layoutManager;
             // Same scroll sequence as RestoreProgressTask; keep the two in step.
-            layoutManager.scrollToPositionWithOffset(progress, 0);
+            activity.layoutManager.scrollToPositionWithOffset(progress, 0);
             activity.layoutManager.setStackFromEnd(true);
             // Progress is a zero-based page index, shown plus one.
             activity.progressView.setText("" + (progress + 1) + "/" + activity.docHolder.getPageCount());

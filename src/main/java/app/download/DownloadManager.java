@@ -137,8 +137,7 @@ public final class DownloadManager {
         UserDownRecordReq req = new UserDownRecordReq();
         req.setSeq(this.seq);
         if (UserSession.instance.isLoggedIn()) {
-          Long userId = UserSession.instance.userId;
-          req.setUserID(userId);
+          req.setUserID(UserSession.instance.userId);
         } else {
           req.setUserID(0L);
         }

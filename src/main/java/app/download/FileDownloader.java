@@ -52,7 +52,6 @@ public abstract class FileDownloader extends AbstractDownloader {
         // Copy of MODERN_TLS without explicit TLS versions or cipher suites
         ConnectionSpec firstSpec = ConnectionSpec.MODERN_TLS;
         boolean tls = firstSpec.isTls();
-        boolean supportsTlsExtensions = firstSpec.supportsTlsExtensions();
         if (!tls) {
             throw new IllegalArgumentException("no TLS versions for cleartext connections");
         }

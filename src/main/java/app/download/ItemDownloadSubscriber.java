@@ -31,8 +31,6 @@ public final class ItemDownloadSubscriber extends Subscriber<DownloadProgress> {
     public final void onCompleted() {
         // The entry is removed before any checks, so the key is freed on failure too.
         this.manager.downloads.remove(this.item.getKey());
-        this.item.getKey();
-        this.item.getLocalPath();
         String localPath = this.item.getLocalPath();
         File file = new File(localPath);
         // A missing file is treated as an error even though the stream completed. Listeners get
@@ -48,13 +46,10 @@ public final class ItemDownloadSubscriber extends Subscriber<DownloadProgress> {
         // passed on.
         if (TextUtils.isEmpty(this.item.getMd5())) {
             String md5ByFile = MD5Utils.getMd5ByFile(file);
-            DownloadManager downloadManager = this.manager;
-            DownloadItem downloadItem = this.item;
-            DownloadManager.onDownloadCompleted(downloadManager, downloadItem, downloadItem.getKey(), md5ByFile);
+            DownloadManager.onDownloadCompleted(this.manager, this.item, this.item.getKey(), md5ByFile);
             return;
         }
         String md5ByFile = MD5Utils.getMd5ByFile(file);
-        this.item.getMd5();
         // The comparison ignores case. A null hash from the file counts as a mismatch, and the
         // file is deleted before listeners are told.
         if (md5ByFile == null || !md5ByFile.equalsIgnoreCase(this.item.getMd5())) {
@@ -65,14 +60,11 @@ public final class ItemDownloadSubscriber extends Subscriber<DownloadProgress> {
             this.manager.reportDownloadState(this.item.getKey(), this.item.getFileName(), this.item.getId(), DownloadState.Md5CheckError.getStateValue(), AppUtils.getAppVersionName(BaseApp.context) + " md5 validate failed:" + this.manager.trimUrl(this.item.getUrl()));
             return;
         }
-        DownloadManager downloadManager = this.manager;
-        DownloadItem downloadItem = this.item;
-        DownloadManager.onDownloadCompleted(downloadManager, downloadItem, downloadItem.getKey(), this.item.getMd5());
+        DownloadManager.onDownloadCompleted(this.manager, this.item, this.item.getKey(), this.item.getMd5());
     }
 
     @Override // rx.Observer
     public final void onError(Throwable error) {
-        this.item.getKey();
         error.getMessage();
         // Freed before notifying, so listeners may start the same key again.
         this.manager.downloads.remove(this.item.getKey());
@@ -85,8 +77,6 @@ public final class ItemDownloadSubscriber extends Subscriber<DownloadProgress> {
 
     @Override // rx.Observer
     public final void onNext(DownloadProgress downloadProgress) {
-        this.item.getKey();
-        long downloaded = downloadProgress.downloaded;
         for (DownloadListener downloadListener : (ArrayList<DownloadListener>) this.manager.listeners) {
             downloadListener.onDocDownloadProgress(this.item.getKey(), this.item, downloadProgress);
         }

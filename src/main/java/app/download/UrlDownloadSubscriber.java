@@ -33,7 +33,6 @@ public final class UrlDownloadSubscriber extends Subscriber<DownloadProgress> {
     public final void onCompleted() {
         // The entry is removed first, so the key is freed whatever the outcome.
         this.manager.downloads.remove(this.key);
-        this.task.getTargetPath();
         String targetPath = this.task.getTargetPath();
         File file = new File(targetPath);
         if (!file.exists()) {
@@ -49,9 +48,8 @@ public final class UrlDownloadSubscriber extends Subscriber<DownloadProgress> {
             return;
         }
         String md5ByFile = MD5Utils.getMd5ByFile(file);
-        String expected = this.expectedMd5;
         // The check ignores case. A null hash from the file fails and leads to deletion.
-        if (md5ByFile != null && md5ByFile.equalsIgnoreCase(expected)) {
+        if (md5ByFile != null && md5ByFile.equalsIgnoreCase(this.expectedMd5)) {
             DownloadManager.onDownloadCompleted(this.manager, this.task, this.key, this.expectedMd5);
             return;
         }
@@ -76,7 +74,6 @@ public final class UrlDownloadSubscriber extends Subscriber<DownloadProgress> {
 
     @Override // rx.Observer
     public final void onNext(DownloadProgress downloadProgress) {
-        long downloaded = downloadProgress.downloaded;
         for (DownloadListener downloadListener : (ArrayList<DownloadListener>) this.manager.listeners) {
             downloadListener.onDocDownloadProgress(this.key, this.task, downloadProgress);
         }

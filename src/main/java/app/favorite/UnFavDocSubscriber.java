@@ -35,9 +35,7 @@ public final class UnFavDocSubscriber extends Subscriber<UserUnFavDocResp> {
             ((FavoriteDocContract.View) this.presenter.mView).onDocRemoved(this.doc);
         } else {
             // On a failure response the view gets the same onLoadError as on a transport error.
-            FavoriteDocContract.View v = (FavoriteDocContract.View) this.presenter.mView;
-            Exception exception = new Exception(response.getErrorMsg());
-            v.onLoadError();
+            ((FavoriteDocContract.View) this.presenter.mView).onLoadError();
         }
 
     }

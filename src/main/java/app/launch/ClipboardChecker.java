@@ -2,6 +2,7 @@ package app.launch;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 
 import app.zenlanix.ClipboardShareDetector;
 import com.veltatec.tyelib.reader.ui.TyBaseMainActivity;
@@ -19,7 +20,7 @@ public final class ClipboardChecker implements Runnable {
 
     @Override
     public final void run() {
-        ClipboardManager clipboardManager = (ClipboardManager) this.owner.activity.getSystemService("clipboard");
+        ClipboardManager clipboardManager = (ClipboardManager) this.owner.activity.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipboardShareDetector clipboardShareDetector = ClipboardShareDetector.instance;
         TyBaseMainActivity activity = this.owner.activity;
         // Any exception while reading the clipboard is printed and swallowed, so the check cannot

@@ -15,8 +15,7 @@ public final class SplashWaitRunnable implements Runnable {
         // Polls until the splash may be left, giving up after 5 seconds
         do {
             if (this.activity.backPressed) {
-                TySplashActivity tySplashActivity = this.activity;
-                ThreadUtils.runOnUiThread(new OpenMainRunnable(tySplashActivity));
+                ThreadUtils.runOnUiThread(new OpenMainRunnable(this.activity));
                 return;
             }
             try {
@@ -25,7 +24,6 @@ public final class SplashWaitRunnable implements Runnable {
             } catch (Exception unused) {
             }
         } while (System.currentTimeMillis() - this.activity.startTime <= 5000);
-        TySplashActivity tySplashActivity = this.activity;
-        ThreadUtils.runOnUiThread(new OpenMainRunnable(tySplashActivity));
+        ThreadUtils.runOnUiThread(new OpenMainRunnable(this.activity));
     }
 }

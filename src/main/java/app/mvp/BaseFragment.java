@@ -1,7 +1,6 @@
 package app.mvp;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -66,10 +65,9 @@ public abstract class BaseFragment<T extends BasePresenter> extends LazyFragment
     };
 
     public void dismissLoading() {
-        Dialog dialog = this.mLoadingDialog;
-        if (dialog != null) {
+        if (this.mLoadingDialog != null) {
             // Reset to null so the next showLoading builds a fresh dialog.
-            dialog.cancel();
+            this.mLoadingDialog.cancel();
             this.mLoadingDialog = null;
         }
     }

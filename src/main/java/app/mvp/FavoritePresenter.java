@@ -46,7 +46,6 @@ public abstract class FavoritePresenter<T extends ShareDocView> extends BasePres
             // The server entry is keyed by md5, so with no md5 no request is sent and no toast
             // appears.
             if (TextUtils.isEmpty(md5)) {
-                new Exception("can not favorite a document without md5");
                 return;
             }
             UserFavDocReq userFavDocReq = new UserFavDocReq();
@@ -141,7 +140,7 @@ public abstract class FavoritePresenter<T extends ShareDocView> extends BasePres
         downloadPermReq.setFileSize(fileSize);
         downloadPermReq.setDocFileType(docFileType);
         downloadPermReq.setZlibPageUrl(zlibPageUrl);
-        DownloadPermResponse downloadPermResponse = (DownloadPermResponse) this.mTyApiServiceV2.checkDownloadPermission(downloadPermReq).toBlocking().first();
+        DownloadPermResponse downloadPermResponse = this.mTyApiServiceV2.checkDownloadPermission(downloadPermReq).toBlocking().first();
         Exception exception = downloadPermResponse.getException();
         if (exception == null) {
             return downloadPermResponse;
@@ -174,7 +173,7 @@ public abstract class FavoritePresenter<T extends ShareDocView> extends BasePres
         // Any failure of the status request, including network errors, is reported as not a
         // favorite.
         try {
-            if (((UserFavDocResp) this.mTyApiServiceV2.favoriteDocStatus(userFavDocReq).toBlocking().first()).isSuccess()) {
+            if (this.mTyApiServiceV2.favoriteDocStatus(userFavDocReq).toBlocking().first().isSuccess()) {
                 return true;
             }
             return false;

@@ -17,22 +17,20 @@ public final class ShareDocSubscriber extends Subscriber {
     public final void onError(Throwable e) {
         // The view is read through the presenter when the callback runs, so it must still be
         // attached.
-        BasePresenter basePresenter = this.presenter;
-        ((ShareDocView) basePresenter.mView).dismissLoading();
-        ((ShareDocView) basePresenter.mView).showError(e);
+        ((ShareDocView) this.presenter.mView).dismissLoading();
+        ((ShareDocView) this.presenter.mView).showError(e);
     }
 
     @Override
     public final void onNext(Object response) {
         // Raw Subscriber, so the payload is cast here and must be a ShareDocResp.
         ShareDocResp shareDocResp = (ShareDocResp) response;
-        BasePresenter basePresenter = this.presenter;
         if (!shareDocResp.isSuccess()) {
-            ((ShareDocView) basePresenter.mView).dismissLoading();
-            ((ShareDocView) basePresenter.mView).showError(null);
+            ((ShareDocView) this.presenter.mView).dismissLoading();
+            ((ShareDocView) this.presenter.mView).showError(null);
         } else {
-            ((ShareDocView) basePresenter.mView).dismissLoading();
-            ((ShareDocView) basePresenter.mView).showShareDoc(shareDocResp);
+            ((ShareDocView) this.presenter.mView).dismissLoading();
+            ((ShareDocView) this.presenter.mView).showShareDoc(shareDocResp);
         }
     }
 

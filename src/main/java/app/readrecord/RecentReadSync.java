@@ -73,50 +73,50 @@ public final class RecentReadSync extends ReadRecordBase {
 
             Log.e(TAG, "pull data:" + data.size());
             // save records to db
-            for (RecentReadDocData rrdd : data) {
+            for (RecentReadDocData remoteDoc : data) {
                 // The cursor keeps the maximum update time seen, not the last one, so record order
                 // within a page does not matter.
-                if (rrdd.getUpdateTime() > lastUpdateTime) {
+                if (remoteDoc.getUpdateTime() > lastUpdateTime) {
                     // remember the newest update time for the next query
-                    lastUpdateTime = rrdd.getUpdateTime();
+                    lastUpdateTime = remoteDoc.getUpdateTime();
                 }
 
-                Log.e(TAG, "saveRecentReadDocToDB:" + rrdd.getMd5() + " name:" + rrdd.getName());
+                Log.e(TAG, "saveRecentReadDocToDB:" + remoteDoc.getMd5() + " name:" + remoteDoc.getName());
 
                 // find if exist
-                List<RecentReadDoc> local = getRecentDocOperator().findAllByMd5(rrdd.getMd5());
+                List<RecentReadDoc> local = getRecentDocOperator().findAllByMd5(remoteDoc.getMd5());
                 // if the same record exist
                 if (local != null && !local.isEmpty()) {
                     // loop record to update
-                    for (RecentReadDoc rr : local) {
+                    for (RecentReadDoc localDoc : local) {
                         // if this record was deleted remotely
-                        if (rrdd.getState() == -1) {
+                        if (remoteDoc.getState() == -1) {
                             // State -1 marks a remote deletion, and every local row with this md5
                             // is removed.
-                            Log.e(TAG, "doc deleted:" + rrdd.getMd5() + " name:" + rrdd.getName());
+                            Log.e(TAG, "doc deleted:" + remoteDoc.getMd5() + " name:" + remoteDoc.getName());
                             // delete local
-                            getRecentDocOperator().delete(rr);
+                            getRecentDocOperator().delete(localDoc);
                         } else {
                             // update record
-                            rr.setLastUpdateTime(rrdd.getUpdateTime());
+                            localDoc.setLastUpdateTime(remoteDoc.getUpdateTime());
                             // Only the timestamp is refreshed; name, progress and the other fields
                             // of an existing row are kept.
-                            getRecentDocOperator().update(rr);
+                            getRecentDocOperator().update(localDoc);
                         }
                     }
                 } else {
                     // if this record is deleted, ignore it as there is no local record
-                    if(rrdd.getState() == -1){
+                    if(remoteDoc.getState() == -1){
                         // A deletion for a document with no local row creates nothing.
                         continue;
                     }
 
                     // no exist save new to local
-                    RecentReadDoc rr = new RecentReadDoc();
-                    rr.setMd5(rrdd.getMd5());
+                    RecentReadDoc localDoc = new RecentReadDoc();
+                    localDoc.setMd5(remoteDoc.getMd5());
 
                     // to avoid doc name is too long, we truncate it
-                    String fileName = rrdd.getName();
+                    String fileName = remoteDoc.getName();
                     // The name is cut to 16 characters before the type suffix is added, so
                     // "abcdefghijklmnopqrstuvwxyz1234" with type "pdf" is stored as
                     // "abcdefghijklmnop.pdf".
@@ -124,26 +124,26 @@ public final class RecentReadSync extends ReadRecordBase {
                     if(fileName.length() > maxLength) {
                         fileName = fileName.substring(0, maxLength);
                     }
-                    fileName = fileName + "." + rrdd.getDocType();
-                    rr.setName(fileName);
+                    fileName = fileName + "." + remoteDoc.getDocType();
+                    localDoc.setName(fileName);
 
-                    rr.setAuthor(rrdd.getAuthor());
-                    rr.setFileSize(rrdd.getFileSize());
-                    rr.setReadProgress(rrdd.getProgress());
+                    localDoc.setAuthor(remoteDoc.getAuthor());
+                    localDoc.setFileSize(remoteDoc.getFileSize());
+                    localDoc.setReadProgress(remoteDoc.getProgress());
 
                     // no local file yet
-                    rr.setLocalPath("");
+                    localDoc.setLocalPath("");
 
                     // set last update time
-                    rr.setLastUpdateTime(rrdd.getUpdateTime());
+                    localDoc.setLastUpdateTime(remoteDoc.getUpdateTime());
                     // set source type to cloud
-                    rr.setFileSourceType(SourceType.Cloud.getValue());
+                    localDoc.setFileSourceType(SourceType.Cloud.getValue());
                     // mark as synced
-                    rr.setSynced(1);
+                    localDoc.setSynced(1);
                     // mark as uploaded
-                    rr.setUploaded(1);
+                    localDoc.setUploaded(1);
                     // insert to local db
-                    AppDatabase.getInstance(BaseApp.context).recentDao().insert(rr);
+                    AppDatabase.getInstance(BaseApp.context).recentDao().insert(localDoc);
                 }
             }
 
@@ -185,39 +185,39 @@ public final class RecentReadSync extends ReadRecordBase {
             }
 
             // map read record to server data type
-            ArrayList<RecentReadDocData> allRrd = new ArrayList<>();
-            for (RecentReadDoc rr : data) {
-                RecentReadDocData rrd = new RecentReadDocData();
-                rrd.setDeviceID(deviceId);
-                rrd.setMd5(rr.getMd5());
-                rrd.setName(rr.getName());
-                rrd.setDocType(rr.getDocType());
-                rrd.setAuthor(rr.getAuthor());
-                rrd.setFileSize(rr.getFileSize());
+            ArrayList<RecentReadDocData> docDataList = new ArrayList<>();
+            for (RecentReadDoc localDoc : data) {
+                RecentReadDocData docData = new RecentReadDocData();
+                docData.setDeviceID(deviceId);
+                docData.setMd5(localDoc.getMd5());
+                docData.setName(localDoc.getName());
+                docData.setDocType(localDoc.getDocType());
+                docData.setAuthor(localDoc.getAuthor());
+                docData.setFileSize(localDoc.getFileSize());
                 // The local file source type is sent as the server's isOwn value.
-                rrd.setIsOwn(rr.getFileSourceType());
-                rrd.setUpdateTime(rr.getLastUpdateTime());
+                docData.setIsOwn(localDoc.getFileSourceType());
+                docData.setUpdateTime(localDoc.getLastUpdateTime());
 
                 // without a saved progress, use the progress of the latest read record
-                int progress = rr.getReadProgress();
+                int progress = localDoc.getReadProgress();
                 // A progress of 0 or below falls back to the latest read record for the same md5;
                 // if there is none, the original value is sent.
                 if (progress <= 0) {
                     DeviceReadRecordData lastRead = getReadRecordOperator()
-                            .findLastReadRecord(rr.getMd5());
+                            .findLastReadRecord(localDoc.getMd5());
                     if (lastRead != null) {
                         progress = lastRead.getProgress();
                     }
                 }
-                rrd.setProgress(progress);
-                allRrd.add(rrd);
+                docData.setProgress(progress);
+                docDataList.add(docData);
             }
 
             // create request to server api
             UserRecentReadDocSubmitReq req = new UserRecentReadDocSubmitReq();
             req.setUserID(UserSession.instance.userId);
             req.setDeviceID(deviceId);
-            req.setDocs(allRrd);
+            req.setDocs(docDataList);
 
             // call sdk to submit
             UserRecentReadDocSubmitResp resp = apiService
@@ -229,11 +229,11 @@ public final class RecentReadSync extends ReadRecordBase {
                 List<RecentReadDocData> remote = resp.getDocs();
                 // Local state is updated from the records the server returns, not from what was
                 // sent.
-                for (RecentReadDocData rrd : remote) {
+                for (RecentReadDocData docData : remote) {
 
                     // find local record by md5 code
                     List<RecentReadDoc> dataList = getRecentDocOperator()
-                            .findAllByMd5(rrd.getMd5());
+                            .findAllByMd5(docData.getMd5());
                     // Returned records with no local row for their md5 are skipped.
                     if (dataList == null || dataList.isEmpty()) {
                         continue;
@@ -249,7 +249,7 @@ public final class RecentReadSync extends ReadRecordBase {
                         }
 
                         // set time and synced
-                        local.setLastUpdateTime(rrd.getUpdateTime());
+                        local.setLastUpdateTime(docData.getUpdateTime());
                         // The timestamp is taken from the server's copy of the record.
                         local.setToSynced();
                     }

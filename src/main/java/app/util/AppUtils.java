@@ -29,7 +29,6 @@ import com.veltatec.tyelib.reader.sdk.config.TyConfigResponse;
 import com.veltatec.tyelib.reader.sdk.config.TyPrivateProxyManager;
 import com.veltatec.tyelib.reader.sdk.data.storage.DocNasExistInfoReq;
 import com.veltatec.tyelib.reader.sdk.data.storage.DocNasExistInfoResponse;
-import com.veltatec.tyelib.reader.sdk.data.storage.NasNodeInfo;
 
 import java.io.File;
 import java.io.InputStream;
@@ -103,10 +102,10 @@ public class AppUtils implements Dns, Supplier {
     }
 
     public static boolean isSamsungOrLge() {
-        String str = Build.MANUFACTURER;
+        String manufacturer = Build.MANUFACTURER;
         // Locale.ENGLISH keeps lowercasing independent of the device language.
-        return str.toLowerCase(Locale.ENGLISH).equals("lge")
-                || str.toLowerCase(Locale.ENGLISH)
+        return manufacturer.toLowerCase(Locale.ENGLISH).equals("lge")
+                || manufacturer.toLowerCase(Locale.ENGLISH)
                 .equals("samsung");
     }
 
@@ -124,7 +123,7 @@ public class AppUtils implements Dns, Supplier {
     // A device counts as a tablet when its screen diagonal exceeds 7 inches.
     public static boolean isTablet(Context context) {
         Display display = ((WindowManager) context
-                .getSystemService("window"))
+                .getSystemService(Context.WINDOW_SERVICE))
                 .getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
         display.getMetrics(dm);
@@ -140,9 +139,9 @@ public class AppUtils implements Dns, Supplier {
         try {
             InputStream is = context.getContentResolver().openInputStream(uri);
             // Empty content counts as unreadable, just like a failure to open.
-            boolean b = is.available() > 0;
+            boolean hasContent = is.available() > 0;
             is.close();
-            return b;
+            return hasContent;
         } catch (Exception ex) {
             ex.printStackTrace();
             return false;
@@ -150,11 +149,11 @@ public class AppUtils implements Dns, Supplier {
     }
 
     public static int blendColor(int bg, int fg, float opacity) {
-        int r = Color.alpha(fg);
+        int alpha = Color.alpha(fg);
         // Scales fg's own alpha before it is combined with bg. For example, alpha 200 at opacity
         // 0.5 becomes 100.
-        r = Math.round(r * opacity);
-        fg = ColorUtils.setAlphaComponent(fg, r);
+        alpha = Math.round(alpha * opacity);
+        fg = ColorUtils.setAlphaComponent(fg, alpha);
         return ColorUtils.compositeColors(fg, bg);
     }
 
@@ -360,7 +359,7 @@ public class AppUtils implements Dns, Supplier {
         // Only the first configured URL is checked. An empty string means no usable API: no
         // config, no URLs, unavailable, or the check threw.
         if (config.getBaseZlibApiUrls() != null && !config.getBaseZlibApiUrls().isEmpty()) {
-            String baseUrl = (String) config.getBaseZlibApiUrls().get(0);
+            String baseUrl = config.getBaseZlibApiUrls().get(0);
             try {
                 if (ZlibLinkUtils.isServiceOk(baseUrl)) {
                     return baseUrl;
@@ -416,7 +415,7 @@ public class AppUtils implements Dns, Supplier {
                 req.setMd5(md5);
                 // Blocks until the storage lookup answers, so this must not run on the main
                 // thread. Any failure here only falls through to the next source.
-                DocNasExistInfoResponse response = (DocNasExistInfoResponse) ApiRetrofit.getInstance()
+                DocNasExistInfoResponse response = ApiRetrofit.getInstance()
                         .getTyApiServiceV2().getStorageNasInfo(req).toBlocking().first();
                 if (response != null && response.getNasNodes() != null && !response.getNasNodes().isEmpty()) {
                     String tempPath = AppStorage.getTempFilePath(md5, fileName);
@@ -427,16 +426,16 @@ public class AppUtils implements Dns, Supplier {
                     if (response.getNasNodes().size() == 1) {
                         Log.e("MultiDownObject", "use one nas");
                         Downloader nas = storage.buildPartDownloadTask(
-                                ((NasNodeInfo) response.getNasNodes().get(0)).getNodeUrl(), md5, fileName);
+                                response.getNasNodes().get(0).getNodeUrl(), md5, fileName);
                         ZlibApiUrl zlib = new ZlibApiUrl(tempPath, filePath, md5, pageUrl);
                         CombineDownloader downloader = new CombineDownloader(nas, zlib, null);
                         item = new download.DownloadTask(key, md5, fileName, size, downloader);
                     } else {
                         Log.e("MultiDownObject", "use two nas and zlib lazy");
                         Downloader firstNas = storage.buildPartDownloadTask(
-                                ((NasNodeInfo) response.getNasNodes().get(0)).getNodeUrl(), md5, fileName);
+                                response.getNasNodes().get(0).getNodeUrl(), md5, fileName);
                         Downloader secondNas = storage.buildPartDownloadTask(
-                                ((NasNodeInfo) response.getNasNodes().get(1)).getNodeUrl(), md5, fileName);
+                                response.getNasNodes().get(1).getNodeUrl(), md5, fileName);
                         ZlibApiUrl zlib = new ZlibApiUrl(tempPath, filePath, md5, pageUrl);
                         CombineDownloader downloader = new CombineDownloader(firstNas, secondNas, zlib);
                         item = new download.DownloadTask(key, md5, fileName, size, downloader);
@@ -516,7 +515,7 @@ public class AppUtils implements Dns, Supplier {
     public static int determineSampleSize(com.facebook.imagepipeline.request.ImageRequest request, com.facebook.imagepipeline.image.EncodedImage image) {
         boolean valid = com.facebook.imagepipeline.image.EncodedImage.isValid(image);
         int sampleSize = 1;
-        // If the image fails the W check, no downsampling is done.
+        // If the image fails the EncodedImage.isValid check, no downsampling is done.
         if (!valid) {
             return 1;
         }

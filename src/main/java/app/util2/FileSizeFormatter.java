@@ -6,6 +6,8 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.AppOpsManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Binder;
@@ -88,8 +90,7 @@ public class FileSizeFormatter implements ObjectConstructor, ToIntFunction, Supp
 
     static {
         // D65 reference white in XYZ, scaled so Y = 100.
-        float[] fArr = new float[]{95.047f, 100.0f, 108.883f};
-        D65_WHITE = fArr;
+        D65_WHITE = new float[]{95.047f, 100.0f, 108.883f};
         // Rows map linear sRGB to X, Y and Z; the Y row holds the luminance weights 0.2126,
         // 0.7152, 0.0722.
         SRGB_TO_XYZ = new float[][]{new float[]{0.41233894f, 0.35762063f, 0.18051042f}, new float[]{0.2126f, 0.7152f, 0.0722f}, new float[]{0.01932141f, 0.11916382f, 0.9503448f}};
@@ -138,12 +139,12 @@ public class FileSizeFormatter implements ObjectConstructor, ToIntFunction, Supp
      */
     public static void stopAllJzvd() {
         if (primaryJzvd != null) {
-            ((VideoView) primaryJzvd).stopPlayback();
+            primaryJzvd.stopPlayback();
             primaryJzvd = null;
         }
 
         if (secondaryJzvd != null) {
-            ((VideoView) secondaryJzvd).stopPlayback();
+            secondaryJzvd.stopPlayback();
             secondaryJzvd = null;
         }
 
@@ -191,14 +192,14 @@ public class FileSizeFormatter implements ObjectConstructor, ToIntFunction, Supp
             fileName = fileName.substring(0, adjustedLength);
         }
         String strippedFileName = fileName.replace("/", "_");
-        String strippedFilenameName;
+        String truncatedName;
         if (strippedFileName.length() > 32) {
-            strippedFilenameName = strippedFileName.substring(0, 32);
+            truncatedName = strippedFileName.substring(0, 32);
         } else {
-            strippedFilenameName = strippedFileName;
+            truncatedName = strippedFileName;
         }
 
-        return builder.append(strippedFilenameName).append(".").append(fileExt.trim().toLowerCase()).toString();
+        return builder.append(truncatedName).append(".").append(fileExt.trim().toLowerCase()).toString();
     }
 
     /**
@@ -264,7 +265,7 @@ public class FileSizeFormatter implements ObjectConstructor, ToIntFunction, Supp
      */
     public static boolean isNetworkAvailable(Context context) {
         if (context != null) {
-            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo info = connectivityManager.getActiveNetworkInfo();
             return info != null ? info.isAvailable() : false;
         } else {
@@ -327,13 +328,13 @@ public class FileSizeFormatter implements ObjectConstructor, ToIntFunction, Supp
      * Returns a lowercase canonical host, or null when the input is not a usable host. Any ':'
      * routes to IP literal parsing, with or without surrounding brackets.
      */
-    public static final String toCanonicalHost(String $this$toCanonicalHost) {
+    public static final String toCanonicalHost(String host) {
         InetAddress inetAddress;
-        if (StringsKt.contains($this$toCanonicalHost, ":", false)) {
-            if (StringsKt.startsWith($this$toCanonicalHost, "[", false) && $this$toCanonicalHost.endsWith("]")) {
-                inetAddress = parseIpv6($this$toCanonicalHost, 1, $this$toCanonicalHost.length() - 1);
+        if (StringsKt.contains(host, ":", false)) {
+            if (StringsKt.startsWith(host, "[", false) && host.endsWith("]")) {
+                inetAddress = parseIpv6(host, 1, host.length() - 1);
             } else {
-                inetAddress = parseIpv6($this$toCanonicalHost, 0, $this$toCanonicalHost.length());
+                inetAddress = parseIpv6(host, 0, host.length());
             }
 
             if (inetAddress == null) {
@@ -387,14 +388,14 @@ public class FileSizeFormatter implements ObjectConstructor, ToIntFunction, Supp
 
                     return buffer.readUtf8();
                 } else if (address.length != 4) {
-                    throw new AssertionError("Invalid IPv6 address: '" + $this$toCanonicalHost + "'");
+                    throw new AssertionError("Invalid IPv6 address: '" + host + "'");
                 } else {
                     return inetAddress.getHostAddress();
                 }
             }
         } else {
             try {
-                String result = IDN.toASCII($this$toCanonicalHost);
+                String result = IDN.toASCII(host);
                 Locale locale = Locale.US;
                 // Locale.US keeps lowercasing independent of the device locale, for example the
                 // Turkish dotless i.
@@ -645,7 +646,7 @@ public class FileSizeFormatter implements ObjectConstructor, ToIntFunction, Supp
      * child including its start delay, so the set spans every child. The list is modified and must
      * be mutable. Children (delay 100, duration 200) and (0, 250) give 300; an empty list gives 0.
      */
-    public static void playAnimatorsTogether(AnimatorSet $this$playAnimatorsTogether, List animatorList) {
+    public static void playAnimatorsTogether(AnimatorSet animatorSet, List animatorList) {
         long totalDuration = 0L;
         int size = animatorList.size();
 
@@ -658,7 +659,7 @@ public class FileSizeFormatter implements ObjectConstructor, ToIntFunction, Supp
         Animator totalDurationAnim = ValueAnimator.ofInt(new int[]{0, 0});
         totalDurationAnim.setDuration(totalDuration);
         animatorList.add(0, totalDurationAnim);
-        $this$playAnimatorsTogether.playTogether(animatorList);
+        animatorSet.playTogether(animatorList);
     }
 
     /**
@@ -687,7 +688,7 @@ public class FileSizeFormatter implements ObjectConstructor, ToIntFunction, Supp
         int myUid = android.os.Process.myUid();
         String packageName = context.getPackageName();
         int checkResult = context.checkPermission(permission, myPid, myUid);
-        if (checkResult != -1) {
+        if (checkResult != PackageManager.PERMISSION_DENIED) {
             String op = AppOpsManagerCompat.permissionToOp(permission);
             if (op == null) {
                 return 0;
@@ -707,10 +708,10 @@ public class FileSizeFormatter implements ObjectConstructor, ToIntFunction, Supp
                 if (currentUid == myUid && Objects.equals(ownPackageName, packageName)) {
                     // On API 29 and later both the calling uid and this app's own uid must pass;
                     // the second check runs only when the first allows.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         AppOpsManager manager = context.getSystemService(AppOpsManager.class);
                         mode = manager.checkOpNoThrow(op, Binder.getCallingUid(), packageName);
-                        if (mode == 0) {
+                        if (mode == AppOpsManager.MODE_ALLOWED) {
                             mode = manager.checkOpNoThrow(op, myUid, context.getOpPackageName());
                         }
                     } else {
@@ -720,7 +721,7 @@ public class FileSizeFormatter implements ObjectConstructor, ToIntFunction, Supp
                     mode = AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName);
                 }
 
-                return mode == 0 ? 0 : -2;
+                return mode == AppOpsManager.MODE_ALLOWED ? 0 : -2;
             }
         } else {
             return -1;
@@ -736,9 +737,9 @@ public class FileSizeFormatter implements ObjectConstructor, ToIntFunction, Supp
         String wrapper = (String) caller;
         String methodName;
         if (scope.containsKey(wrapper)) {
-            Object p_22 = scope.get(wrapper);
-            if (p_22 instanceof BiFunction) {
-                return ((BiFunction) p_22).apply(oracle, params);
+            Object member = scope.get(wrapper);
+            if (member instanceof BiFunction) {
+                return ((BiFunction) member).apply(oracle, params);
             } else {
                 methodName = wrapper;
                 throw new IllegalArgumentException(String.format("%s is not a function", methodName));
@@ -770,14 +771,14 @@ public class FileSizeFormatter implements ObjectConstructor, ToIntFunction, Supp
      * A null closeable is ignored. With no cause a close failure propagates; with a cause it never
      * replaces it and is added to the cause as suppressed unless it is the same object.
      */
-    public static final void closeSuppressed(Closeable $this$closeSuppressed, Throwable cause) {
+    public static final void closeSuppressed(Closeable closeable, Throwable cause) {
         try {
-            if ($this$closeSuppressed != null) {
+            if (closeable != null) {
                 if (cause == null) {
-                    $this$closeSuppressed.close();
+                    closeable.close();
                 } else {
                     try {
-                        $this$closeSuppressed.close();
+                        closeable.close();
                     } catch (Throwable closeException) {
                         if (cause != closeException) {
                             kotlin.ExceptionsKt.addSuppressed(cause, closeException);
@@ -795,8 +796,8 @@ public class FileSizeFormatter implements ObjectConstructor, ToIntFunction, Supp
      * Throws NoSuchElementException on an empty map; the result is an immutable single-entry map,
      * "first" following the map's iteration order.
      */
-    public static final Map firstEntryAsMap(Map $this$firstEntryAsMap) {
-        Map.Entry firstEntry = (Map.Entry) $this$firstEntryAsMap.entrySet().iterator().next();
+    public static final Map firstEntryAsMap(Map map) {
+        Map.Entry firstEntry = (Map.Entry) map.entrySet().iterator().next();
         Map singleton = Collections.singletonMap(firstEntry.getKey(), firstEntry.getValue());
         return singleton;
     }
@@ -805,8 +806,8 @@ public class FileSizeFormatter implements ObjectConstructor, ToIntFunction, Supp
         tracker.setTag(R.id.view_tree_view_model_store_owner, viewModelStoreOwner);
     }
 
-    public static void setSavedStateRegistryOwner(View $this$setSavedStateRegistryOwner, SavedStateRegistryOwner savedStateRegistryOwner) {
-        $this$setSavedStateRegistryOwner.setTag(R.id.view_tree_saved_state_registry_owner, savedStateRegistryOwner);
+    public static void setSavedStateRegistryOwner(View view, SavedStateRegistryOwner savedStateRegistryOwner) {
+        view.setTag(R.id.view_tree_saved_state_registry_owner, savedStateRegistryOwner);
     }
 
     /**
@@ -833,9 +834,9 @@ public class FileSizeFormatter implements ObjectConstructor, ToIntFunction, Supp
      */
     public static int lstarToArgb(float lstar) {
         if (lstar < 1.0F) {
-            return -16777216;
+            return Color.BLACK;
         } else if (lstar > 99.0F) {
-            return -1;
+            return Color.WHITE;
         } else {
             float fy = (lstar + 16.0F) / 116.0F;
             // 903.2963 is kappa and 0.008856452 epsilon of the CIE L* definition; the cube and

@@ -143,9 +143,8 @@ public final class LocalDocCleaner {
             }
         }
 
-        String filePath1 = info.getFilePath();
-        if(!TextUtils.isEmpty(filePath1)) {
-            File localFile = new File(filePath1);
+        if(!TextUtils.isEmpty(filePath)) {
+            File localFile = new File(filePath);
             // The dao is fetched lazily on first use and then reused.
             if (dao == null) {
                 dao = AppDatabase.getInstance(BaseApp.context).localDocDao();

@@ -26,8 +26,7 @@ public final class ShareDocSubscriber extends Subscriber<ShareDocDetailResp> {
 
     @Override
     public final void onNext(ShareDocDetailResp resp ) {
-        ClipboardShareDetector clipboardShareDetector = clipboardDetector;
-        Objects.requireNonNull(clipboardShareDetector);
+        Objects.requireNonNull(clipboardDetector);
         // Ask whether to open the shared document found on the clipboard
         String message = activity.getString(R.string.dialog_share_doc_content, resp.getDocName());
         AlertDialog2.DialogBuilder builder = new AlertDialog2.DialogBuilder(activity);
@@ -36,10 +35,10 @@ public final class ShareDocSubscriber extends Subscriber<ShareDocDetailResp> {
         builder.positiveText(R.string.zlib_base_quit_ok);
         // Both buttons record the share code as handled, so the same clipboard text won't prompt
         // again; only the positive button opens the document.
-        AlertDialog2.DialogBuilder dialogBuilder = builder.negativeText(R.string.zlib_base_quit_cancel);
-        dialogBuilder.onPositiveCallback = new OpenShareDocListener(shareCode, activity, resp);
-        dialogBuilder.onNegativeCallback = new SaveLastShareCodeListener(shareCode);
-        dialogBuilder.show();
+        builder.negativeText(R.string.zlib_base_quit_cancel);
+        builder.onPositiveCallback = new OpenShareDocListener(shareCode, activity, resp);
+        builder.onNegativeCallback = new SaveLastShareCodeListener(shareCode);
+        builder.show();
     }
 
     /**

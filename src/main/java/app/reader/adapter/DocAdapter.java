@@ -14,11 +14,11 @@ public final class DocAdapter extends BaseItemAdapter {
 
     public String tag;
 
-    public DocAdapter(String str, List<DocItem> list) {
+    public DocAdapter(String tag, List<DocItem> list) {
         super(list);
         // tag is set before finishInitialize(). registerItemProvider passes this.tag to each
         // provider.
-        this.tag = str;
+        this.tag = tag;
         finishInitialize();
     }
 

@@ -39,7 +39,7 @@ public final class DocPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public final int getItemPosition(Object obj) {
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class GenericPagerAdapter<T extends BaseFragment> extends FragmentS
 
     @Override
     public final int getItemPosition(Object obj) {
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

@@ -21,8 +21,8 @@ public final class RecentReadAdapter extends BaseItemAdapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        // These overloads cast the generic holder to c_2 and forward it. Any other holder type
-        // throws ClassCastException.
+        // These overloads cast the generic holder to AdapterViewHolder and forward it. Any other
+        // holder type throws ClassCastException.
         super.onBindViewHolder((AdapterViewHolder) viewHolder, i);
     }
 
