@@ -8,7 +8,6 @@ import com.veltatec.tyelib.reader.sdk.config.TyConfigManager;
 
 import rx.Observable;
 import rx.Subscriber;
-import zlib.api.ZlibLink;
 
 public final class DocDetailOnSubscribe implements Observable.OnSubscribe {
     public final DocDetailPresenter presenter;
@@ -20,16 +19,15 @@ public final class DocDetailOnSubscribe implements Observable.OnSubscribe {
             // run on the UI thread.
             LocalFileState localFileState = this.presenter.checkLocalFile();
             DocDetailViewData docDetailViewData;
-            if ((ZlibLink) TyConfigManager.getInstance().getAvailableEntry().toBlocking().first() == null) {
+            if (TyConfigManager.getInstance().getAvailableEntry().toBlocking().first() == null) {
                 docDetailViewData = new DocDetailViewData(localFileState);
             } else {
                 docDetailViewData = new DocDetailViewData(localFileState);
             }
             docDetailViewData.allowDownload = TyConfigManager.getInstance().isAllowDownload();
-            DocDetailPresenter docDetailPresenter = this.presenter;
             // favorite follows the favourite status, which DocRequestSubscriber sets after a
             // successful request.
-            docDetailViewData.favorite = docDetailPresenter.isFavorite(docDetailPresenter.md5);
+            docDetailViewData.favorite = this.presenter.isFavorite(this.presenter.md5);
             // md5Missing tells the view that no hash check or md5-based naming is possible.
             if (TextUtils.isEmpty(this.presenter.md5)) {
                 docDetailViewData.md5Missing = true;

@@ -17,12 +17,12 @@ public final class DocDetailSubscriber extends Subscriber {
         this.presenter.showErrorToast(e);
         // errors reaching this subscriber are expected to be Exceptions
         Exception exception = (Exception) e;
-        ((DocDetailView) this.presenter.mView).showLoadFailed();
+        this.presenter.mView.showLoadFailed();
     }
 
     @Override
     public final void onNext(Object obj) {
-        ((DocDetailView) this.presenter.mView).showDocDetail((DocDetailViewData) obj);
+        this.presenter.mView.showDocDetail((DocDetailViewData) obj);
     }
 
     public DocDetailSubscriber(DocDetailPresenter docDetailPresenter) {

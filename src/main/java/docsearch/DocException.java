@@ -4,7 +4,7 @@ public final class DocException extends Exception {
     /**
      * Carries only a message; no cause is kept.
      */
-    public DocException(String str) {
-        super(str);
+    public DocException(String message) {
+        super(message);
     }
 }

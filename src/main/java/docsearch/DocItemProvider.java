@@ -9,13 +9,13 @@ import image.ImageLoader;
 
 public final class DocItemProvider extends adapter.BaseItemProvider {
     @Override
-    public final void convert(viewholder.AdapterViewHolder adapterViewHolder, Object obj, int i) {
-        adapterViewHolder.setText(R.id.tv_doc_name, ((DocInfo) obj).getName());
-        adapterViewHolder.setText(R.id.tv_doc_author, ((DocInfo) obj).getAuthor());
+    public final void convert(viewholder.AdapterViewHolder helper, Object data, int position) {
+        helper.setText(R.id.tv_doc_name, ((DocInfo) data).getName());
+        helper.setText(R.id.tv_doc_author, ((DocInfo) data).getAuthor());
         // Shows the extension, a slash, then the formatted size. A size of 0 comes from
         // unparseable input.
-        adapterViewHolder.setText(R.id.tv_doc_filesize, ((DocInfo) obj).getExtension() + "/" + FileSizeFormatter.formatFileSize(((DocInfo) obj).getFileSize()));
-        ImageLoader.load(this.mContext, ((DocInfo) obj).getCoverUrl(), (ImageView) adapterViewHolder.getView(R.id.iv_doc_cover));
+        helper.setText(R.id.tv_doc_filesize, ((DocInfo) data).getExtension() + "/" + FileSizeFormatter.formatFileSize(((DocInfo) data).getFileSize()));
+        ImageLoader.load(this.mContext, ((DocInfo) data).getCoverUrl(), (ImageView) helper.getView(R.id.iv_doc_cover));
     }
 
     @Override

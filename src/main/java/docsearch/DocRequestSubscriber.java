@@ -27,12 +27,11 @@ public final class DocRequestSubscriber extends Subscriber {
         if (((Boolean) obj).booleanValue()) {
             this.activity.mBtnRequestDoc.setText(R.string.req_doc_www);
             this.activity.mBtnRequestDoc.setEnabled(false);
-            BaseZlibDocDetailActivity baseZlibDocDetailActivity = this.activity;
             // Only adds the favorite when it is not one already. Setting isFavorite afterwards
             // stops a repeated true from adding it twice.
-            if (!baseZlibDocDetailActivity.isFavorite) {
-                Log.e(BaseZlibDocDetailActivity.TAG, new StringBuilder("md5:").append(baseZlibDocDetailActivity.md5).append(" name:").append(baseZlibDocDetailActivity.docName).append(" author:").append(baseZlibDocDetailActivity.docAuthor).toString());
-                ((BaseDocPresenter) baseZlibDocDetailActivity.presenter).addFavorite(baseZlibDocDetailActivity.md5, baseZlibDocDetailActivity.docName, baseZlibDocDetailActivity.fileSize, baseZlibDocDetailActivity.docFileType, baseZlibDocDetailActivity.docAuthor, baseZlibDocDetailActivity.getLoadType(), baseZlibDocDetailActivity.zlibPageUrl, System.currentTimeMillis());
+            if (!this.activity.isFavorite) {
+                Log.e(BaseZlibDocDetailActivity.TAG, new StringBuilder("md5:").append(this.activity.md5).append(" name:").append(this.activity.docName).append(" author:").append(this.activity.docAuthor).toString());
+                ((BaseDocPresenter) this.activity.presenter).addFavorite(this.activity.md5, this.activity.docName, this.activity.fileSize, this.activity.docFileType, this.activity.docAuthor, this.activity.getLoadType(), this.activity.zlibPageUrl, System.currentTimeMillis());
                 this.activity.isFavorite = true;
                 this.activity.updateFavState(true);
             }

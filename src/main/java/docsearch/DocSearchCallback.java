@@ -4,9 +4,9 @@ import java.util.List;
 
 public interface DocSearchCallback {
     /**
-     * The int is the page number given to searchDocs, passed back with each result.
+     * page is the page number given to searchDocs, passed back with each result.
      */
-    void onSearchFailed(int i, Exception e);
+    void onSearchFailed(int page, Exception e);
 
-    void onSearchResult(int i, List list);
+    void onSearchResult(int page, List list);
 }

@@ -25,14 +25,14 @@ public final class DocSearchPresenter extends BasePresenter<DocSearchCallback> {
      * Blocks the calling thread until the first response arrives, so it is only called from inside
      * the OnSubscribe in searchDocs. Page size is fixed at 50.
      */
-    public static List requestSearchPage(DocSearchPresenter docSearchPresenter, String str, int i) {
+    public static List requestSearchPage(DocSearchPresenter docSearchPresenter, String keyword, int page) {
         Objects.requireNonNull(docSearchPresenter);
         DocSearchRequest searchDocReq = new DocSearchRequest();
-        searchDocReq.setKey(str);
-        searchDocReq.setPageNum(i);
+        searchDocReq.setKey(keyword);
+        searchDocReq.setPageNum(page);
         searchDocReq.setPageSize(50);
         ArrayList arrayList = new ArrayList();
-        ZlibSearchResponse zlibSearchResponse = (ZlibSearchResponse) docSearchPresenter.mTyApiServiceV2.searchDoc(searchDocReq).toBlocking().first();
+        ZlibSearchResponse zlibSearchResponse = docSearchPresenter.mTyApiServiceV2.searchDoc(searchDocReq).toBlocking().first();
         // Each book is wrapped in ZlibBookWrapper so the list can treat it as DocInfo.
         for (ZlibBookInfo zlibBookInfo : zlibSearchResponse.getBooks()) {
             arrayList.add(new ZlibBookWrapper(zlibBookInfo));
@@ -40,17 +40,16 @@ public final class DocSearchPresenter extends BasePresenter<DocSearchCallback> {
         return arrayList;
     }
 
-    public final void searchDocs(final String str, final int i) {
+    public final void searchDocs(final String keyword, final int page) {
         // A null or empty key returns without calling onSearchResult or onSearchFailed.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(keyword)) {
             return;
         }
         addSubscription(Observable.create(new Observable.OnSubscribe() {
             @Override
             public final void call(Object obj) {
                 try {
-                    new ArrayList();
-                    ((Subscriber) obj).onNext(DocSearchPresenter.requestSearchPage(DocSearchPresenter.this, str, i));
+                    ((Subscriber) obj).onNext(DocSearchPresenter.requestSearchPage(DocSearchPresenter.this, keyword, page));
                     ((Subscriber) obj).onCompleted();
                 } catch (Throwable throwable) {
                     ((Subscriber) obj).onError(throwable);
@@ -63,14 +62,14 @@ public final class DocSearchPresenter extends BasePresenter<DocSearchCallback> {
 
             @Override
             public final void onError(Throwable e) {
-                // The toast is shown before the view is told of the failure for page i.
+                // The toast is shown before the view is told of the failure for this page.
                 DocSearchPresenter.this.showErrorToast(e);
-                DocSearchPresenter.this.mView.onSearchFailed(i, (Exception) e);
+                DocSearchPresenter.this.mView.onSearchFailed(page, (Exception) e);
             }
 
             @Override
             public final void onNext(Object obj) {
-                DocSearchPresenter.this.mView.onSearchResult(i, (List) obj);
+                DocSearchPresenter.this.mView.onSearchResult(page, (List) obj);
             }
         });
     }

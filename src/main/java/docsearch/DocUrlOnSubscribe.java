@@ -12,8 +12,7 @@ public final class DocUrlOnSubscribe implements Observable.OnSubscribe {
         // The subscriber gets either one download object followed by completion, or an error if
         // building it throws.
         try {
-            BaseDocPresenter baseDocPresenter = this.presenter;
-            ((Subscriber) obj).onNext(AppUtils.createDownloadItem(((DocDetailView) baseDocPresenter.mView).getKeyword(), baseDocPresenter.md5, baseDocPresenter.zlibPageUrl, baseDocPresenter.fileName(), baseDocPresenter.fileSize, baseDocPresenter.extension));
+            ((Subscriber) obj).onNext(AppUtils.createDownloadItem(((DocDetailView) this.presenter.mView).getKeyword(), this.presenter.md5, this.presenter.zlibPageUrl, this.presenter.fileName(), this.presenter.fileSize, this.presenter.extension));
             ((Subscriber) obj).onCompleted();
         } catch (Exception e) {
             ((Subscriber) obj).onError(e);

@@ -45,9 +45,9 @@ public final class Md5Downloader extends FileDownloader{
         if(TextUtils.isEmpty(md5)){
             return true;
         }
-        String md5 = MD5Utils.getMd5ByFile(new File(path));
+        String fileMd5 = MD5Utils.getMd5ByFile(new File(path));
         // Compared ignoring case, so upper-case and lower-case hex digests match.
-        if(this.md5.equalsIgnoreCase(md5)){
+        if(this.md5.equalsIgnoreCase(fileMd5)){
             return true;
         }
         return false;

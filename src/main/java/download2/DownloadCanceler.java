@@ -9,9 +9,9 @@ public final class DownloadCanceler implements Observable.OnSubscribe {
     public final DownloadSource source;
 
     @Override
-    public final void call(Object source) {
-        Subscriber subscriber = (Subscriber)source;
-        this.source.start();
+    public final void call(Object subscriberObject) {
+        Subscriber subscriber = (Subscriber)subscriberObject;
+        this.source.onCancel();
     }
 
     public DownloadCanceler(HttpDownloader downloader, DownloadSource source) {

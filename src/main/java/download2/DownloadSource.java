@@ -1,7 +1,7 @@
 package download2;
 
 public interface DownloadSource {
-    void start();
+    void onCancel();
 
     long getTotalSize();
 

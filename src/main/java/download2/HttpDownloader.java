@@ -80,7 +80,6 @@ public final class HttpDownloader extends DownloadBase {
                                 progress.downloaded = downloadedBytes;
                             }
                             else {
-                                long percent = downloadedBytes * 100 / totalSize;
                                 progress.downloaded = downloadedBytes;
                             }
 
@@ -113,7 +112,7 @@ public final class HttpDownloader extends DownloadBase {
             }).subscribeOn(Schedulers.io()).doOnUnsubscribe(new Action0() {
                 @Override
                 public final void call() {
-                    // When unsubscribed, DownloadCanceler calls source.start() on the io
+                    // When unsubscribed, DownloadCanceler calls source.onCancel() on the io
                     // scheduler.
                     Observable.create(new DownloadCanceler(HttpDownloader.this, source)).subscribeOn(Schedulers.io()).subscribe(new DownloadSubscriber());
                 }

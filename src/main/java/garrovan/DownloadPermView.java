@@ -10,7 +10,7 @@ import app.mvp.LoadingView;
 public interface DownloadPermView<T> extends LoadingView {
   public void onLoadFailed();
   public void onData(T data);
-  public void onResult(DownloadPermResponse docInfo);
+  public void onResult(DownloadPermResponse response);
 
   public void onDownloadPermError(Exception e);
 }

@@ -27,7 +27,7 @@ public final class FavAddLocalSubscriber extends Subscriber<Object> {
     }
 
     @Override
-    public void onNext(Object aBoolean) {
+    public void onNext(Object ignored) {
         Toast.makeText(BaseApp.context, R.string.doc_detail_favorite_success, Toast.LENGTH_SHORT).show();
     }
 }

@@ -30,9 +30,9 @@ public final class FavAddServerSubscriber extends Subscriber<UserFavDocResp> {
     }
 
     @Override
-    public void onNext(UserFavDocResp aBoolean) {
+    public void onNext(UserFavDocResp response) {
         // Any code other than "200" also reverts the view.
-        if (aBoolean.getErrorCode().equalsIgnoreCase("200")) {
+        if (response.getErrorCode().equalsIgnoreCase("200")) {
             Toast.makeText(BaseApp.context, R.string.doc_detail_favorite_success, Toast.LENGTH_SHORT).show();
         } else {
             presenter.view.setFavorited(false);

@@ -28,7 +28,7 @@ public final class UnfavLocalSubscriber extends Subscriber<Object> {
     }
 
     @Override
-    public void onNext(Object aBoolean) {
+    public void onNext(Object ignored) {
         Toast.makeText(BaseApp.context, R.string.doc_detail_unfavorite_success, Toast.LENGTH_SHORT).show();
     }
 }

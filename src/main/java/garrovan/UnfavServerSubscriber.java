@@ -28,9 +28,9 @@ public final class UnfavServerSubscriber extends Subscriber<UserUnFavDocResp> {
     }
 
     @Override
-    public void onNext(UserUnFavDocResp aBoolean) {
+    public void onNext(UserUnFavDocResp response) {
         // Any code other than "200" also keeps the view favourited.
-        if (aBoolean.getErrorCode().equalsIgnoreCase("200")) {
+        if (response.getErrorCode().equalsIgnoreCase("200")) {
             Toast.makeText(BaseApp.context, R.string.doc_detail_unfavorite_success, Toast.LENGTH_SHORT).show();
         } else {
             presenter.view.setFavorited(true);

@@ -9,10 +9,6 @@ public final class ColorUtils {
      */
     private static final double DEFAULT_WHITE_Y = 100.0d;
 
-    static {
-        new ThreadLocal<>();
-    }
-
     // CIE XYZ to linear RGB, then gamma-encoded and clamped to 0..255
     public static int xyzToColor(final double x, final double y, final double z) {
         double rL = ((3.2406d * x) + (-1.5372d * y) + (-0.4986d * z)) / DEFAULT_WHITE_Y;
@@ -20,9 +16,9 @@ public final class ColorUtils {
         double bL = ((0.0557d * x) + (-0.204d * y) + (1.057d * z)) / DEFAULT_WHITE_Y;
         // This is sRGB encoding: linear below 0.0031308, otherwise 1.055·v^(1/2.4) − 0.055. For
         // example, linear 1.0 gives 1.0, which becomes 255.
-        double r = (double) (rL > 0.0031308d ? (Math.pow(rL, 0.4166666666666667d) * 1.055d) - 0.055d : 12.92d * rL);
-        double g = (double) (gL > 0.0031308d ? (Math.pow(gL, 0.4166666666666667d) * 1.055d) - 0.055d : 12.92d * gL);
-        double b = (double) (bL > 0.0031308d ? (Math.pow(bL, 0.4166666666666667d) * 1.055d) - 0.055d : 12.92d * bL);
+        double r = rL > 0.0031308d ? (Math.pow(rL, 0.4166666666666667d) * 1.055d) - 0.055d : 12.92d * rL;
+        double g = gL > 0.0031308d ? (Math.pow(gL, 0.4166666666666667d) * 1.055d) - 0.055d : 12.92d * gL;
+        double b = bL > 0.0031308d ? (Math.pow(bL, 0.4166666666666667d) * 1.055d) - 0.055d : 12.92d * bL;
         return Color.rgb(clamp((int) Math.round(r * 255.0d)), clamp((int) Math.round(g * 255.0d)), clamp((int) Math.round(b * 255.0d)));
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface MineView {
     void updateReadStatistics(int readingNum, int readCompletedNum, int totalSeconds,
-                              long totalFileSizeLong, List<ShareEntry> entries);
+                              long totalFileSize, List<ShareEntry> entries);
 
     void onUnbindFailed(Throwable error);
 

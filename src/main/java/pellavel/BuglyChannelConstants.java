@@ -2,12 +2,7 @@ package pellavel;
 
 public final class BuglyChannelConstants {
     /**
-     * This is a compile-time constant, so reading it does not run the static block.
+     * This is a compile-time constant, so readers get the value inlined.
      */
     public static final int CHANNEL_ID = 0;
-
-    static {
-        "@buglyAllChannel@".split(",");
-        "@buglyAllChannelPriority@".split(",");
-    }
 }

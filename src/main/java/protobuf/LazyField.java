@@ -38,8 +38,8 @@ public final class LazyField extends LazyValue {
     public static final class LazyEntry<K> implements Map.Entry<K, Object> {
         public Map.Entry<K, LazyField> entry;
 
-        public LazyEntry(Map.Entry entry2, Object marker) {
-            this.entry = entry2;
+        public LazyEntry(Map.Entry entry, Object marker) {
+            this.entry = entry;
         }
 
         @Override // java.util.Map.Entry

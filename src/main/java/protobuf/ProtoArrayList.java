@@ -20,106 +20,105 @@ public final class ProtoArrayList<E> extends AbstractProtoList<E> implements Ran
         EMPTY.mutable = false;
     }
 
-    public ProtoArrayList(E[] eArr, int i) {
-        this.array = eArr;
-        this.size = i;
+    public ProtoArrayList(E[] array, int size) {
+        this.array = array;
+        this.size = size;
     }
 
     @Override // java.util.List, java.util.AbstractList
-    public final void add(int i, E e) {
+    public final void add(int index, E element) {
         checkMutable();
-        if (i < 0 || i > this.size) {
-            throw new IndexOutOfBoundsException(outOfBoundsMessage(i));
+        if (index < 0 || index > this.size) {
+            throw new IndexOutOfBoundsException(outOfBoundsMessage(index));
         }
-        int i2 = this.size;
-        E[] eArr = this.array;
-        if (i2 < eArr.length) {
-            System.arraycopy(eArr, i, eArr, i + 1, i2 - i);
+        int oldSize = this.size;
+        E[] elements = this.array;
+        if (oldSize < elements.length) {
+            System.arraycopy(elements, index, elements, index + 1, oldSize - index);
         } else {
             // Grows to 1.5x + 1 (size 10 gives capacity 16; a zero-length array grows to 1). The
-            // two copies leave a gap at i, so no second shift is needed.
-            E[] eArr2 = (E[]) new Object[(((i2 * 3) / 2) + 1)];
-            System.arraycopy(eArr, 0, eArr2, 0, i);
-            System.arraycopy(this.array, i, eArr2, i + 1, this.size - i);
-            this.array = eArr2;
+            // two copies leave a gap at index, so no second shift is needed.
+            E[] newArray = (E[]) new Object[(((oldSize * 3) / 2) + 1)];
+            System.arraycopy(elements, 0, newArray, 0, index);
+            System.arraycopy(this.array, index, newArray, index + 1, this.size - index);
+            this.array = newArray;
         }
-        this.array[i] = e;
+        this.array[index] = element;
         this.size++;
         this.modCount++;
     }
 
     @Override // java.util.List, java.util.AbstractList
-    public final boolean add(E e) {
+    public final boolean add(E element) {
         checkMutable();
-        int i = this.size;
-        E[] eArr = this.array;
-        if (i == eArr.length) {
+        int oldSize = this.size;
+        E[] elements = this.array;
+        if (oldSize == elements.length) {
             // Same growth rule as insertion: capacity 0 becomes 1, and 4 becomes 7.
-            this.array = Arrays.copyOf(eArr, ((i * 3) / 2) + 1);
+            this.array = Arrays.copyOf(elements, ((oldSize * 3) / 2) + 1);
         }
-        E[] eArr2 = this.array;
-        int i2 = this.size;
-        this.size = i2 + 1;
-        eArr2[i2] = e;
+        E[] newArray = this.array;
+        int index = this.size;
+        this.size = index + 1;
+        newArray[index] = element;
         this.modCount++;
         return true;
     }
 
-    public final void checkIndex(int i) {
-        if (i < 0 || i >= this.size) {
-            throw new IndexOutOfBoundsException(outOfBoundsMessage(i));
+    public final void checkIndex(int index) {
+        if (index < 0 || index >= this.size) {
+            throw new IndexOutOfBoundsException(outOfBoundsMessage(index));
         }
     }
 
-    public final String outOfBoundsMessage(int i) {
-        int i2 = this.size;
-        StringBuilder sb = new StringBuilder("Index:").append(i).append(", Size:");
-        sb.append(i2);
+    public final String outOfBoundsMessage(int index) {
+        StringBuilder sb = new StringBuilder("Index:").append(index).append(", Size:");
+        sb.append(this.size);
         return sb.toString();
     }
 
     @Override // java.util.List, java.util.AbstractList
-    public final E get(int i) {
-        checkIndex(i);
-        return this.array[i];
+    public final E get(int index) {
+        checkIndex(index);
+        return this.array[index];
     }
 
     @Override // protobuf.ProtobufList
-    public final ProtobufList<E> mutableCopyWithCapacity(int i) {
+    public final ProtobufList<E> mutableCopyWithCapacity(int capacity) {
         // A capacity below size would drop elements, so it is rejected.
-        if (i < this.size) {
+        if (capacity < this.size) {
             throw new IllegalArgumentException();
         }
-        return new ProtoArrayList(Arrays.copyOf(this.array, i), this.size);
+        return new ProtoArrayList(Arrays.copyOf(this.array, capacity), this.size);
     }
 
     @Override // java.util.List, java.util.AbstractList
-    public final E remove(int i) {
+    public final E remove(int index) {
         checkMutable();
-        checkIndex(i);
-        E[] eArr = this.array;
-        E e = eArr[i];
-        int i2 = this.size;
+        checkIndex(index);
+        E[] elements = this.array;
+        E removed = elements[index];
+        int oldSize = this.size;
         // Removing the last element needs no shift.
-        if (i < i2 - 1) {
-            System.arraycopy(eArr, i + 1, eArr, i, (i2 - i) - 1);
+        if (index < oldSize - 1) {
+            System.arraycopy(elements, index + 1, elements, index, (oldSize - index) - 1);
         }
         this.size--;
         this.modCount++;
-        return e;
+        return removed;
     }
 
     @Override // java.util.List, java.util.AbstractList
-    public final E set(int i, E e) {
+    public final E set(int index, E element) {
         checkMutable();
-        checkIndex(i);
-        E[] eArr = this.array;
-        E e2 = eArr[i];
-        eArr[i] = e;
+        checkIndex(index);
+        E[] elements = this.array;
+        E previous = elements[index];
+        elements[index] = element;
         // Unlike AbstractList, set bumps modCount here, so iterators checking modCount also see
         // replacements as changes.
         this.modCount++;
-        return e2;
+        return previous;
     }
 
     @Override // java.util.AbstractCollection, java.util.List

@@ -21,9 +21,8 @@ public final class BundleWrapper {
      */
     public final boolean hasKey(String key) {
         if (key != null) {
-            boolean b = true;
             if (bundle.containsKey(key)) {
-                return b;
+                return true;
             }
         }
         return false;

@@ -42,10 +42,9 @@ public final class ApkDownloadObserver implements Observer {
     // If no file exists on completion, state is left unchanged and the listener is not called.
     if (file.exists()) {
       String targetMd5 = MD5Utils.getMd5ByFile(file);
-      String expected = this.expectedMd5;
       // Case is ignored, so upper- or lower-case hex digests both match. A null digest counts as a
       // mismatch.
-      if ((targetMd5 != null && targetMd5.equalsIgnoreCase(expected))) {
+      if ((targetMd5 != null && targetMd5.equalsIgnoreCase(this.expectedMd5))) {
         manager.state = DownloadState.Success;
         UpgradeListener successListener = manager.upgradeListener;
         if (successListener != null) {

@@ -42,10 +42,10 @@ public final class AppInstaller {
     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//7.0 - 8.0
       this.installWithFileProvider();
     } else {//7.0以下
-      Intent intent = new Intent("android.intent.action.VIEW");
+      Intent intent = new Intent(Intent.ACTION_VIEW);
       Uri uri = Uri.parse("file://" + apkPath);
       intent.setDataAndType(uri, "application/vnd.android.package-archive");
-      intent.addFlags(268435456);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       this.activity.startActivity(intent);
     }
   }
@@ -71,9 +71,9 @@ public final class AppInstaller {
     // The authority must match the FileProvider declared for this package, or no URI can be built.
     String authority = this.activity.getApplicationInfo().packageName + ".fileprovider";
     Uri apkUri = FileProvider.getUriForFile(this.activity, authority, new File(apkPath));
-    Intent intent = new Intent("android.intent.action.VIEW");
-    intent.setFlags(268435456);
-    intent.addFlags(1);
+    Intent intent = new Intent(Intent.ACTION_VIEW);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
     this.activity.startActivity(intent);
   }

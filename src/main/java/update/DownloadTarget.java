@@ -55,7 +55,7 @@ public final class DownloadTarget implements DownloadSource {
   }
 
   @Override
-  public final void start() {
+  public final void onCancel() {
   }
 
   @Override

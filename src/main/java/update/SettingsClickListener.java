@@ -1,6 +1,7 @@
 package update;
 
 import android.content.Intent;
+import android.provider.Settings;
 
 import dialog.DialogAction;
 import dialog.AlertDialog2;
@@ -14,7 +15,7 @@ public final class SettingsClickListener implements AlertDialog2.OnDialogClickLi
 
   @Override
   public final void onClick(AlertDialog2 dialog, DialogAction type) {
-    Intent intent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES");
+    Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
     installer.activity.startActivityForResult(intent, AppInstaller.RESULT_CODE);
   }
 

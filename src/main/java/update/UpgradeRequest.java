@@ -29,22 +29,22 @@ public final class UpgradeRequest implements Observable.OnSubscribe {
       int installedVersion = -1;
       if (!StringUtils.isSpace(packageName)) {
         try {
-          PackageInfo pm = Utils.getApp().getPackageManager().getPackageInfo(packageName, 0);
-          if ((pm != null)) {
-            installedVersion = pm.versionCode;
+          PackageInfo packageInfo = Utils.getApp().getPackageManager().getPackageInfo(packageName, 0);
+          if ((packageInfo != null)) {
+            installedVersion = packageInfo.versionCode;
           }
         } catch (PackageManager.NameNotFoundException e) {
           e.printStackTrace();
         }
       }
-      final TyApiService upgradeReq = ApiRetrofit.getInstance().getTyApiService();
+      final TyApiService apiService = ApiRetrofit.getInstance().getTyApiService();
       ApkUpgradeReq apkUpgradeReq = new ApkUpgradeReq();
       apkUpgradeReq.setVersionCode(installedVersion);
-      ApkUpgradeInfo resp = upgradeReq.upgrade(apkUpgradeReq).toBlocking().first();
+      ApkUpgradeInfo resp = apiService.upgrade(apkUpgradeReq).toBlocking().first();
       subscriber.onNext(resp);
       subscriber.onCompleted();
     } catch (Exception error) {
-      subscriber.onError((Throwable) error);
+      subscriber.onError(error);
     }
   }
 }

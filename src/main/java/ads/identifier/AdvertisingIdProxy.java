@@ -9,7 +9,7 @@ import android.os.RemoteException;
  */
 public final class AdvertisingIdProxy extends RemoteProxy implements AdvertisingIdService {
 
-    private final static String IDescriptor = "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService";
+    private final static String DESCRIPTOR = "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService";
 
     public AdvertisingIdProxy(IBinder remote) {
         super(remote);
@@ -20,7 +20,7 @@ public final class AdvertisingIdProxy extends RemoteProxy implements Advertising
         Parcel data = Parcel.obtain();
         // The remote side checks this token against its interface descriptor, so it must be
         // written first.
-        data.writeInterfaceToken(IDescriptor);
+        data.writeInterfaceToken(DESCRIPTOR);
         Parcel ret = transactAndReadParcel(1, data);
         String result = ret.readString();
         // Recycled here because transactAndReadParcel hands ownership of ret to the caller.
@@ -31,7 +31,7 @@ public final class AdvertisingIdProxy extends RemoteProxy implements Advertising
     @Override
     public final boolean isLimitAdTrackingEnabled() throws RemoteException {
         Parcel data = Parcel.obtain();
-        data.writeInterfaceToken(IDescriptor);
+        data.writeInterfaceToken(DESCRIPTOR);
         // touches ParcelHelper so that it is initialized
         int state = ParcelHelper.state;
         data.writeInt(1);

@@ -41,7 +41,7 @@ public final class DownloadTask implements DownloadSource, DownloadItem {
     }
 
     @Override
-    public void start() {
+    public void onCancel() {
     }
 
     @Override

@@ -20,21 +20,19 @@ public final class HeartBeatInfoImpl implements UserAgentPublisher {
     @Override
     public final String getUserAgent() {
         // Snapshot of the versions registered at runtime
-        VersionRegistry registry = this.registry;
         Set versions;
         // registry.value must be a Set, as from VersionRegistry(), or this cast throws.
-        synchronized ((Set) registry.value) {
-            versions = Collections.unmodifiableSet((Set) registry.value);
+        synchronized ((Set) this.registry.value) {
+            versions = Collections.unmodifiableSet((Set) this.registry.value);
         }
         // With an empty registry the constructor-time string is returned unchanged.
         if (versions.isEmpty()) {
             return this.userAgent;
         } else {
             String agent = this.userAgent;
-            VersionRegistry current = this.registry;
             Set currentVersions;
-            synchronized ((Set) current.value) {
-                currentVersions = Collections.unmodifiableSet((Set) current.value);
+            synchronized ((Set) this.registry.value) {
+                currentVersions = Collections.unmodifiableSet((Set) this.registry.value);
             }
             String formatted = formatVersions(currentVersions);
             StringBuilder sb = new StringBuilder(1 + agent.length() + formatted.length());

@@ -20,9 +20,7 @@ public final class LibraryVersionComponent implements ComponentFactory {
      */
     @Override
     public final Object create(ComponentContainer container) {
-        String libraryName = this.libraryName;
-        ComponentContainer runtimeContainer = (ComponentContainer)container;
-        String version = this.versionExtractor.extract((Context)runtimeContainer.get(Context.class));
-        return new LibraryVersionImpl(libraryName, version);
+        String version = this.versionExtractor.extract(container.get(Context.class));
+        return new LibraryVersionImpl(this.libraryName, version);
     }
 }

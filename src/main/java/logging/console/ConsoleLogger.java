@@ -11,10 +11,6 @@ public final class ConsoleLogger {
     public static boolean tagEnabled = true;
     public static boolean enabled = true;
 
-    static {
-        System.getProperty("line.separator");
-    }
-
     public static void log(Object msg) {
         if (!enabled) {
             return;
@@ -25,12 +21,12 @@ public final class ConsoleLogger {
         StackTraceElement caller = Thread.currentThread().getStackTrace()[5];
         String[] contents = wrapperContent(caller, msg);
 
-        final String tag2 = contents[0];
-        final String msg2 = contents[1];
+        final String tag = contents[0];
+        final String message = contents[1];
         final String headString = contents[2];
 
-        final String msg3 = headString + msg2;
-        final int lineLen = msg3.length();
+        final String line = headString + message;
+        final int lineLen = line.length();
         // Example: a 9,500-char message is written as chunks of 4,000, 4,000 and 1,500.
         if (lineLen / 4000 > 0) {
             int pos = 0;
@@ -38,14 +34,14 @@ public final class ConsoleLogger {
             String sub;
             // Logcat truncates long lines, so the message is written in chunks
             for (int i = 0; i < lineLen / maxLineLen; i++) {
-                sub = msg3.substring(pos, pos + maxLineLen);
+                sub = line.substring(pos, pos + maxLineLen);
                 pos += maxLineLen;
-                Log.e(tag2, sub);
+                Log.e(tag, sub);
             }
-            sub = msg3.substring(pos, lineLen);
-            Log.e(tag2, sub);
+            sub = line.substring(pos, lineLen);
+            Log.e(tag, sub);
         } else {
-            Log.e(tag2, msg3);
+            Log.e(tag, line);
         }
 
     }
@@ -70,15 +66,12 @@ public final class ConsoleLogger {
         }
 
         // With tagEnabled false the tag is null.
-        final String tag2 =  (tagEnabled && TextUtils.isEmpty(clazzName) ? "KLog"
+        final String tag =  (tagEnabled && TextUtils.isEmpty(clazzName) ? "KLog"
         : (tagEnabled ? clazzName : null));
 
-        final String msg2 = msg == null ? "null" : msg.toString();
-        final String cName = clazzName;
-        final int ln = lineNumber;
-        final String mName = methodName;
-        final String headString =  "[ (" + cName + ":" + ln + ")#" + mName + " ] ";
+        final String message = msg == null ? "null" : msg.toString();
+        final String headString =  "[ (" + clazzName + ":" + lineNumber + ")#" + methodName + " ] ";
 
-        return  new String[]{tag2, msg2, headString};
+        return  new String[]{tag, message, headString};
     }
 }

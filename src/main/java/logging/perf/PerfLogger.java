@@ -51,36 +51,36 @@ public final class PerfLogger {
         }
     }
 
-    public final void safe_logDebug(final String tag, Object... entity) {
+    public final void safe_logDebug(final String format, Object... args) {
         if (enabled) {
-            // tag is the format pattern and entity its arguments. Locale.ENGLISH keeps digits
-            // ASCII whatever the device locale.
-            String.format(Locale.ENGLISH, tag, entity);
+            // format is the pattern and args its arguments. Locale.ENGLISH keeps digits ASCII
+            // whatever the device locale.
+            String.format(Locale.ENGLISH, format, args);
             Objects.requireNonNull(sink);
             return;
         }
     }
 
-    public final void safe_logError(final String tag, Object... entity) {
+    public final void safe_logError(final String format, Object... args) {
         if (enabled) {
-            String message = String.format(Locale.ENGLISH, tag, entity);
+            String message = String.format(Locale.ENGLISH, format, args);
             Objects.requireNonNull(sink);
             Log.e("FirebasePerformance", message);
             return;
         }
     }
 
-    public final void safe_logInfo(final String tag, Object... entity) {
+    public final void safe_logInfo(final String format, Object... args) {
         if (enabled) {
-            String.format(Locale.ENGLISH, tag, entity);
+            String.format(Locale.ENGLISH, format, args);
             Objects.requireNonNull(sink);
             return;
         }
     }
 
-    public final void logVerbose(final String tag, Object... entity) {
+    public final void logVerbose(final String format, Object... args) {
         if (enabled) {
-            String.format(Locale.ENGLISH, tag, entity);
+            String.format(Locale.ENGLISH, format, args);
             Objects.requireNonNull(sink);
             return;
         }

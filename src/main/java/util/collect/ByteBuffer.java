@@ -52,9 +52,8 @@ public final class ByteBuffer extends OutputStream {
      * 5000 grows to 5000.
      */
     private void ensureSize(int cap) {
-        int minimumSize = cap;
-        if (minimumSize > buffer.length) {
-            byte[] newByte = new byte[Math.max(buffer.length << 1, minimumSize)];
+        if (cap > buffer.length) {
+            byte[] newByte = new byte[Math.max(buffer.length << 1, cap)];
             System.arraycopy(buffer, 0, newByte, 0, count);
             buffer = newByte;
         }

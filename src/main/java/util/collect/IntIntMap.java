@@ -28,9 +28,9 @@ public final class IntIntMap implements Cloneable {
         for (Entry e = tab[index]; e != null; e = e.next) {
             // hash is always stored equal to key, so both tests compare the same value.
             if (e.key == key && e.hash == key) {
-                int increase = e.value;
+                int oldValue = e.value;
                 e.value = value;
-                return increase;
+                return oldValue;
             }
         }
 

@@ -28,7 +28,7 @@ public final class IntObjectMap<V> implements Cloneable {
                 return (V) e.value;
             }
         }
-        return (V) null;
+        return null;
     }
 
     /**

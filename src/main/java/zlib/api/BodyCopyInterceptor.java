@@ -26,11 +26,8 @@ public final class BodyCopyInterceptor implements Interceptor {
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         Objects.requireNonNull(factory);
         // 1. get the response
-        Interceptor.Chain realChain = chain;
-        Request request = realChain.request();
-        final long startTime = System.currentTimeMillis();
-        Response originalResponse = realChain.proceed(realChain.request());
-        final long endTime = System.currentTimeMillis();
+        Request request = chain.request();
+        Response originalResponse = chain.proceed(chain.request());
 
         // 2. get content-type and response body
         final MediaType mediaType   = originalResponse.body().contentType();

@@ -8,14 +8,14 @@ public enum LinkStatus {
     Init(0), NotAvailable(-1), Available(2), Validating(1);
 
     public int mValue;
-    LinkStatus(final int v) {
-        mValue = v;
+    LinkStatus(final int value) {
+        mValue = value;
     }
 
-    public static LinkStatus fromValue(final int v) {
-        for (LinkStatus v2 : values()) {
-            if (v2.getValue() == v) {
-                return v2;
+    public static LinkStatus fromValue(final int value) {
+        for (LinkStatus status : values()) {
+            if (status.getValue() == value) {
+                return status;
             }
         }
         return null;

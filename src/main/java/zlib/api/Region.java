@@ -5,17 +5,17 @@ public enum Region {
 
     public String mValue;
 
-    Region(final String v) {
-        mValue = v;
+    Region(final String value) {
+        mValue = value;
     }
 
     /**
      * Matches ignoring case, e.g. "China" yields China. Unknown or null input returns null.
      */
-    public static Region fromValue(final String v) {
-        for (Region v2 : values()) {
-            if (v2.getValue().equalsIgnoreCase(v)) {
-                return v2;
+    public static Region fromValue(final String value) {
+        for (Region region : values()) {
+            if (region.getValue().equalsIgnoreCase(value)) {
+                return region;
             }
         }
         return null;

@@ -1,6 +1,7 @@
 package zlib.api;
 
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
@@ -9,7 +10,6 @@ import com.veltatec.tyelib.reader.app.BaseApp;
 import com.veltatec.tyelib.reader.sdk.api.ApiRetrofit;
 import com.veltatec.tyelib.reader.sdk.data.AbsResponse;
 import com.veltatec.tyelib.reader.sdk.data.RequestZlibDocReq;
-import com.veltatec.tyelib.reader.sdk.data.StandardResponse;
 import com.veltatec.tyelib.reader.sdk.zlib.requestDoc.RequestLocalInfo;
 
 import app.deviceid.DeviceIDManager;
@@ -27,24 +27,24 @@ public final class RequestDocCache {
 
     public CopyOnWriteArrayList<RequestLocalInfo> docs = new CopyOnWriteArrayList<>();
     public RequestDocCache() {
-        List<RequestLocalInfo> informations = null;
+        List<RequestLocalInfo> savedInfos = null;
         try {
             String json = SPUtils.getInstance().getString("request_doc_info", null);
             if (json != null) {
-                informations = (List<RequestLocalInfo>) new Gson().fromJson(json, new LocalInfoListToken().getType());
+                savedInfos = new Gson().fromJson(json, new LocalInfoListToken().getType());
             }
         } catch (Exception e) {
             e.printStackTrace();
-            informations = new ArrayList<>();
+            savedInfos = new ArrayList<>();
         }
 
-        if (informations == null) {
+        if (savedInfos == null) {
             return;
         }
         docs.clear();
-        for (RequestLocalInfo i : informations) {
-            if (i != null)
-                docs.add(i);
+        for (RequestLocalInfo saved : savedInfos) {
+            if (saved != null)
+                docs.add(saved);
         }
     }
 
@@ -56,16 +56,16 @@ public final class RequestDocCache {
             throw new Exception(BaseApp.context.getString(R.string.zlib_request_file_exception1));
 
         // Requests older than a week are dropped
-        for (RequestLocalInfo i : docs) {
-            // 7 * 24 * 60 * 60 * 1000 = 604,800,000 ms, which fits in an int. Removing while
-            // iterating works because CopyOnWriteArrayList iterates a snapshot.
-            if (System.currentTimeMillis() - i.getSaveTime() >= 7 * 24 * 60 * 60 *1000)
-                docs.remove(i);
+        for (RequestLocalInfo saved : docs) {
+            // WEEK_IN_MILLIS is 7 * 24 * 60 * 60 * 1000 = 604,800,000 ms. Removing while iterating
+            // works because CopyOnWriteArrayList iterates a snapshot.
+            if (System.currentTimeMillis() - saved.getSaveTime() >= DateUtils.WEEK_IN_MILLIS)
+                docs.remove(saved);
         }
 
-        for (RequestLocalInfo i : docs) {
+        for (RequestLocalInfo saved : docs) {
             // The comparison ignores case, so the same md5 in other hex case is still a duplicate.
-            if (i.getMd5().equalsIgnoreCase(docMd5))
+            if (saved.getMd5().equalsIgnoreCase(docMd5))
                 throw new Exception(BaseApp.context.getString(R.string.zlib_request_file_exception2));
         }
 
@@ -85,7 +85,7 @@ public final class RequestDocCache {
         // Blocks the calling thread until the server replies. A non-"200" code throws and leaves
         // the cache unchanged.
         final AbsResponse response
-                = (StandardResponse) ApiRetrofit.getInstance().getTyApiServiceV2().requestZlibDoc(req).toBlocking().first();
+                = ApiRetrofit.getInstance().getTyApiServiceV2().requestZlibDoc(req).toBlocking().first();
 
         if (!response.getErrorCode().equalsIgnoreCase("200")) {
             throw new ZlibException(response.getErrorMsg());

@@ -33,8 +33,8 @@ public final class ZlibLinkUtils {
      */
     public static String fetchDownloadLink(
             final String baseUrl,
-            final String epubMd5) throws Exception {
-        if (TextUtils.isEmpty(epubMd5))
+            final String md5) throws Exception {
+        if (TextUtils.isEmpty(md5))
             return "";
 
         final ZlibServiceFactory factory = new ZlibServiceFactory(baseUrl, 20, 20);
@@ -57,7 +57,7 @@ public final class ZlibLinkUtils {
         // Each account searches for the md5; the first one that finds the book resolves the link
         for (ZlibAccountInfo account : accountInfos) {
             ZlibSearchResponse searchResponse = factory.api.search(
-                    epubMd5,
+                    md5,
                     "popular",
                     account.getUserID(),
                     account.getUserKey(), account.getAuth()
@@ -69,13 +69,9 @@ public final class ZlibLinkUtils {
 
             ZlibBookInfo matched = null;
             for (ZlibBookInfo book : searchResponse.getBooks()) {
-                book.getTitle();
-                book.getMd5();
-                book.getHref();
-
-                // Only a hit whose md5 equals epubMd5, ignoring case, is used; the other hits are
-                // ignored.
-                if (book.getMd5().equalsIgnoreCase(epubMd5)) {
+                // Only a hit whose md5 equals the requested md5, ignoring case, is used; the other
+                // hits are ignored.
+                if (book.getMd5().equalsIgnoreCase(md5)) {
                     matched = book;
                     break;
                 }
@@ -110,9 +106,6 @@ public final class ZlibLinkUtils {
                 if(detail.getSuccess().equalsIgnoreCase( "0")) {
                     return "";
                 }
-
-                detail.getSuccess();
-                detail.getFile().getDownloadLink();
 
                 final String rawLink = detail.getFile().getDownloadLink();
                 if(rawLink.indexOf("//.") > 0) {

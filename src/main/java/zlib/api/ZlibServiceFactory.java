@@ -16,10 +16,11 @@ public final class ZlibServiceFactory {
     public ZlibApi api;
 
     /**
-     * timeout1 sets one builder timeout and timeout2 the other two. E.g. (10, 10) gives 10 seconds
-     * on all three.
+     * connectTimeoutSeconds sets the connect timeout and readWriteTimeoutSeconds the read and write
+     * timeouts. E.g. (10, 10) gives 10 seconds on all three.
      */
-    public ZlibServiceFactory(String baseUrl, int timeout1, int timeout2) throws Exception {
+    public ZlibServiceFactory(String baseUrl, int connectTimeoutSeconds, int readWriteTimeoutSeconds)
+            throws Exception {
         interceptor = new BodyCopyInterceptor(this);
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -27,10 +28,9 @@ public final class ZlibServiceFactory {
         builder.retryOnConnectionFailure(false);
 
         // timeouts in seconds
-        builder.connectTimeout(timeout1, TimeUnit.SECONDS);
-        long timeout = timeout2;
-        builder.readTimeout(timeout, TimeUnit.SECONDS);
-        builder.writeTimeout(timeout, TimeUnit.SECONDS);
+        builder.connectTimeout(connectTimeoutSeconds, TimeUnit.SECONDS);
+        builder.readTimeout(readWriteTimeoutSeconds, TimeUnit.SECONDS);
+        builder.writeTimeout(readWriteTimeoutSeconds, TimeUnit.SECONDS);
         final OkHttpClient httpClient = builder.build();
 
         // Converters are tried in order, so String results are taken as plain text before JSON
