@@ -11,6 +11,10 @@ public final class DownloadCanceler implements Observable.OnSubscribe {
     @Override
     public final void call(Object subscriberObject) {
         Subscriber subscriber = (Subscriber)subscriberObject;
+        // Disconnecting ends a read still in progress, so the download stops.
+        if (downloader.connection != null) {
+            downloader.connection.disconnect();
+        }
         this.source.onCancel();
     }
 

@@ -53,7 +53,9 @@ public final class HttpDownloader extends DownloadBase {
 
                     subscriber.onNext(progress);
 
-                    if(source.isResumable())  {
+                    // A server that ignores the Range header answers 200 with the whole body, which
+                    // is then written from the start.
+                    if(source.isResumable() && connection.getResponseCode() == HttpURLConnection.HTTP_PARTIAL)  {
                         outputStream = new FileOutputStream(path, true);
                         // The count starts at the resume offset, so progress includes bytes
                         // already on disk. For example, a start of 4096 plus 1000 bytes read gives

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.artifex.mupdf.utils.MD5Utils;
+import com.sun.net.httpserver.HttpServer;
 import com.veltatec.tyelib.reader.R;
 import com.veltatec.tyelib.reader.TestServer;
 import com.veltatec.tyelib.reader.sdk.api.ApiRetrofit;
@@ -35,9 +36,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
@@ -118,11 +122,38 @@ public class DownloadTest {
                 new Md5Downloader(base + "v1/file/" + doc.getMd5() + "/x", AppStorage.getTempFilePath(doc.getMd5(), fileName),
                         AppStorage.getPartFilePath(doc.getMd5(), fileName)), null);
         DownloadItem item = new download.DownloadTask("fallback", doc.getMd5(), fileName, 0, sources);
-        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
         start(item);
-        service.onStartCommand(new Intent().putExtra(DownloadService.DOWNLOAD_KEY, "fallback"), 0, 1);
+        int listening = DownloadManager.getInstance().listeners.size();
+        ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class).create();
+        service.get().onStartCommand(new Intent().putExtra(DownloadService.DOWNLOAD_KEY, "fallback"), 0, 1);
         finish();
         assertEquals(doc.getMd5(), MD5Utils.getMd5ByFile(new File(item.getLocalPath())));
+        service.destroy();     // a destroyed service hears no more downloads
+        assertEquals(listening, DownloadManager.getInstance().listeners.size());
+    }
+
+    @Test
+    public void aResumeTheServerAnswersInFullIsWrittenFromTheStart() throws Exception {
+        DocDetailEx doc = catalogDoc("pdf");
+        byte[] whole = Files.readAllBytes(fetch(doc));
+        HttpServer ignoresRange = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        ignoresRange.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, whole.length);
+            ex.getResponseBody().write(whole);
+            ex.close();
+        });
+        ignoresRange.start();
+        try {
+            String dir = AppStorage.getSubDir(app, doc.getMd5());
+            Files.write(new File(dir + doc.getMd5()).toPath(), Arrays.copyOf(whole, 100));
+            String url = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + ignoresRange.getAddress().getPort() + "/";
+            // as startPartDownload builds it for the 100 bytes on disk
+            DownloadTask task = new DownloadTask(app, dir, "whole.pdf", doc.getMd5(), url, whole.length, 100, whole.length);
+            task.download().toBlocking().lastOrDefault(null);
+            assertEquals(doc.getMd5(), MD5Utils.getMd5ByFile(new File(dir + "whole.pdf")));
+        } finally {
+            ignoresRange.stop(0);
+        }
     }
 
     @Test

@@ -70,6 +70,10 @@ public class DownloadService extends Service {
      * only then, and completion or error clears it again.
      */
     public String downloadKey = "";
+    /**
+     * Added in onCreate and removed in onDestroy, so a destroyed service gets no more events.
+     */
+    private DownloadListener downloadListener;
 
     /**
      * The channel id must match the one passed when building notifications. The channel is created
@@ -122,7 +126,7 @@ public class DownloadService extends Service {
         // Events for every download arrive here. Only those whose key matches downloadKey,
         // ignoring case, touch the notification, and only once onStartCommand has set
         // notificationBuilder.
-        DownloadManager.getInstance().addListener(new DownloadListener() {
+        DownloadManager.getInstance().addListener(downloadListener = new DownloadListener() {
             @Override
             public void onDocDownloadStart(String key, DownloadItem item) {
                 if (downloadKey.equalsIgnoreCase(key)) {
@@ -314,6 +318,7 @@ public class DownloadService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        DownloadManager.getInstance().removeListener(downloadListener);
     }
 
     /**

@@ -111,6 +111,11 @@ public class RecentSubFragment extends
 
 
     /**
+     * Added in initListener and removed in onDestroy.
+     */
+    private DownloadListener mDownloadCallback;
+
+    /**
      * Only logout triggers a reload. Login is ignored.
      */
     private UserSession.LoginListener mIUserEventListener = new UserSession.LoginListener() {
@@ -227,7 +232,7 @@ public class RecentSubFragment extends
         if (!cleaner.listeners.contains(readEventListener)) {
             cleaner.listeners.add(readEventListener);
         }
-        DownloadManager.getInstance().addListener(new DownloadListener() {
+        DownloadManager.getInstance().addListener(mDownloadCallback = new DownloadListener() {
             @Override
             public void onDocDownloadStart(String md5, DownloadItem item) {
 
@@ -332,12 +337,13 @@ public class RecentSubFragment extends
     }
 
     /**
-     * Unregisters both singleton listeners so they stop calling loadData on a destroyed fragment.
+     * Unregisters the singleton listeners so they stop calling back into a destroyed fragment.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         LocalDocCleaner.instance.listeners.remove(readEventListener);
+        DownloadManager.getInstance().removeListener(mDownloadCallback);
         UserSession.instance.removeListener(mIUserEventListener);
     }
 

@@ -80,6 +80,10 @@ public abstract class BaseZlibDocDetailActivity<T extends BaseDocPresenter> exte
      * FetchingUrl.
      */
     public RequestState downloadState = RequestState.Init;
+    /**
+     * Added by updateDownloadState and removed in onDestroy.
+     */
+    private DownloadListener downloadListener;
 
     public abstract void requestDocUrl();
 
@@ -190,7 +194,7 @@ public abstract class BaseZlibDocDetailActivity<T extends BaseDocPresenter> exte
         } else {
             // Each call adds another listener. Calling this more than once duplicates every
             // callback.
-            DownloadManager.getInstance().addListener(new DownloadListener() {
+            DownloadManager.getInstance().addListener(downloadListener = new DownloadListener() {
                 @Override
                 public void onDocDownloadStart(String keyword, DownloadItem item) {
                     // Events arrive for all downloads. Only those whose keyword matches this
@@ -385,6 +389,7 @@ public abstract class BaseZlibDocDetailActivity<T extends BaseDocPresenter> exte
             super.onDestroy();
             presenter = null;
         }
+        DownloadManager.getInstance().removeListener(downloadListener);
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.veltatec.tyelib.reader.sdk.db.TyDbManager;
 import com.veltatec.tyelib.reader.ui.docDetail.standard.TyDocDetailActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -55,13 +56,17 @@ public final class DetailTestSupport {
 
     /** The detail page of a document, started as a list starts it, once its detail has loaded. */
     public static TyDocDetailActivity openDetail(DocDetailEx doc) throws Exception {
+        return openDetailScreen(doc).get();
+    }
+
+    public static ActivityController<TyDocDetailActivity> openDetailScreen(DocDetailEx doc) throws Exception {
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         TyDocDetailActivity.start(list, doc.getMd5(), doc.getZlibPageUrl(), doc.getName(), doc.getAuthor(),
                 doc.getDocType(), doc.getFileSize() + "");
         Intent intent = shadowOf(list).getNextStartedActivity();
-        TyDocDetailActivity detail = Robolectric.buildActivity(TyDocDetailActivity.class, intent).setup().get();
-        await(() -> detail.mLlFavDoc.getVisibility() == View.VISIBLE);
-        return detail;
+        ActivityController<TyDocDetailActivity> screen = Robolectric.buildActivity(TyDocDetailActivity.class, intent).setup();
+        await(() -> screen.get().mLlFavDoc.getVisibility() == View.VISIBLE);
+        return screen;
     }
 
     /** FileProvider keeps its roots in a static cache that outlives a test's storage under Robolectric. */

@@ -30,9 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.UUID;
 
+import app.download.DownloadManager;
 import app.util2.FileSizeFormatter;
 import app.zenlanix.UserSession;
 import zlib.api.RequestDocCache;
@@ -89,6 +91,18 @@ public class ZlibDocDetailTest {
         Intent send = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Missing Book, share code ["));
+    }
+
+    @Test
+    public void aClosedLibraryDetailHearsNoMoreDownloads() throws Exception {
+        DocDetailEx doc = catalog().get(0);
+        int listening = DownloadManager.getInstance().listeners.size();
+        ActivityController<ZlibDocDetailNewActivity> screen = Robolectric.buildActivity(ZlibDocDetailNewActivity.class,
+                new Intent(app, ZlibDocDetailNewActivity.class).putExtra("md5", doc.getMd5())).setup();
+        await(() -> screen.get().mLlFavDoc.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, screen.get().mLLDownload.getVisibility());
+        screen.pause().stop().destroy();
+        assertEquals(listening, DownloadManager.getInstance().listeners.size());
     }
 
     @Test

@@ -140,10 +140,20 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
     public FavoriteHandler favHandler = null;
     public ShareDocPresenter shareDocPresenter = null;
     public DocOpener docOpener = null;
+    /**
+     * Added while the document is not downloaded, and removed in onDestroy.
+     */
+    private DocDetailDownloadListener downloadListener = null;
 
     @Override
     public final int getLayoutId() {
         return R.layout.activity_test_download;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        DownloadManager.getInstance().removeListener(downloadListener);
     }
 
     /**
@@ -241,7 +251,7 @@ public class TyDocDetailActivity extends BaseLoadingActivity implements
                 mLLDownload.setVisibility(View.GONE);
             } else {
                 //文件不存在
-                DownloadManager.getInstance().addListener(new DocDetailDownloadListener(this));
+                DownloadManager.getInstance().addListener(downloadListener = new DocDetailDownloadListener(this));
 
                 mLLDownload.setVisibility(View.VISIBLE);
                 mLLOpen.setVisibility(View.GONE);

@@ -8,6 +8,7 @@ import static com.veltatec.tyelib.reader.ui.docDetail.DetailTestSupport.favourit
 import static com.veltatec.tyelib.reader.ui.docDetail.DetailTestSupport.forgetFileProviderRoots;
 import static com.veltatec.tyelib.reader.ui.docDetail.DetailTestSupport.newUser;
 import static com.veltatec.tyelib.reader.ui.docDetail.DetailTestSupport.openDetail;
+import static com.veltatec.tyelib.reader.ui.docDetail.DetailTestSupport.openDetailScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -138,6 +140,16 @@ public class TyDocDetailActivityTest {
         assertEquals("积分不足", refused.mTvIntellectualHint.getText().toString());
         refused.mBtnDownload.performClick();
         await(() -> "积分不足".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void aClosedDetailPageHearsNoMoreDownloads() throws Exception {
+        ActivityController<TyDocDetailActivity> screen = openDetailScreen(catalog().get(0));
+        assertEquals(View.VISIBLE, screen.get().mLLDownload.getVisibility());
+        screen.pause().stop().destroy();
+        for (Object listener : DownloadManager.getInstance().listeners) {
+            assertFalse(listener instanceof DocDetailDownloadListener && ((DocDetailDownloadListener) listener).activity == screen.get());
+        }
     }
 
     @Test
