@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.artifex.mupdf.utils.MD5Utils;
 import com.veltatec.tyelib.reader.R;
 import com.veltatec.tyelib.reader.TestServer;
 import com.veltatec.tyelib.reader.TestSupport;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import app.launch.UpgradePresenter;
 import dialog.AlertDialog2;
@@ -61,6 +63,7 @@ public class UpgradeTest {
     @After
     public void withdraw() {
         offered.delete();
+        new File(UpgradeManager.instance.buildApkPath(app, "2.0.0")).delete();
     }
 
     private UpgradeService runService() throws Exception {
@@ -119,6 +122,20 @@ public class UpgradeTest {
                 shadowOf(shown.contentIntent).getSavedIntent()).setup().get();
         assertNull(shadowOf(jump).getNextStartedActivity());
         assertEquals("下载文件失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anApkDownloadedBeforeIsOfferedForInstallAtOnce() throws Exception {
+        File apk = new File(UpgradeManager.instance.buildApkPath(app, "2.0.0"));
+        Files.copy(offered.toPath(), apk.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        UpgradeService.launch(app, MD5Utils.getMd5ByFile(apk), TestServer.url() + "v1/apk/2-2.0.0.apk", "2.0.0", offered.length());
+        UpgradeService service = runService();
+        assertEquals(DownloadState.Success, UpgradeManager.instance.state);
+        Notification shown = shadowOf(service).getLastForegroundNotification();
+        assertEquals(app.getString(R.string.upgrade_finish), shadowOf(shown).getContentText().toString());
+        TyUpgradeJumpActivity jump = Robolectric.buildActivity(TyUpgradeJumpActivity.class,
+                shadowOf(shown.contentIntent).getSavedIntent()).setup().get();
+        assertEquals(apk.getPath(), shadowOf(jump).getNextStartedActivity().getStringExtra("apk_path"));
     }
 
     @Test

@@ -74,8 +74,6 @@ public final class OpenDocumentOnSubscribe implements Observable.OnSubscribe {
                 sub.onError(new Exception("uri is null"));
                 return;
             }
-            // A failed open here leaves core null, and that null is still stored and emitted,
-            // unlike the content branch, which errors.
             if ("file".equals(uri.getScheme())) {
                 String path = uri.getPath();
                 MuPDFCore core = null;
@@ -85,6 +83,11 @@ public final class OpenDocumentOnSubscribe implements Observable.OnSubscribe {
                     // the document stays null when the file cannot be opened
                 }
                 state.document = core;
+                // As in the content branch, a file that cannot be opened ends in an error.
+                if (state.document == null) {
+                    sub.onError(new Exception("open doc failed"));
+                    return;
+                }
                 File file = new File(path);
                 // On this branch the name from the path always replaces any name taken from the
                 // intent.

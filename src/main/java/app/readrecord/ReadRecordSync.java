@@ -1,5 +1,6 @@
 package app.readrecord;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
@@ -78,6 +79,7 @@ public final class ReadRecordSync extends ReadRecordBase {
             }
             req.setReadRecords(dataList);
             UserSubmitReadRecordResp submitReadRecordResponse = syncApiService.submitReadRecord(req).toBlocking().first();
+            int marked = 0;
             if(submitReadRecordResponse != null&& submitReadRecordResponse.isSuccess()) {
                 // Only records the server lists as saved are marked uploaded. They are found again
                 // by md5, read date and start time.
@@ -91,6 +93,7 @@ public final class ReadRecordSync extends ReadRecordBase {
                     }
                     recordData.getData().setUploaded(1);
                     TyDbManager.getInstance().getReadRecordOperator().update(recordData.getData());
+                    marked++;
                 }
             } else {
                 // A refused batch would be selected again forever.
@@ -108,21 +111,23 @@ public final class ReadRecordSync extends ReadRecordBase {
                 int awardPoint = readAward.getAwardPoint();
                 Log.e("ViewerReadRecorder", "onReadAward type:" + awardType + " point:" + awardPoint);
                 if (awardType == 1 || awardType == 2) {
-                    // Toast needs a Looper on this worker thread
-                    if (Looper.myLooper() == null) {
-                        Looper.prepare();
-                    }
-                    if (awardType == 1) {
-                        Toast.makeText(BaseApp.context,
-                                "\u672c\u65e5\u9605\u8bfb\u65f6\u957f\u8d85\u8fc730\u5206\u949f\uff0c\u83b7\u5f97\u79ef\u5206:1",
-                                Toast.LENGTH_LONG).show();
-                    } else if (awardType == 2) {
-                        Toast.makeText(BaseApp.context,
-                                "\u672c\u65e5\u9605\u8bfb\u65f6\u957f\u8d85\u8fc760\u5206\u949f\uff0c\u83b7\u5f97\u79ef\u5206:2",
-                                Toast.LENGTH_LONG).show();
-                    }
-                    Looper.loop();
+                    // This runs on a worker thread, so the toast is shown from the main thread.
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        if (awardType == 1) {
+                            Toast.makeText(BaseApp.context,
+                                    "\u672c\u65e5\u9605\u8bfb\u65f6\u957f\u8d85\u8fc730\u5206\u949f\uff0c\u83b7\u5f97\u79ef\u5206:1",
+                                    Toast.LENGTH_LONG).show();
+                        } else if (awardType == 2) {
+                            Toast.makeText(BaseApp.context,
+                                    "\u672c\u65e5\u9605\u8bfb\u65f6\u957f\u8d85\u8fc760\u5206\u949f\uff0c\u83b7\u5f97\u79ef\u5206:2",
+                                    Toast.LENGTH_LONG).show();
+                        }
+                    });
                 }
+            }
+            // A batch with no record marked uploaded would be selected again forever.
+            if (marked == 0) {
+                break;
             }
 
         }

@@ -16,9 +16,8 @@ public final class ConsoleLogger {
             return;
         }
 
-        // Index 5 counts frames from getStackTrace itself. Any change in call depth reports
-        // another frame, and a shallower stack throws ArrayIndexOutOfBoundsException.
-        StackTraceElement caller = Thread.currentThread().getStackTrace()[5];
+        // Frame 0 of a new Throwable is this method, so frame 1 is the caller.
+        StackTraceElement caller = new Throwable().getStackTrace()[1];
         String[] contents = wrapperContent(caller, msg);
 
         final String tag = contents[0];

@@ -163,6 +163,7 @@ public class UpgradeService extends Service {
             if (apkFile.exists()) {
                 if (MD5Utils.getMd5ByFile(apkFile).equalsIgnoreCase(md5)) {
                     verified = true;
+                    manager.state = DownloadState.Success;
                 } else {
                     apkFile.delete();
                 }
@@ -225,6 +226,10 @@ public class UpgradeService extends Service {
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         // Uses the same id as onCreate, so this replaces the placeholder notification.
         startForeground(10613, notification);
+        // A reused apk needs no download, so the finished notification is shown at once.
+        if (manager.state == DownloadState.Success) {
+            new DownloadCompleteTask(this).run();
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import app.deviceid.DeviceIDManager;
 
@@ -63,6 +64,8 @@ public class StartTest {
         assertTrue(main.fragments.get(1) instanceof RecentReadFragment);
         assertTrue(main.fragments.get(2) instanceof MineFragment);
         assertTrue(main.fragments.get(3) instanceof LocalDocFragment);
+        // the library tab's log line names the tab that wrote it
+        assertFalse(ShadowLog.getLogsForTag("LibFragment.java").isEmpty());
     }
 
     @Test

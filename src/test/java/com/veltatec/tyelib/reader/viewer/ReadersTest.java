@@ -4,12 +4,14 @@ import static com.veltatec.tyelib.reader.TestSupport.await;
 import static com.veltatec.tyelib.reader.TestSupport.idle;
 import static com.veltatec.tyelib.reader.TestSupport.onWorker;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.artifex.mupdf.utils.MD5Utils;
 import com.blankj.utilcode.util.SPUtils;
@@ -91,6 +93,16 @@ public class ReadersTest {
         idle();
         assertEquals(2, again.layoutManager.findFirstVisibleItemPosition());
         assertEquals("3/5", again.progressView.getText().toString());
+    }
+
+    @Test
+    public void aFileThatCannotBeOpenedClosesTheReaderAndIsNotKept() throws Exception {
+        File file = write("broken.pdf", "not a document".getBytes(StandardCharsets.ISO_8859_1));
+        // opened by its file URI, as the local tab opens a file
+        Intent intent = new Intent(app, TyDocReaderActivity.class).setAction(Intent.ACTION_VIEW).setData(Uri.fromFile(file));
+        TyDocReaderActivity reader = Robolectric.buildActivity(TyDocReaderActivity.class, intent).setup().get();
+        await(reader::isFinishing);
+        assertNull(onWorker(() -> TyDbManager.getInstance().getRecentDocOperator().findByPath(file.getPath())));
     }
 
     @Test

@@ -403,8 +403,9 @@ public class LocalDocSubFragment extends BaseFragment<LocalDocPresenter> impleme
     }
 
     /**
-     * Adds one entry per file the scanner reports. The path field holds the parent directory, not
-     * the file. For /sdcard/Books/a.pdf, the name is "a.pdf" and the path is "/sdcard/Books".
+     * Adds one entry per file the scanner reports that is not listed yet. The path field holds the
+     * parent directory, not the file. For /sdcard/Books/a.pdf, the name is "a.pdf" and the path is
+     * "/sdcard/Books".
      */
     public void onFileFound(List<File> pFileList, File pCurFile, String pMd5) {
         String path = pCurFile.getAbsolutePath();
@@ -414,6 +415,12 @@ public class LocalDocSubFragment extends BaseFragment<LocalDocPresenter> impleme
                 // The first found file switches the state view before the row is added.
                 if (mDocList.isEmpty()) {
                     mStateView.showContent();
+                }
+                // A file already listed, from the database or an earlier scan, is not added again.
+                for (LocalDocInfo listed : mDocList) {
+                    if (listed.getFilePath().equals(pCurFile.getPath())) {
+                        return;
+                    }
                 }
                 LocalDocInfo localDocInfo = new LocalDocInfo();
                 localDocInfo.setName(pCurFile.getName());

@@ -33,12 +33,13 @@ public class LocalDocDbOperator extends BaseDbOperator implements ILocalDocOpera
     }
 
     /**
-     * Upsert keyed on path. An existing row keeps its id and has every other field overwritten,
-     * including the source type. Otherwise a new row with a fresh random id is inserted. Both
-     * branches return true, so the result never tells which one ran.
+     * Upsert keyed on path and name, as several documents may share a path. An existing row keeps
+     * its id and has every other field overwritten, including the source type. Otherwise a new
+     * row with a fresh random id is inserted. Both branches return true, so the result never tells
+     * which one ran.
      */
     public boolean saveLocalDoc(SourceType sourceType, String md5, String path, String name, long fileSize){
-        LocalDocNewBean entity = getDb().localDocNewDao().findByPath(path);
+        LocalDocNewBean entity = getDb().localDocNewDao().findByDirAndName(path, name);
         if (entity == null) {
             entity = new LocalDocNewBean();
             entity.setFileSize(fileSize);

@@ -21,7 +21,7 @@ public class LocalDocNewDaoUtil {
         File f = new File(path);
         //插入数据  localDocDao
         LocalDocDao localDocDao = AppDatabase.getInstance(context).localDocDao();
-        LocalDocBean localDocBean = localDocDao.findByPath(path);
+        LocalDocBean localDocBean = localDocDao.findByDirAndName(f.getParent(), f.getName());
         // An existing row is left as it is and nothing is updated.
         if (localDocBean == null) {
             localDocBean = new LocalDocBean();
