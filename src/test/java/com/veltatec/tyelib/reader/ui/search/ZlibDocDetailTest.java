@@ -59,8 +59,12 @@ public class ZlibDocDetailTest {
     }
 
     private static <T extends BaseDocDetailActivity> T open(Class<T> screen, Intent intent) throws Exception {
-        T detail = Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
-        await(() -> detail.mLlFavDoc.getVisibility() == View.VISIBLE);
+        return openScreen(screen, intent).get();
+    }
+
+    private static <T extends BaseDocDetailActivity> ActivityController<T> openScreen(Class<T> screen, Intent intent) throws Exception {
+        ActivityController<T> detail = Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup();
+        await(() -> detail.get().mLlFavDoc.getVisibility() == View.VISIBLE);
         return detail;
     }
 
@@ -97,9 +101,7 @@ public class ZlibDocDetailTest {
     public void aClosedLibraryDetailHearsNoMoreDownloads() throws Exception {
         DocDetailEx doc = catalog().get(0);
         int listening = DownloadManager.getInstance().listeners.size();
-        ActivityController<ZlibDocDetailNewActivity> screen = Robolectric.buildActivity(ZlibDocDetailNewActivity.class,
-                new Intent(app, ZlibDocDetailNewActivity.class).putExtra("md5", doc.getMd5())).setup();
-        await(() -> screen.get().mLlFavDoc.getVisibility() == View.VISIBLE);
+        ActivityController<ZlibDocDetailNewActivity> screen = openScreen(ZlibDocDetailNewActivity.class, new Intent().putExtra("md5", doc.getMd5()));
         assertEquals(View.VISIBLE, screen.get().mLLDownload.getVisibility());
         screen.pause().stop().destroy();
         assertEquals(listening, DownloadManager.getInstance().listeners.size());
